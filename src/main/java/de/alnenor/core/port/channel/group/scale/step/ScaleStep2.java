@@ -1,0 +1,20 @@
+package de.alnenor.core.port.channel.group.scale.step;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.Channel;
+import de.alnenor.engine.core.settings.FloatIntBoolReader;
+import de.alnenor.engine.core.settings.FloatIntBoolWriter;
+
+/**
+ * Adds no state or behaviour of its own. It only forwards its collaborators to Channel.
+ */
+public final class ScaleStep2 extends Channel {
+
+    public ScaleStep2(
+            FloatIntBoolReader store,
+            FloatIntBoolWriter setter,
+            UnitConverter unitConverter) {
+        super(store, setter, unitConverter);
+    }
+
+}

@@ -1,0 +1,17 @@
+package de.alnenor.core.port.channel.group.scale.step;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.Channel;
+import de.alnenor.engine.core.settings.FloatIntBoolReader;
+import de.alnenor.engine.core.settings.FloatIntBoolWriter;
+
+/**
+ * Adds no state or behaviour. It only passes its three collaborators to Channel.
+ */
+public final class ScaleStep4 extends Channel {
+
+    public ScaleStep4(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+        super(store, setter, unitConverter);
+    }
+
+}

@@ -1,0 +1,36 @@
+package de.alnenor.d.c.a.a.c.level;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.Channel;
+import de.alnenor.engine.core.settings.FloatIntBoolReader;
+import de.alnenor.engine.core.settings.FloatIntBoolWriter;
+
+/**
+ * Base for levels that read and write one float under the id their subclass returns from kind().
+ */
+public abstract class Level extends Channel {
+
+	private int level;
+
+	public Level(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+		super(aReader, aWriter, aConverter);
+		// kind() runs inside the super constructor chain, so an override must return a constant
+		// rather than use its own fields.
+		level = kind();
+	}
+
+	/** Id of the value this level reads and writes. */
+	protected abstract int kind();
+
+	public final void setLevel(float value) {
+		writeFloat(level, value);
+	}
+
+	/**
+	 * Reads under the same id that setLevel writes, with -1.0F as the second readFloat argument.
+	 */
+	public final float getLevel() {
+		return readFloat(level, -1.0F);
+	}
+
+}

@@ -1,0 +1,63 @@
+package de.alnenor.data.chunk.storage;
+
+import de.alnenor.data.chunk.extract.Extractor;
+import de.alnenor.d.c.a.a.composite.Composite;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
+import de.alnenor.core.params.port.modules.floats.FloatGroup;
+import de.alnenor.core.params.port.modules.indexed.IndexGroup;
+import de.alnenor.data.core.port.scale.state.StateGroup;
+import de.alnenor.data.core.port.scale.value.ValueGroup;
+
+/**
+ * Interface for common storing operations.
+ */
+public interface StorageStrategy
+{
+    /**
+     * Stores the data from the extractor instance in the given group.
+     * 
+     * @param stateGroup Group
+     * @param extractor Extractor providing the currently extracted data
+     */
+	public void store(final StateGroup stateGroup, final Extractor extractor);
+    
+	/**
+     * Stores the data from the extractor instance in the given group.
+     *
+     * @param valueGroup Group
+     * @param extractor Extractor providing the currently extracted data
+     */
+	public void store(final ValueGroup valueGroup, final Extractor extractor);
+    
+	/**
+     * Stores the data from the extractor instance in the given configuration.
+     * 
+     * @param deviceConfig Configuration
+     * @param extractor Extractor providing the currently extracted data
+     */
+	public void store(final DeviceConfig deviceConfig, final Extractor extractor);
+    
+    /**
+     * Stores the data from the extractor instance in the given composite.
+     * 
+     * @param composite Composite
+     * @param extractor Extractor providing the currently extracted data
+     */
+	public void store(final Composite composite, final Extractor extractor);
+    
+    /**
+     * Stores the data from the extractor instance in the given group.
+     * 
+     * @param floatGroup Group
+     * @param extractor Extractor providing the currently extracted data
+     */
+	public void store(final FloatGroup floatGroup, final Extractor extractor);
+    
+    /**
+     * Stores the data from the extractor instance in the given group.
+     * 
+     * @param indexGroup Group
+     * @param extractor Extractor providing the currently extracted data
+     */    
+	public void store(final IndexGroup indexGroup, final Extractor extractor);
+}

@@ -1,0 +1,47 @@
+package de.alnenor.data.protocol.handler;
+
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
+import de.alnenor.engine.core.settings.SettingsStore;
+
+/**
+ * Data handler for updating controls from raw integer values in the
+ * data object.
+ */
+public final class ModeHandler implements Handler
+{
+	/**
+	 * Handles controls, storing the values in the device configuration.
+	 */
+	@Override
+	public final void handle(int value, SettingsStore store)
+	{
+		// Break down current flag value into control states
+		boolean auto     = (value & 0x1) != 0;
+		// Bits 0x2, 0x4 and 0x100 are not read; e.g. 0x209 sets auto, heat and coolOn.
+		boolean heat     = (value & 0x8) != 0;
+		boolean extra    = (value & 0x10) != 0;
+		boolean lightsOn    = (value & 0x20) != 0;
+		boolean evapOn   = (value & 0x40) != 0;
+		boolean dehumOn  = (value & 0x80) != 0;
+		boolean coolOn  = (value & 0x200) != 0;
+		
+		// Storage location of values
+		DeviceConfig config = store.scale.rotateGroup;
+
+		// Update values in storage
+		config.autoSwitch.setEnabled(auto);
+		// autoSwitch refreshes after setEnabled, while heatSwitch and coolSwitch refresh before
+		// it.
+		config.autoSwitch.refresh();
+		config.heatSwitch.refresh();
+		config.heatSwitch.setEnabled(heat);
+		config.lightSwitch.setEnabled(lightsOn);
+		config.dehumidifySwitch.setEnabled(evapOn);
+		config.timerSwitch.setEnabled(dehumOn);
+		config.coolSwitch.refresh();
+		config.coolSwitch.setEnabled(coolOn);
+		
+		// extra goes to slideGroup, not to rotateGroup like the other states.
+		store.scale.slideGroup.extra.setEnabled(extra);
+	}
+}

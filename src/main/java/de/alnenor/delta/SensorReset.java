@@ -1,0 +1,34 @@
+package de.alnenor.delta;
+
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
+import de.alnenor.telemetry.handler.TelemetryHandler;
+import de.alnenor.engine.core.settings.SettingsStore;
+
+public final class SensorReset
+ implements TelemetryHandler {
+
+ /**
+  * Any change on the six listed ids clears all three envelopes, while reset() instead sets each of
+  * them to -1.
+  */
+ @Override
+ public final void handle(final SettingsStore settings) {
+  EnvelopeGroup entry = settings.envelopes.group;
+  entry.first.clear();
+  entry.second.clear();
+  entry.third.clear();
+ }
+
+ @Override
+ public final int[] getSensorIds() {
+  return new int[] { 6203, 6206, 6209, 6205, 6208, 6211 };
+ }
+
+ @Override
+ public final void reset(final SettingsStore settings) {
+  EnvelopeGroup entry = settings.envelopes.group;
+  entry.first.setValue(-1);
+  entry.second.setValue(-1);
+  entry.third.setValue(-1);
+ }
+}

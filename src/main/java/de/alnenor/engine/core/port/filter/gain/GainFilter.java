@@ -1,0 +1,16 @@
+package de.alnenor.engine.core.port.filter.gain;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.Channel;
+import de.alnenor.engine.core.settings.FloatIntBoolReader;
+import de.alnenor.engine.core.settings.FloatIntBoolWriter;
+
+/**
+ * Adds no keys of its own; settings access goes through Channel.
+ */
+public final class GainFilter extends Channel {
+
+    public GainFilter(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+        super(pvs, bvs, uc);
+    }
+}

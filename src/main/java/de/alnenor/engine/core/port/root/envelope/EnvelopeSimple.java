@@ -1,0 +1,17 @@
+package de.alnenor.engine.core.port.root.envelope;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.Channel;
+import de.alnenor.engine.core.settings.FloatIntBoolReader;
+import de.alnenor.engine.core.settings.FloatIntBoolWriter;
+
+/**
+ * Adds no keys of its own; settings access goes through Channel.
+ */
+public final class EnvelopeSimple extends Channel {
+
+    public EnvelopeSimple(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+        super(pvs, bvs, uc);
+    }
+
+}

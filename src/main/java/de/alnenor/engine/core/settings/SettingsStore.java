@@ -1,0 +1,120 @@
+package de.alnenor.engine.core.settings;
+
+import android.util.SparseArray;
+
+import de.alnenor.units.UnitConverter;
+import de.alnenor.engine.core.port.filter.FilterGroup;
+import de.alnenor.core.params.port.root.RootGroup;
+import de.alnenor.data.core.settings.attr.BoolAttr;
+import de.alnenor.data.core.settings.attr.FloatAttr;
+import de.alnenor.data.core.settings.attr.IntAttr;
+import de.alnenor.data.core.settings.attr.StringAttr;
+
+import java.util.HashMap;
+
+/**
+ * Acts as both reader and writer for every channel group, passing itself to each.
+ */
+public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWriter {
+
+    public de.alnenor.core.port.channel.group.ScaleGroup scaleGroup;
+    public RootGroup rootGroup;
+    public FilterGroup filterGroup;
+
+    public HashMap<Integer, SettingsBase> effectsByKey;
+
+    public SparseArray<IntAttr> curves;
+    public SparseArray<FloatAttr> floats;
+    public SparseArray<BoolAttr> booleans;
+    public SparseArray<StringAttr> modes;
+
+    public SettingsStore(UnitConverter uc) {
+        // The groups are built before the maps below exist, so their constructors must not read or
+        // write settings.
+        scaleGroup = new de.alnenor.core.port.channel.group.ScaleGroup(this, this, uc);
+        rootGroup = new RootGroup(this, this, uc);
+        filterGroup = new FilterGroup(this, this, uc);
+
+        effectsByKey = new HashMap<>();
+
+        curves = new SparseArray<>();
+        floats = new SparseArray<>();
+        booleans = new SparseArray<>();
+        modes = new SparseArray<>();
+    }
+
+
+    @Override
+    public float getFloat(int key, float alt) {
+        FloatAttr flts = floats.get(key);
+        // An unregistered key returns alt; a registered key returns the attribute's
+        // defaultFloat().
+        return flts != null ? flts.defaultFloat() : alt;
+    }
+
+    @Override
+    public int getInt(int key, int alt) {
+        IntAttr ints = curves.get(key);
+        return ints != null ? ints.defaultInt() : alt;
+    }
+
+    public IntAttr getIntAttr(int key) {
+        return curves.get(key);
+    }
+
+    @Override
+    public boolean getBoolean(int key, boolean alt) {
+        BoolAttr flags = booleans.get(key);
+        // Reads the current ring slot, which is the one most recently written by setBoolean.
+        return flags != null ? flags.flags[flags.index] : alt;
+    }
+
+    public FloatAttr getFloatAttr(int key) {
+        return floats.get(key);
+    }
+
+    /**
+     * Writes go into the next ring slot, keeping the two earlier values until they are
+     * overwritten.
+     */
+    public boolean setFloat(int key, float value) {
+        FloatAttr attr = floats.get(key);
+        if (attr == null) {
+            return false;
+        }
+        int nxt = attr.nextIndex();
+
+        // The slot is filled before index moves to it, so index always names a written slot.
+        attr.floats[nxt] = value;
+        attr.index = nxt;
+        return true;
+    }
+
+    /**
+     * Uses the curves map, the same one that getInt and getIntAttr read.
+     */
+    public boolean setInt(int key, int value) {
+        IntAttr attr = curves.get(key);
+        if (attr == null) {
+            return false;
+        }
+        int nxt = attr.nextIndex();
+
+        attr.ints[nxt] = value;
+        attr.index = nxt;
+        return true;
+    }
+
+    public boolean setBoolean(int key, boolean value) {
+        BoolAttr attr = booleans.get(key);
+        if (attr == null) {
+            return false;
+        }
+        int nxt = attr.nextIndex();
+
+        // Example: with index 2 the value lands in slot 0, and index becomes 0.
+        attr.flags[nxt] = value;
+        attr.index = nxt;
+        return true;
+    }
+}

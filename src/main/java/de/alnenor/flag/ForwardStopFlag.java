@@ -1,0 +1,28 @@
+package de.alnenor.flag;
+
+import de.alnenor.telemetry.handler.TelemetryHandler;
+import de.alnenor.engine.core.settings.SettingsStore;
+import de.alnenor.data.core.settings.attr.IntAttr;
+
+public final class ForwardStopFlag
+ implements TelemetryHandler {
+
+ @Override
+ public final void handle(final SettingsStore settings) {
+  final IntAttr lap = settings.intAttr(6192);
+  // Set when 6192 reads a positive currentInt() while its defaultInt() is 0; negative values never
+  // set it.
+  final boolean stopped = lap.currentInt() > 0 //
+   && lap.defaultInt() == 0;
+  settings.flag.set(stopped);
+ }
+
+ @Override
+ public final int[] getSensorIds() {
+  return new int[] { 10244 };
+ }
+
+ @Override
+ public final void reset(final SettingsStore settings) {
+ }
+}

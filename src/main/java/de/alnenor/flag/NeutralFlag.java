@@ -1,0 +1,28 @@
+package de.alnenor.flag;
+
+import de.alnenor.telemetry.handler.TelemetryHandler;
+import de.alnenor.engine.core.settings.SettingsStore;
+import de.alnenor.data.core.settings.attr.IntAttr;
+
+public final class NeutralFlag
+ implements TelemetryHandler {
+
+ @Override
+ public final void handle(final SettingsStore settings) {
+  final IntAttr sensor = settings.intAttr(2318);
+  // Set only when defaultInt() equals -2 and currentInt() is above -2; values below -2 never
+  // count.
+  boolean current = sensor.currentInt() > -2;
+  boolean previous = sensor.defaultInt() == -2;
+  settings.flag.set(current && previous);
+ }
+
+ @Override
+ public final int[] getSensorIds() {
+  return new int[] { 2318 };
+ }
+
+ @Override
+ public final void reset(final SettingsStore settings) {
+ }
+}

@@ -1,0 +1,32 @@
+package de.alnenor.flag;
+
+import de.alnenor.telemetry.handler.TelemetryHandler;
+import de.alnenor.engine.core.settings.SettingsStore;
+import de.alnenor.data.core.settings.attr.IntAttr;
+
+public final class RaceRoomResetFlag
+ implements TelemetryHandler {
+
+ @Override
+ public final void handle(final SettingsStore settings) {
+  final IntAttr grid = settings.intAttr(10248);
+  settings.intAttr(2318);
+  // Set only while defaultInt() of 10248 is negative and currentInt() is positive; zero on either
+  // side leaves it false.
+  final boolean reset = grid.currentInt() > 0 //
+   && grid.defaultInt() < 0;
+  if (reset) {
+   System.out.println("RaceRoom reset");
+  }
+  settings.flag.set(reset);
+ }
+
+ @Override
+ public final int[] getSensorIds() {
+  return new int[] { 10248 };
+ }
+
+ @Override
+ public final void reset(final SettingsStore settings) {
+ }
+}

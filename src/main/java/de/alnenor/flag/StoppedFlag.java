@@ -1,0 +1,27 @@
+package de.alnenor.flag;
+
+import de.alnenor.telemetry.handler.TelemetryHandler;
+import de.alnenor.engine.core.settings.SettingsStore;
+import de.alnenor.data.core.settings.attr.IntAttr;
+
+public final class StoppedFlag
+ implements TelemetryHandler {
+
+ @Override
+ public final void handle(final SettingsStore settings) {
+  final IntAttr sensor = settings.intAttr(10274);
+  // True only when defaultInt() of 10274 is 0 and currentInt() is not.
+  final boolean stopped = sensor.currentInt() != 0 //
+   && sensor.defaultInt() == 0;
+  settings.flag.set(stopped);
+ }
+
+ @Override
+ public final int[] getSensorIds() {
+  return new int[] { 10274 };
+ }
+
+ @Override
+ public final void reset(final SettingsStore settings) {
+ }
+}

@@ -1,0 +1,34 @@
+package de.alnenor.hud_dash.app;
+
+import com.a.a.a.b.b;
+
+import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
+import de.alnenor.hud_dash.widget.factory.WidgetFactory;
+import de.alnenor.hud_dash.game.manager.HudGameManager;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.detection.GameAvailability;
+import de.alnenor.hud_dash.settings.LimitedSettings;
+
+import java.io.File;
+
+/**
+ * Shared app state. The static fields are process-wide, while layouts, widgetStore and
+ * gameAvailability belong to each AppGlobals instance.
+ */
+public final class AppGlobals {
+    public static b downloader;
+
+    public static WidgetFactory widgetRegistry;
+
+    public static HudGameManager settings;
+
+    public static ResourceManager fonts;
+
+    public static File dataDir;
+
+    public LimitedSettings layouts;
+
+    public GeneralSettings widgetStore;
+
+    public GameAvailability gameAvailability;
+}

@@ -1,0 +1,534 @@
+package de.alnenor.hud_dash.app.fragments.settings.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import de.alnenor.counters.Stats;
+import de.alnenor.units.UnitConverter;
+import de.alnenor.hud_dash.R;
+import de.alnenor.hud_dash.app.fragments.settings.SettingsDialogFragment;
+import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
+import de.alnenor.hud_dash.ui.threshold.ExpandableItem;
+import de.alnenor.hud_dash.ui.threshold.ThresholdItem;
+import de.alnenor.hud_dash.ui.threshold.ThresholdSeekerItem;
+
+/**
+ * Edits Stats thresholds in collapsible groups. settingsStore must be set before the first
+ * onCreate. settings may be null in onStart, but apply() dereferences it.
+ */
+public final class ThresholdSettingsFragment extends SettingsDialogFragment {
+
+    /**
+     * Kept on the instance so that onStart can restore the position saved in onPause; it is 0 on
+     * the first show.
+     */
+    private int scrollY = 0;
+
+    private View rootView;
+
+    private View transmissionTitle;
+    private View oilTitle;
+    private View waterTitle;
+    private View fuelTitle;
+    private View tireTitle;
+    private View brakesTitle;
+
+    private ThresholdItem upshiftThreshold;
+
+    private ThresholdItem oilHighTempThreshold;
+    private ThresholdItem oilCriticalTempThreshold;
+    private ThresholdItem oilCriticalPressureThreshold;
+
+    private ThresholdItem waterHighTempThreshold;
+    private ThresholdItem waterCriticalTempThreshold;
+    private ThresholdItem waterCriticalPressureThreshold;
+
+    private ThresholdItem fuelCriticalLevelThreshold;
+    private ThresholdItem fuelCriticalPercentThreshold;
+    private ThresholdItem fuelCriticalLapsThreshold;
+
+    private ThresholdSeekerItem tireTemperatureThreshold;
+    private ThresholdItem tireConditionThreshold;
+
+    private ThresholdSeekerItem brakeTemperatureThreshold;
+
+    private ExpandableItem transmissionGroup;
+    private ExpandableItem oilGroup;
+    private ExpandableItem waterGroup;
+    private ExpandableItem fuelGroup;
+    private ExpandableItem tireGroup;
+    private ExpandableItem brakeGroup;
+
+    public Stats settings;
+    public GeneralSettings settingsStore;
+
+    public boolean expanded = false;
+
+    public ThresholdSettingsFragment() {
+    }
+
+    /**
+     * Re-applies the item's own expanded flag to the title and rows bound most recently.
+     */
+    private static void updateGroup(ExpandableItem view) {
+        if (!view.expanded) {
+            view.collapse();
+        } else {
+            view.expand();
+        }
+    }
+
+    @Override
+    protected final void apply() {
+        // Only copies values into settings; nothing here saves them.
+        this.settings.bounds.upshift = this.upshiftThreshold.getProgress();
+
+        this.settings.first.highTemperature = this.oilHighTempThreshold.getProgress();
+        this.settings.first.criticalTemperature = this.oilCriticalTempThreshold.getProgress();
+        this.settings.first.criticalPressure = this.oilCriticalPressureThreshold.getProgress();
+
+        this.settings.second.highTemperature = this.waterHighTempThreshold.getProgress();
+        this.settings.second.criticalTemperature = this.waterCriticalTempThreshold.getProgress();
+        this.settings.second.criticalPressure = this.waterCriticalPressureThreshold.getProgress();
+
+        this.settings.metrics.criticalLevel = this.fuelCriticalLevelThreshold.getProgress();
+        this.settings.metrics.criticalPercentage = this.fuelCriticalPercentThreshold.getProgress();
+        this.settings.metrics.criticalLaps = this.fuelCriticalLapsThreshold.getProgress();
+
+        // These bounds repeat the 50..150 range given to tireTemperatureThreshold in onCreate, so
+        // change both together.
+        this.settings.firstSummary.minTemperature = 50;
+        this.settings.firstSummary.temperature = this.tireTemperatureThreshold.getProgress();
+        // Seeker items carry both a progress and a separate value. Both are stored here and
+        // restored in onStart.
+        this.settings.firstSummary.temperatureValue = this.tireTemperatureThreshold.value;
+        this.settings.firstSummary.maxTemperature = 150;
+
+        this.settings.firstSummary.condition.critical = this.tireConditionThreshold.getProgress();
+
+        // Brake bounds are fixed numbers written on every apply, whatever was loaded.
+        this.settings.secondSummary.minTemperature = 100;
+        this.settings.secondSummary.temperature = this.brakeTemperatureThreshold.getProgress();
+        this.settings.secondSummary.temperatureValue = this.brakeTemperatureThreshold.value;
+        this.settings.secondSummary.maxTemperature = 800;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The null guards build the items once per instance, so their values and expanded flags
+        // survive if onCreate runs again on the same fragment.
+        if(this.transmissionGroup == null) {
+            this.transmissionGroup = new ExpandableItem(
+                    getString(R.string.transmission),
+                    R.drawable.ic_category_transmission
+            );
+
+            this.oilGroup = new ExpandableItem(
+                    getString(R.string.oil),
+                    R.drawable.ic_oil_warning
+            );
+
+            this.waterGroup = new ExpandableItem(
+                    getString(R.string.water),
+                    R.drawable.ic_water_warning
+            );
+
+            this.fuelGroup = new ExpandableItem(
+                    getString(R.string.fuel),
+                    R.drawable.ic_fuel_warning
+            );
+
+            this.tireGroup = new ExpandableItem(
+                    getString(R.string.tires),
+                    R.drawable.ic_wheel_warning
+            );
+
+            this.brakeGroup = new ExpandableItem(
+                    getString(R.string.brakes),
+                    R.drawable.ic_brake_warning
+            );
+        }
+
+        if(this.upshiftThreshold == null) {
+            // One converter is shared by every item. settingsStore must be non-null here.
+            UnitConverter unitConverter = this.settingsStore.thresholds;
+
+            this.upshiftThreshold = new ThresholdItem(
+                    getString(R.string.upshift),
+                    70,
+                    100,
+                    0,
+                    unitConverter
+            );
+
+            this.oilHighTempThreshold = new ThresholdItem(
+                    getString(R.string.high_temperature),
+                    80,
+                    200,
+                    18,
+                    unitConverter
+            );
+
+            this.oilCriticalTempThreshold = new ThresholdItem(
+                    getString(R.string.critical_temperature),
+                    80,
+                    200,
+                    18,
+                    unitConverter
+            );
+
+            this.oilCriticalPressureThreshold = new ThresholdItem(
+                    getString(R.string.critical_pressure),
+                    200,
+                    600,
+                    19,
+                    unitConverter
+            );
+
+            this.waterHighTempThreshold = new ThresholdItem(
+                    getString(R.string.high_temperature),
+                    70,
+                    200,
+                    18,
+                    unitConverter
+            );
+
+            this.waterCriticalTempThreshold = new ThresholdItem(
+                    getString(R.string.critical_temperature),
+                    70,
+                    200,
+                    18,
+                    unitConverter
+            );
+
+            this.waterCriticalPressureThreshold = new ThresholdItem(
+                    getString(R.string.critical_pressure),
+                    200,
+                    600,
+                    19,
+                    unitConverter
+            );
+
+            this.fuelCriticalLevelThreshold = new ThresholdItem(
+                    getString(R.string.critical_level),
+                    0,
+                    42,
+                    0,
+                    unitConverter
+            );
+
+            this.fuelCriticalPercentThreshold = new ThresholdItem(
+                    getString(R.string.critical_percentage),
+                    0,
+                    20,
+                    0,
+                    unitConverter
+            );
+
+            this.fuelCriticalLapsThreshold = new ThresholdItem(
+                    getString(R.string.critical_est_laps),
+                    0,
+                    42,
+                    0,
+                    unitConverter
+            );
+
+            this.tireTemperatureThreshold = new ThresholdSeekerItem(
+                    getString(R.string.temperature),
+                    50,
+                    150,
+                    unitConverter
+            );
+
+            this.tireConditionThreshold = new ThresholdItem(
+                    getString(R.string.critical_condition),
+                    0,
+                    100,
+                    0,
+                    unitConverter
+            );
+
+            this.brakeTemperatureThreshold = new ThresholdSeekerItem(
+                    getString(R.string.temperature),
+                    200,
+                    800,
+                    unitConverter
+            );
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
+        // The items outlive the view, so every onCreateView binds them to freshly inflated views.
+        this.rootView = inflater.inflate(
+                R.layout.threshold_settings_dialog_layout,
+                container,
+                false
+        );
+
+        /* category titles */
+        this.transmissionTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_transmission_title);
+
+        this.oilTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_oil_title);
+
+        this.waterTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_water_title);
+
+        this.fuelTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_fuel_title);
+
+        this.tireTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_wheel_title);
+
+        this.brakesTitle = this.rootView
+                .findViewById(R.id.threshold_settings_dialog_brakes_title);
+
+        /* Upshift suggestion */
+        this.upshiftThreshold.bindViews(
+                this.rootView.findViewById(R.id.threshold_settings_dialog_upshift)
+        );
+
+        /* Oil temperature */
+        this.oilHighTempThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_oil_temp_high)
+        );
+
+        this.oilCriticalTempThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_oil_temp_critical)
+        );
+
+        this.oilCriticalPressureThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_oil_pressure_critical)
+        );
+
+        /* Water temperature */
+        this.waterHighTempThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_water_temp_high)
+        );
+
+        this.waterCriticalTempThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_water_temp_critical)
+        );
+
+        this.waterCriticalPressureThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_water_pressure_critical)
+        );
+
+        /* Fuel consumption */
+        this.fuelCriticalLevelThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_fuel_level_critical)
+        );
+
+        this.fuelCriticalPercentThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_fuel_percent_critical)
+        );
+
+        this.fuelCriticalLapsThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_fuel_est_laps_critical)
+        );
+
+        /* Tire temperatures */
+        this.tireTemperatureThreshold.bindViews2(
+                this.rootView.findViewById(R.id.threshold_settings_dialog_wheel_tire_temperature)
+        );
+
+        this.tireConditionThreshold.bindViews(
+                this.rootView.findViewById(R.id.thresholds_settings_wheel_tire_condition_critical)
+        );
+
+        /* Brake temperatures */
+        this.brakeTemperatureThreshold.bindViews2(
+                this.rootView.findViewById(R.id.threshold_settings_dialog_brakes_temperature)
+        );
+
+        // getView() is read after bindViews above, so each group's rows refer to the views from
+        // this inflation.
+        this.transmissionGroup.bind(this.transmissionTitle);
+        this.transmissionGroup.rows = new View[]{
+                this.upshiftThreshold.getView()
+        };
+
+        this.oilGroup.bind(this.oilTitle);
+        this.oilGroup.rows = new View[]{
+                this.oilHighTempThreshold.getView(),
+                this.oilCriticalTempThreshold.getView(),
+                this.oilCriticalPressureThreshold.getView()
+        };
+
+        this.waterGroup.bind(this.waterTitle);
+        this.waterGroup.rows = new View[]{
+                this.waterHighTempThreshold.getView(),
+                this.waterCriticalTempThreshold.getView(),
+                this.waterCriticalPressureThreshold.getView()
+        };
+
+        this.fuelGroup.bind(this.fuelTitle);
+        this.fuelGroup.rows = new View[]{
+                this.fuelCriticalLevelThreshold.getView(),
+                this.fuelCriticalPercentThreshold.getView(),
+                this.fuelCriticalLapsThreshold.getView()
+        };
+
+        this.tireGroup.bind(this.tireTitle);
+        this.tireGroup.rows = new View[]{
+                this.tireTemperatureThreshold.getView(),
+                this.tireConditionThreshold.getView()
+        };
+
+        this.brakeGroup.bind(this.brakesTitle);
+        this.brakeGroup.rows = new View[]{
+                this.brakeTemperatureThreshold.getView()
+        };
+
+        View closeDialogButton = this.rootView.findViewById(
+                R.id.threshold_settings_dialog_close_button
+        );
+        closeDialogButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ThresholdSettingsFragment.this.dismiss();
+            }
+        });
+
+        return this.rootView;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        View mainScrollView = this.rootView.findViewById(
+                R.id.threshold_settings_dialog_main_scroll_view
+        );
+
+        // rootView is set because onCreateView ran before any pause.
+        this.scrollY = mainScrollView.getScrollY();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // With no settings the items keep their current progress, and the rest of onStart still
+        // runs.
+        if (this.settings != null) {
+            this.upshiftThreshold.setProgressValue(settings.bounds.upshift);
+
+            this.oilHighTempThreshold.setProgressValue(this.settings.first.highTemperature);
+            this.oilCriticalTempThreshold.setProgressValue(this.settings.first.criticalTemperature);
+            this.oilCriticalPressureThreshold.setProgressValue(this.settings.first.criticalPressure);
+
+            this.waterHighTempThreshold.setProgressValue(this.settings.second.highTemperature);
+            this.waterCriticalTempThreshold.setProgressValue(this.settings.second.criticalTemperature);
+            this.waterCriticalPressureThreshold.setProgressValue(this.settings.second.criticalPressure);
+
+            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.metrics.criticalLevel);
+            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.metrics.criticalPercentage);
+            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.metrics.criticalLaps);
+
+            this.tireTemperatureThreshold.setProgressValue(this.settings.firstSummary.temperature);
+            this.tireTemperatureThreshold.setValue(this.settings.firstSummary.temperatureValue);
+            this.tireConditionThreshold.setProgressValue(this.settings.firstSummary.condition.critical);
+
+            this.brakeTemperatureThreshold.setProgressValue(this.settings.secondSummary.temperature);
+            this.brakeTemperatureThreshold.setValue(this.settings.secondSummary.temperatureValue);
+        }
+
+        // These six are exactly the items built with a non-zero last int (18 or 19) in onCreate.
+        this.oilHighTempThreshold.updateValueText();
+        this.oilCriticalTempThreshold.updateValueText();
+        this.oilCriticalPressureThreshold.updateValueText();
+
+        this.waterHighTempThreshold.updateValueText();
+        this.waterCriticalTempThreshold.updateValueText();
+        this.waterCriticalPressureThreshold.updateValueText();
+
+        this.tireTemperatureThreshold.updateGradient();
+        this.brakeTemperatureThreshold.updateGradient();
+
+        // Groups must be updated after bind() in onCreateView, because they act on the current
+        // title and row views.
+        updateGroup(this.transmissionGroup);
+        updateGroup(this.oilGroup);
+        updateGroup(this.waterGroup);
+        updateGroup(this.fuelGroup);
+        updateGroup(this.tireGroup);
+        updateGroup(this.brakeGroup);
+
+        // One flag enables or disables every item at once. The caller sets it before the dialog
+        // starts.
+        if (this.expanded) {
+            this.upshiftThreshold.enable();
+
+            this.oilHighTempThreshold.enable();
+            this.oilCriticalTempThreshold.enable();
+            this.oilCriticalPressureThreshold.enable();
+
+            this.waterHighTempThreshold.enable();
+            this.waterCriticalTempThreshold.enable();
+            this.waterCriticalPressureThreshold.enable();
+
+            this.fuelCriticalLevelThreshold.enable();
+            this.fuelCriticalPercentThreshold.enable();
+            this.fuelCriticalLapsThreshold.enable();
+
+            this.tireTemperatureThreshold.enable();
+            this.tireConditionThreshold.enable();
+
+            this.brakeTemperatureThreshold.enable();
+        } else {
+            this.upshiftThreshold.disable();
+
+            this.oilHighTempThreshold.disable();
+            this.oilCriticalTempThreshold.disable();
+            this.oilCriticalPressureThreshold.disable();
+
+            this.waterHighTempThreshold.disable();
+            this.waterCriticalTempThreshold.disable();
+            this.waterCriticalPressureThreshold.disable();
+
+            this.fuelCriticalLevelThreshold.disable();
+            this.fuelCriticalPercentThreshold.disable();
+            this.fuelCriticalLapsThreshold.disable();
+
+            this.tireTemperatureThreshold.disable();
+            this.tireConditionThreshold.disable();
+
+            this.brakeTemperatureThreshold.disable();
+        }
+
+        // Restore the scroll position saved in onPause once the layout is done
+        this.rootView.post(new Runnable() {
+            @Override
+            public void run() {
+                View mainScrollView =
+                        ThresholdSettingsFragment.this.rootView.findViewById(
+                        R.id.threshold_settings_dialog_main_scroll_view
+                );
+
+                mainScrollView.scrollTo(0, scrollY);
+            }
+        });
+
+        // The scroll view changes with each onCreateView, so every group gets it again on each
+        // start. The posted restore above runs later, so this order does not matter.
+        final ScrollView mainScroll = (ScrollView)
+                this.rootView.findViewById(R.id.threshold_settings_dialog_main_scroll_view);
+
+        this.transmissionGroup.scrollView = mainScroll;
+        this.oilGroup.scrollView = mainScroll;
+        this.waterGroup.scrollView = mainScroll;
+        this.fuelGroup.scrollView = mainScroll;
+        this.tireGroup.scrollView = mainScroll;
+        this.brakeGroup.scrollView = mainScroll;
+    }
+}

@@ -1,0 +1,88 @@
+package de.alnenor.hud_dash.core.game;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import de.alnenor.hud_dash.categories.builders.LayoutBuilder;
+import de.alnenor.hud_dash.layout.Layout;
+import de.alnenor.hud_dash.core.settings.thresholds.ThresholdSettings;
+import de.alnenor.counters.Stats;
+import de.alnenor.telemetry.handler.TelemetryHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One supported game: a folder of layout files, three preference files named from folderName, and
+ * its telemetry sources.
+ */
+public final class Game {
+	public final String name;
+	public final int gameId;
+	public final LayoutBuilder supportedIds;
+	public final File directory;
+	private final String folderName;
+	public boolean rememberLayout;
+	public ArrayList<Layout> layouts;
+	public int lastUsedLayoutIndex;
+	public final SharedPreferences preferences;
+	public final SharedPreferences settingsPreferences;
+	public final ThresholdSettings thresholdSettings;
+	public final TelemetryHandler[] dataSources;
+	
+	public Game(String name, int gameId, File baseDirectory,
+			String folderName, Context context,
+			LayoutBuilder supportedIds,
+			TelemetryHandler... dataSources) {
+		this.name = name;
+		this.folderName = folderName;
+		this.gameId = gameId;
+		this.supportedIds = supportedIds;
+		this.rememberLayout = false;
+		this.directory = new File(baseDirectory, folderName);
+		// mkdirs also returns false when the folder already exists, so this warning appears on
+		// every start after the first.
+		if (!this.directory.mkdirs()) {
+			Log.w(folderName, "Could not create necessary folders");
+		}
+		// Mode 0 is private. All three preference files start with folderName, so each game needs
+		// its own folder name.
+		this.preferences = context.getSharedPreferences(folderName, 0);
+		this.settingsPreferences = context.getSharedPreferences(folderName + "_settings", 0);
+		SharedPreferences thresholdPreferences = 
+				context.getSharedPreferences(folderName + "_thresholds", 0);
+		this.thresholdSettings = new ThresholdSettings(thresholdPreferences, new Stats());
+		this.dataSources = dataSources;
+	}
+	
+	/**
+	 * Creates the list on first use, so layouts can be added before LayoutLoader has set one.
+	 */
+	public final ArrayList<Layout> getLayouts() {
+		if (this.layouts == null) {
+			this.layouts = new ArrayList<Layout>();
+		}
+		return this.layouts;
+	}
+	
+	public final boolean supports(int id) {
+		return this.supportedIds.itemIds.contains(Integer.valueOf(id));
+	}
+	
+	/**
+	 * Without rememberLayout only the first layout file is loaded, so index 0 is the only one that
+	 * makes sense.
+	 */
+	public final int getSelectedLayoutIndex() {
+		if (this.rememberLayout) {
+			return this.lastUsedLayoutIndex;
+		}
+		return 0;
+	}
+	
+	@Override
+	public final String toString() {
+		return this.name;
+	}
+}

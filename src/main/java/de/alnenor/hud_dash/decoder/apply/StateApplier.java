@@ -1,0 +1,283 @@
+package de.alnenor.hud_dash.decoder.apply;
+
+import de.alnenor.core.model.vehicle.car.composite.CompositeGroup;
+import de.alnenor.d.c.a.a.composite.detail.Meter;
+import de.alnenor.core.model.vehicle.car.composite.detail.MeterGroup;
+import de.alnenor.d.c.a.a.composite.detail.Toggle;
+import de.alnenor.core.model.vehicle.car.composite.fan.Fan;
+import de.alnenor.core.model.vehicle.car.composite.labels.LabelSet;
+import de.alnenor.core.model.vehicle.car.gauge.GaugeGroup;
+import de.alnenor.core.model.vehicle.car.gauge.dial.Dial;
+import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
+import de.alnenor.core.model.vehicle.car.motion.MotionGroup;
+import de.alnenor.core.model.vehicle.car.motion.heading.HeadingGroup;
+import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
+import de.alnenor.core.model.vehicle.car.status.StateGroup;
+import de.alnenor.core.model.vehicle.car.switches.SwitchGroup;
+import de.alnenor.core.model.vehicle.car.wheels.WheelGroup;
+import de.alnenor.core.model.vehicle.car.wheels.color.ColorChannel;
+import de.alnenor.core.model.vehicle.car.wheels.fade.FadeGroup;
+import de.alnenor.core.model.vehicle.car.wheels.fade.part.extra.ExtraPart;
+import de.alnenor.core.model.vehicle.car.wheels.level.LevelChannel;
+import de.alnenor.core.model.vehicle.race.RaceGroup;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
+import de.alnenor.core.model.vehicle.race.envelope.EnvelopeLevels;
+import de.alnenor.engine.core.port.root.envelope.param.EnvelopeParam;
+import de.alnenor.core.model.vehicle.session.SessionGroup;
+import de.alnenor.core.model.vehicle.session.tone.Tone;
+import de.alnenor.core.model.vehicle.session.wave.Wave;
+import de.alnenor.core.telemetry.mapping.PacketMapper;
+import de.alnenor.core.telemetry.packet.TelemetryPacket;
+
+/**
+ * Copies packet fields into model groups. Each store method reads fixed positions from the
+ * packet's chars, shorts and floats arrays.
+ */
+public final class StateApplier extends PacketMapper {
+    @Override
+    public final void store(StateGroup store, TelemetryPacket table) {
+        char[] buf = table.chars;
+        store.settings.setFloat(2048, (buf[50] & 0xff) / 255.0F);
+        store.setInt(2060, buf[21]);
+    }
+
+    @Override
+    public final void store(WheelGroup store, TelemetryPacket reader) {
+        float[] rawTable = reader.floats;
+        short[] index = reader.shorts;
+        char[] buf = reader.chars;
+
+        FadeGroup g0 = store.fadeGroupOne;
+        FadeGroup g1 = store.fadeGroupTwo;
+        FadeGroup g2 = store.fadeGroupThree;
+        FadeGroup g3 = store.fadeGroupFour;
+        g0.primaryPart.setValue(buf[30]);
+        g1.primaryPart.setValue(buf[31]);
+        g2.primaryPart.setValue(buf[32]);
+        g3.primaryPart.setValue(buf[33]);
+        g0.auxPart.setValue((buf[38] & 0xff) / 255.0F);
+        g1.auxPart.setValue((buf[39] & 0xff) / 255.0F);
+        g2.auxPart.setValue((buf[40] & 0xff) / 255.0F);
+        g3.auxPart.setValue((buf[41] & 0xff) / 255.0F);
+        // Levels come from shorts 33 to 36, in group order one to four.
+        g0.setLevel(index[33]);
+        g1.setLevel(index[34]);
+        g2.setLevel(index[35]);
+        g3.setLevel(index[36]);
+
+        ExtraPart h0 = g0.extraPart;
+        ExtraPart h1 = g1.extraPart;
+        ExtraPart h2 = g2.extraPart;
+        ExtraPart h3 = g3.extraPart;
+        h0.setGain(rawTable[49]);
+        h1.setGain(rawTable[50]);
+        h2.setGain(rawTable[51]);
+        h3.setGain(rawTable[51]);
+
+        short[] table = reader.shorts;
+        LevelChannel c0 = store.levelOne;
+        LevelChannel c1 = store.levelTwo;
+        LevelChannel c2 = store.levelThree;
+        LevelChannel c3 = store.levelFour;
+        // Progress comes from shorts 9 to 12, unscaled.
+        c0.setProgress(table[9]);
+        c1.setProgress(table[10]);
+        c2.setProgress(table[11]);
+        c3.setProgress(table[12]);
+
+        char[] buf1 = reader.chars;
+        ColorChannel d0 = store.colorOne;
+        ColorChannel d1 = store.colorTwo;
+        ColorChannel d2 = store.colorThree;
+        ColorChannel d3 = store.colorFour;
+        // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
+        d0.setProgress((buf1[46] & 0xff) / 255.0F);
+        d1.setProgress((buf1[47] & 0xff) / 255.0F);
+        d2.setProgress((buf1[48] & 0xff) / 255.0F);
+        d3.setProgress((buf1[49] & 0xff) / 255.0F);
+    }
+
+    @Override
+    public final void store(SwitchGroup store, TelemetryPacket reader) {
+        char[] rawBytes = reader.chars;
+        // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
+        // feed the mean toggle in the CompositeGroup store.
+        store.humidifier.setEnabled((rawBytes[12] & (1 << 3)) != 0);
+        store.dehumidifier.setEnabled((rawBytes[12] & (1 << 4)) != 0);
+        store.coolingSystem.setEnabled((rawBytes[12] & (1 << 5)) != 0);
+        store.light.setEnabled((rawBytes[12] & (1 << 0)) != 0);
+        store.warmingSystem.setEnabled((rawBytes[12] & (1 << 6)) != 0);
+        store.fresher.setEnabled((rawBytes[12] & (1 << 7)) != 0);
+
+        char[] levels = reader.chars;
+        // Bytes 14 to 16 are scaled to 0..1.
+        store.volume.setValue((levels[14] & 0xff) / 255.0F);
+        store.autoModeVolume.setValue((levels[15] & 0xff) / 255.0F);
+        store.humiditySetter.setValue((levels[16] & 0xff) / 255.0F);
+    }
+
+    @Override
+    public final void store(CompositeGroup store, TelemetryPacket reader) {
+        char[] rawBytes = reader.chars;
+        short[] index = reader.shorts;
+        float[] rawTable = reader.floats;
+
+        MeterGroup g0 = store.meterGroupOne;
+        Toggle mean = g0.mean;
+        // The sense is inverted: enabled when bit 1 is clear, but active when bit 2 is set.
+        mean.setEnabled((rawBytes[12] & 2) == 0);
+        mean.setActive((rawBytes[12] & 4) != 0);
+        // The scale is reversed: 0 → 1.0, 51 → 0.8, 255 → 0.0.
+        mean.setFloat(2290, 1.0F - (rawBytes[51] & 0xff) / 255.0F);
+        Meter tone = g0.tone;
+        tone.setUpper(index[2]);
+        tone.setLower(index[3]);
+        Meter volume = g0.volume;
+        volume.setUpper(index[4]);
+        volume.setLower(index[5]);
+
+        Fan fan = store.fan;
+        fan.setFloat(2316, (float)rawBytes[19]);
+        // Bit 5 of byte 8. The same byte also feeds the envelope flag (bit 3) and session rules
+        // (low nibble).
+        fan.setEnabled(((byte)rawBytes[8] >> 5 & 1) != 0);
+        g0.setFloat(2303, rawTable[81]);
+        g0.sensor.setFloat(2304, rawTable[82]);
+
+        LabelSet labels = store.labels;
+        // a low nibble of 15 means "not set"
+        int mapped0 = rawBytes[18] & 0xf;
+        labels.setInt(2318, mapped0 == 15 ? -1 : mapped0);
+        // The high nibble is taken as-is, 0 to 15, with no "not set" value. For example, 0x3A
+        // gives low 10 and high 3.
+        labels.setInt(2319, rawBytes[18] >> 4 & 0xf);
+        labels.setFloat(2295, (float)index[7]);
+        labels.setFloat(2296, (float)index[8]);
+    }
+
+    @Override
+    public final void store(GaugeGroup store, TelemetryPacket reader) {
+        char[] buf = reader.chars;
+        float[] rawTable = reader.floats;
+        short[] index = reader.shorts;
+
+        Dial dial = store.dial;
+        dial.setValue(rawTable[21]);
+        // The mask limits the level to 0..255.
+        dial.setLevel(buf[13] & 0xff);
+        dial.refresh();
+        store.readout.setFloat(2321, (float)index[6]);
+    }
+
+    @Override
+    public final void store(MotionGroup store, TelemetryPacket note) {
+        float[] rawTable = note.floats;
+        short[] index = note.shorts;
+        short engineOne = (short)note.chars[2];
+
+        TripleGroup body = store.tripleGroup;
+        if (engineOne >= 0) {
+            body.setFloat(2107, (float)index[engineOne * 4 + 40]);
+            IndexedSetting selected = store.frame.primary;
+            selected.setFirstIndex(rawTable[engineOne * 4 + 37]);
+            selected.setSecondIndex(rawTable[engineOne * 4 + 38]);
+            selected.setThirdIndex(rawTable[engineOne * 4 + 39]);
+        }
+        body.setFloat(2335, rawTable[22]);
+        body.setFloat(2109, rawTable[44]);
+
+        HeadingGroup heading = store.heading;
+        heading.setFloat(2342, rawTable[24]);
+        heading.setFloat(2344, rawTable[25]);
+        heading.setFloat(2343, rawTable[26]);
+
+        IndexedSetting bodyValues = store.tripleGroup.primary;
+        bodyValues.setFirstIndex(rawTable[27]);
+        bodyValues.setSecondIndex(rawTable[28]);
+        bodyValues.setThirdIndex(rawTable[29]);
+
+        // divided by standard gravity to express the values in g
+        IndexedSetting o = store.pairGroup.primary;
+        o.setFirstIndex(rawTable[36] / 9.80665F);
+        // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
+        // order is swapped. For example, 9.80665 → 1.0 g, and 19.6133 in float 38 → -2.0.
+        o.setSecondIndex(rawTable[38] / 9.80665F * -1.0F);
+        o.setThirdIndex(rawTable[37] / 9.80665F);
+
+        IndexedSetting pairSecondary = store.pairGroup.secondary;
+        pairSecondary.setFirstIndex(rawTable[39]);
+        pairSecondary.setSecondIndex(rawTable[40]);
+        pairSecondary.setThirdIndex(rawTable[41]);
+
+        IndexedSetting frameSecondary = store.frame.secondary;
+        frameSecondary.setFirstIndex(rawTable[42]);
+        frameSecondary.setSecondIndex(rawTable[43]);
+        frameSecondary.setThirdIndex(rawTable[44]);
+    }
+
+    @Override
+    public final void store(RaceGroup store, TelemetryPacket note) {
+        char[] buf = note.chars;
+        store.tracker.setInt(6150, buf[2]);
+        char current = buf[2];
+        char count = buf[3];
+        // The per-entry reads run only while current is below the count in char 3. Each entry
+        // spans 4 chars, so current 2 gives offset 8 and reads chars 66, 68 and 69.
+        if (current >= '\0' && current < count) {
+            int offset = current * 4;
+            // Only the low 7 bits are kept here; the next two reads keep all 8.
+            store.setInt(6190, buf[offset + 58] & 0x7f);
+            store.setInt(6192, buf[offset + 60] & 0xff);
+            store.setInt(6189, buf[offset + 61] & 0xff);
+        }
+
+        EnvelopeBase base = store.envelopes.base;
+        float[] buf0 = note.floats;
+        char[] flags = note.chars;
+        base.setFloat(6200, buf0[0]);
+        base.setFloat(6199, buf0[1]);
+        base.setFloat(6198, buf0[2]);
+        // True when bit 3 of byte 8 is clear.
+        base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
+
+        EnvelopeGroup envelopes = store.envelopes;
+        float[] values = note.floats;
+        EnvelopeParam e = envelopes.agConfig;
+        // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
+        // 14, in the same order.
+        e.setBulkDry(values[9]);
+        e.setBulkWet(values[12]);
+        EnvelopeParam e1 = envelopes.switchConfig;
+        e1.setBulkDry(values[10]);
+        e1.setBulkWet(values[13]);
+        EnvelopeParam e2 = envelopes.latchConfig;
+        e2.setBulkDry(values[11]);
+        e2.setBulkWet(values[14]);
+
+        EnvelopeLevels levels = store.envelopes.levels;
+        float[] levelValues = note.floats;
+        // Floats 4 and 3 are read in reverse order.
+        levels.setFloat(6197, levelValues[4]);
+        levels.setFloat(6196, levelValues[3]);
+    }
+
+    @Override
+    public final void store(SessionGroup store, TelemetryPacket reader) {
+        char[] rawBytes = reader.chars;
+        // Byte 1 splits into nibbles: the low one goes to conditions and the high one to rules.
+        // For example, 0x52 gives 2 and 5.
+        store.conditions.setInt(10274, rawBytes[1] & 0xf);
+        store.rules.setInt(10248, rawBytes[1] >> 4 & 0xf);
+        store.format.setInt(10242, rawBytes[3] & 0xff);
+        store.rules.setInt(10247, rawBytes[8] & 0xf);
+        store.grid.setInt(10262, rawBytes[9]);
+
+        Wave m = store.wave;
+        Tone n = store.tone;
+        char[] levels = reader.chars;
+        // Chars 52 and 53 are converted unscaled, unlike the 0..1 byte fields.
+        m.setFloat(10253, (float)levels[52]);
+        n.setFloat(10307, (float)levels[53]);
+    }
+}

@@ -1,0 +1,27 @@
+package de.alnenor.hud_dash.dial;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.widget.BitmapWidget;
+
+/**
+ * Common parent for the dial widgets. It fixes the first BitmapWidget argument and passes null for
+ * the slot after size.
+ */
+public abstract class DialGauge
+  extends BitmapWidget
+{
+  public DialGauge(int family, int type, float x, float y, float size, ResourceManager resources)
+  {
+    super(143130624, family, type, x, y, size, null, resources);
+  }
+  
+  @Override
+  public void draw(Canvas canvas, Paint paint, Dispatcher dispatcher)
+  {
+    super.draw(canvas, paint, dispatcher);
+  }
+}

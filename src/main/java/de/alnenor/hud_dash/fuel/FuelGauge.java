@@ -1,0 +1,27 @@
+package de.alnenor.hud_dash.fuel;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.widget.BitmapWidget;
+
+/**
+ * Common parent for the fuel widgets. It fixes the first BitmapWidget argument and passes null for
+ * the slot after size.
+ */
+public abstract class FuelGauge
+  extends BitmapWidget
+{
+  public FuelGauge(int family, int type, float x, float y, float size, ResourceManager resources)
+  {
+    super(89456640, family, type, x, y, size, null, resources);
+  }
+  
+  @Override
+  public void draw(Canvas canvas, Paint paint, Dispatcher dispatcher)
+  {
+    super.draw(canvas, paint, dispatcher);
+  }
+}

@@ -1,0 +1,215 @@
+package de.alnenor.hud_dash.gauge.analog.sensor;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import de.alnenor.common.resources.Strings;
+import de.alnenor.counters.stats.storage.StorageInstance;
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.resources.text.StringTable;
+import de.alnenor.hud_dash.gauge.analog.AnalogGauge;
+
+public final class OilGauge extends AnalogGauge {
+
+    private final String tempLabel;
+    private final String zeroText;
+    private final String pressureLabel;
+
+    /**
+     * Dial types use the short "Oil" label because the unit is drawn next to it; text types use a
+     * prefixed label.
+     */
+    public OilGauge(int styleId, float x, float y, float scale, ResourceManager resources) {
+        super(53678336, styleId, x, y, scale, resources);
+
+        tempLabel = type == 53678338 ? "Oil" : "tOil";
+        pressureLabel = type == 53678340 ? "Oil" : "pOil";
+        zeroText = "0";
+    }
+
+    @Override
+    protected final void rebuild() {
+        switch (type) {
+            case 53678337:
+            case 53678339:
+                layoutMedium();
+                break;
+            case 53678338:
+            case 53678340:
+                loadImage("widget_analog_oil_style_2");
+                break;
+        }
+    }
+
+    @Override
+    public final String getTitle() {
+        switch (type) {
+            case 53678337:
+            case 53678338:
+                return getString(Strings.oil_temp);
+            case 53678339:
+            case 53678340:
+                return getString(Strings.oil_pressure);
+        }
+        // Unknown types get a null title.
+        return null;
+    }
+
+    @Override
+    public final void draw(Canvas canvas, Paint paint, Dispatcher view) {
+        super.draw(canvas, paint, view);
+        switch (type) {
+            // temperature as text
+            case 53678337: {
+                float temp = view.router.data.vehicle.engine.oil.getTemperature();
+                StorageInstance storage = view.storage.oil;
+                drawTitle(canvas, paint, tempLabel);
+                applyColorByRange(temp, storage.left, storage.top, paint);
+                // Negative readings show three dashes instead of a number.
+                if (temp < 0) {
+                    drawCaption(canvas, paint, StringTable.dashes(3));
+                } else {
+                    drawCaption(canvas, paint, textFormat.numbers.format(temp));
+                }
+                break;
+            }
+            // pressure as text
+            case 53678339: {
+                StorageInstance storage = view.storage.oil;
+                drawTitle(canvas, paint, pressureLabel);
+                float value = view.router.data.vehicle.engine.oil.getPressure();
+                // Pressures above storage.bottom turn red; this colour must be set before the
+                // caption is drawn.
+                if (value > storage.bottom)
+                    paint.setColor(Color.RED);
+                else
+                    paint.setColor(textColor);
+                if (value < 0) {
+                    drawCaption(canvas, paint, StringTable.dashes(3));
+                } else {
+                    drawCaption(canvas, paint, textFormat.numbers.format(value));
+                }
+                break;
+            }
+            // temperature as needle dial
+            case 53678338: {
+                float valueMin = view.settings.convertTemperature(60.0f);
+
+                // The first frame only starts the async load; later frames show the loading
+                // message until both bitmaps are ready.
+                if (bitmaps == null && stale) {
+                    loadPathsAsync(new String[]{"widget_analog_oil_style_2", "widget_analog_style_2_needle_2"});
+                } else if (bitmaps == null || pending || error) {
+                    drawLoadingMessage(canvas, paint);
+                } else {
+                    applyAlpha(paint);
+
+                    if (hasBitmap(0)) {
+                        canvas.drawBitmap(bitmaps[0], left, top, paint);
+
+                        paint.setColor(textColor);
+                        paint.setTextSize(contentHeight * 0.09f);
+                        paint.setStyle(Paint.Style.FILL);
+                        paint.setTextAlign(Paint.Align.RIGHT);
+                        canvas.drawText(tempLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        paint.setTextAlign(Paint.Align.LEFT);
+                        canvas.drawText(view.settings.getTemperatureUnit(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+
+                        paint.setTextSize(contentHeight * 0.095f);
+                        paint.setTextAlign(Paint.Align.CENTER);
+                        // Marks at 60, 90 and 120 sit left, top and right, matching needle angles
+                        // of -45, 0 and +45. Converted values are cut to whole numbers.
+                        canvas.drawText(textFormat.numbers.format((int) valueMin), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(textFormat.numbers.format((int) view.settings.convertTemperature(90.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(textFormat.numbers.format((int) view.settings.convertTemperature(120.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                    }
+
+                    if (hasBitmap(1)) {
+                        canvas.save();
+                        float rotation;
+
+                        float temp = view.router.data.vehicle.engine.oil.getTemperature();
+                        // Scaled by the converted minimum and clamped to 0..90. If the conversion
+                        // returns 60 for 60, then 90 gives 45 (upright) and 120 gives 90.
+                        rotation = ((temp - valueMin) / valueMin) * 90.0f;
+
+                        if (rotation < 0) {
+                            rotation = 0.0f;
+                        } else if (rotation > 90.0f) {
+                            rotation = 90.0f;
+                        }
+
+                        // Turns the needle within -45..+45 degrees around its own vertical middle,
+                        // since its top is drawn at centerY minus a quarter of the height.
+                        canvas.rotate(-45.0f + rotation, centerX, centerY - contentHeight * 0.25f + bitmaps[1].getHeight() * 0.5f);
+                        // Alpha is applied again because the text steps above changed the paint
+                        // colour.
+                        applyAlpha(paint);
+                        canvas.drawBitmap(bitmaps[1], centerX - bitmaps[1].getWidth() * 0.5f, centerY - contentHeight * 0.25f, paint);
+                        canvas.restore();
+                    }
+                }
+                break;
+            }
+            // pressure as needle dial
+            case 53678340: {
+                // Same load order as the temperature dial: start the load when stale, otherwise
+                // show the loading message until the bitmaps are ready.
+                if (bitmaps == null && stale) {
+                    loadPathsAsync(new String[]{"widget_analog_oil_style_2", "widget_analog_style_2_needle_2"});
+                } else if (bitmaps == null || pending || error) {
+                    drawLoadingMessage(canvas, paint);
+                } else {
+                    if (hasBitmap(0)) {
+                        applyAlpha(paint);
+                        canvas.drawBitmap(bitmaps[0], left, top, paint);
+
+                        paint.setColor(textColor);
+                        paint.setTextSize(contentHeight * 0.09f);
+                        paint.setStyle(Paint.Style.FILL);
+                        paint.setTextAlign(Paint.Align.RIGHT);
+                        canvas.drawText(pressureLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        paint.setTextAlign(Paint.Align.LEFT);
+                        canvas.drawText(view.settings.getPressureUnit(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+
+                        paint.setTextSize(contentHeight * 0.095f);
+                        paint.setTextAlign(Paint.Align.CENTER);
+                        // The left mark is always the fixed "0"; the top and right marks show 345
+                        // and 690 converted to the chosen unit.
+                        canvas.drawText(zeroText, left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(textFormat.numbers.format(view.settings.convertPressure(345.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(textFormat.numbers.format(view.settings.convertPressure(690.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                    }
+
+                    if (hasBitmap(1)) {
+                        canvas.save();
+                        float rotation;
+
+                        float value = view.router.data.vehicle.engine.oil.getPressure();
+                        // Full scale is the converted 690, so half of it gives rotation 45 and
+                        // points the needle straight up at the middle mark.
+                        rotation = (value / view.settings.convertPressure(690.0f)) * 90.0f;
+
+                        if (rotation < 0) {
+                            rotation = 0.0f;
+                        } else if (rotation > 90.0f) {
+                            rotation = 90.0f;
+                        }
+
+                        canvas.rotate(-45.0f + rotation, centerX, centerY - contentHeight * 0.25f + bitmaps[1].getHeight() * 0.5f);
+                        // Repeated here so the needle gets alpha even when the face bitmap is
+                        // missing.
+                        applyAlpha(paint);
+                        canvas.drawBitmap(bitmaps[1], centerX - bitmaps[1].getWidth() * 0.5f, centerY - contentHeight * 0.25f, paint);
+                        // Restore undoes the rotation so later drawing is not turned.
+                        canvas.restore();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package de.alnenor.hud_dash.layout.io;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import de.alnenor.hud_dash.core.game.Game;
+import de.alnenor.resources.values.Strings;
+
+/**
+ * This saves each game in turn off the UI thread and shows one toast per saved game.
+ */
+public final class SaveLayoutsTask extends AsyncTask<Game, Void, Void> {
+    private final LayoutSaver layoutSaver = new LayoutSaver();
+    private Activity activity;
+
+    public SaveLayoutsTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Void doInBackground(Game... games) {
+        if (games != null) {
+            for (final Game game : games) {
+                LayoutSaver.save(game);
+                if (this.activity != null) {
+                    // A toast must be shown from the UI thread.
+                    this.activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // A duration of 0 is Toast.LENGTH_SHORT.
+                            Toast.makeText(SaveLayoutsTask.this.activity.getApplicationContext(), SaveLayoutsTask.this.activity.getString(Strings.layouts_for_saved, new Object[]{game.name}), 0).show();
+                        }
+                    });
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package de.alnenor.hud_dash.layout.placed;
+
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
+
+public final class PlacedWidget extends Widget {
+    public final float originX;
+    public final float originY;
+    public final float scale;
+
+    public PlacedWidget(Widget widget, float originX, float originY, float scale) {
+        // Copies only id, type and config from the given widget; the other two base arguments are
+        // passed as null and 0.
+        super(widget.id, widget.type, widget.config, null, 0);
+        this.originX = originX;
+        this.originY = originY;
+        this.scale = scale;
+    }
+}

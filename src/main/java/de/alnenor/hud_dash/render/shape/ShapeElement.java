@@ -1,0 +1,26 @@
+package de.alnenor.hud_dash.render.shape;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.core.data.app.AppTransport;
+import de.alnenor.hud_dash.widget.BaseWidget;
+
+/**
+ * Base class for shape widgets. Subclasses pass their type, rotation, xRating and yRating straight
+ * through to BaseWidget.
+ */
+public abstract class ShapeElement extends BaseWidget {
+
+    public ShapeElement(int type, float rotation, float xRating, float yRating, AppTransport appTransport) {
+        // The first two arguments are the same for every shape, and null is always passed in the
+        // seventh position.
+        super(107347968, 107361024, type, rotation, xRating, yRating, null, appTransport);
+    }
+
+    @Override
+    public void draw(Canvas canvas, Paint paintHud, Dispatcher dispatcher) {
+        super.draw(canvas, paintHud, dispatcher);
+    }
+}

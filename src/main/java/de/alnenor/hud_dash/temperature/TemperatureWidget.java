@@ -1,0 +1,27 @@
+package de.alnenor.hud_dash.temperature;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.widget.BaseWidget;
+
+/**
+ * Base for temperature readouts. Its draw adds nothing; subclasses call it first and then draw
+ * title and caption on top.
+ */
+public abstract class TemperatureWidget extends BaseWidget
+{
+	public TemperatureWidget(int subType, int id, float width, float height,
+			float scale, ResourceManager res)
+	{
+		super(214695936, subType, id, width, height, scale, null, res);
+	}
+
+	@Override
+	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	{
+		super.draw(canvas, p, cache);
+	}
+}

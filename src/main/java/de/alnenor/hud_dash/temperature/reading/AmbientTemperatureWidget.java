@@ -1,0 +1,69 @@
+package de.alnenor.hud_dash.temperature.reading;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.common.res.Strings;
+import de.alnenor.core.Dispatcher;
+import de.alnenor.engine.core.port.filter.band.BandFilter;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.temperature.TemperatureWidget;
+
+/**
+ * Shows the ambient reading only for subtype 214704641; any other type draws just the base.
+ */
+public final class AmbientTemperatureWidget extends TemperatureWidget
+{
+	private final String label = "Ambient";
+
+	public AmbientTemperatureWidget(int id, float width, float height,
+			float scale, ResourceManager res)
+	{
+		super(214704640, id, width, height, scale, res);
+	}
+
+	@Override
+	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	{
+		super.draw(canvas, p, cache);
+
+		switch (type)
+		{
+		case 214704641:
+			drawTitle(canvas, p, label);
+			// The raw read goes through the filter's own scale before the string table formats it.
+			BandFilter ambient = cache.router.sensors.ambient;
+			drawCaption(
+					canvas,
+					p,
+					host.stringTable
+							.getScaled(ambient.scale.apply(ambient.read(10253, -1.0F))));
+			break;
+		}
+	}
+
+	@Override
+	protected void rebuild()
+	{
+		switch (type)
+		{
+		// Only this subtype gets a layout here; other types are left as they were.
+		case 214704641:
+			layoutMedium();
+			break;
+		}
+	}
+
+	@Override
+	public String getTitle()
+	{
+		switch (type)
+		{
+		// Any other type returns null.
+		case 214704641:
+			return getString(Strings.ambient_temperature);
+		}
+
+		return null;
+	}
+}

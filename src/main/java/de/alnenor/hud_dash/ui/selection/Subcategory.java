@@ -1,0 +1,28 @@
+package de.alnenor.hud_dash.ui.selection;
+
+import de.alnenor.hud_dash.ui.dialogs.widget.selection.widgets.Widget;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public final class Subcategory {
+
+	final String name;
+	public final ArrayList<Widget> widgets;
+	public boolean expanded;
+
+
+	/**
+	 * The given widgets are copied into a new list, and every subcategory starts expanded.
+	 */
+	public Subcategory(final String name, final Widget... subcategories) {
+		this.name = name;
+		this.widgets = new ArrayList<>();
+		Collections.addAll(this.widgets, subcategories);
+		this.expanded = true;
+	}
+
+	@Override public final String toString() {
+		return name + " | Number of widgets: " + this.widgets.size();
+	}
+}

@@ -1,0 +1,29 @@
+package de.alnenor.hud_dash.widget.base;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import de.alnenor.core.Dispatcher;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.widget.BitmapWidget;
+
+public abstract class BaseIndicator extends BitmapWidget
+{
+	/**
+	 * Hands the subclass's family constant and its own type code up in that order, with no extra
+	 * data.
+	 */
+	public BaseIndicator(int type, int descriptor, float positionX, float positionY, float width, ResourceManager res)
+	{
+		super(35782656, type, descriptor, positionX, positionY, width, null, res);
+	}
+
+	/**
+	 * Adds nothing yet. It is a single place to hang drawing shared by all indicators.
+	 */
+	@Override
+	public void draw(Canvas canvas, Paint paint, Dispatcher dispatcher)
+	{
+		super.draw(canvas, paint, dispatcher);
+	}
+}

@@ -1,0 +1,225 @@
+package de.alnenor.hud_dash.widget.factory;
+
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.layout.placed.PlacedWidget;
+import de.alnenor.hud_dash.widget.BaseWidget;
+import de.alnenor.hud_dash.gauge.analog.AnalogGauge;
+import de.alnenor.hud_dash.gauge.analog.sensor.EngineGauge;
+import de.alnenor.hud_dash.gauge.analog.sensor.OilGauge;
+import de.alnenor.hud_dash.gauge.analog.sensor.WaterGauge;
+import de.alnenor.hud_dash.widget.lcd.CarbonWidget;
+import de.alnenor.hud_dash.widget.lcd.LcdWidget;
+import de.alnenor.hud_dash.dial.DialGauge;
+import de.alnenor.hud_dash.dial.widgets.GForceWidget;
+import de.alnenor.hud_dash.dial.widgets.PedalInputWidget;
+import de.alnenor.hud_dash.dial.widgets.RpmSpeedWidget;
+import de.alnenor.hud_dash.fuel.FuelGauge;
+import de.alnenor.hud_dash.fuel.stats.FuelLevelWidget;
+import de.alnenor.hud_dash.fuel.stats.LapStatsWidget;
+import de.alnenor.hud_dash.gauge.GaugeWidget;
+import de.alnenor.hud_dash.gauge.widgets.AnalogRpmWidget;
+import de.alnenor.hud_dash.gauge.widgets.GearWidget;
+import de.alnenor.hud_dash.gauge.widgets.RectLedWidget;
+import de.alnenor.hud_dash.gauge.widgets.RoundLedWidget;
+import de.alnenor.hud_dash.gauge.widgets.RpmBarWidget;
+import de.alnenor.hud_dash.widget.base.BaseIndicator;
+import de.alnenor.hud_dash.widget.indicator.AeroDamageWidget;
+import de.alnenor.hud_dash.widget.indicator.LimiterWidget;
+import de.alnenor.hud_dash.widget.indicator.WarningLightWidget;
+import de.alnenor.hud_dash.lapinfo.LapInfoBase;
+import de.alnenor.hud_dash.lapinfo.widget.LapInfoWidget;
+import de.alnenor.hud_dash.laptime.LapTimeBase;
+import de.alnenor.hud_dash.laptime.widget.LapDeltaWidget;
+import de.alnenor.hud_dash.laptime.widget.SectorWidget;
+import de.alnenor.hud_dash.laptime.widget.SplitDeltaWidget;
+import de.alnenor.hud_dash.suspension.SuspensionBase;
+import de.alnenor.hud_dash.suspension.widget.SuspensionWidget;
+import de.alnenor.hud_dash.temperature.TemperatureWidget;
+import de.alnenor.hud_dash.temperature.reading.AmbientTemperatureWidget;
+import de.alnenor.hud_dash.temperature.reading.TrackTemperatureWidget;
+import de.alnenor.hud_dash.render.shape.ShapeElement;
+import de.alnenor.hud_dash.wheel.WheelGauge;
+
+/**
+ * Builds widgets from a family code (kind) and a type code within that family. BackgroundWidget
+ * passes the same kind, 17891328, that selects the background family here.
+ */
+public final class WidgetFactory {
+
+	private ResourceManager resources;
+	
+	public WidgetFactory(ResourceManager resources) {
+		this.resources = resources;
+	}
+	
+	/**
+	 * Returns null when kind or type matches no case, so callers must check the result. Each
+	 * family clamps scale with its own base class's clampScale before any constructor sees it, so
+	 * every family keeps its own allowed range.
+	 */
+	public final BaseWidget createWidget(int kind, int type, int slot, float originX, float originY, float scale) {
+		BaseWidget result = null;
+
+		// kind selects the widget family, type the concrete widget within it
+		switch (kind) {
+		// Background widgets take no origin or scale; BackgroundWidget fixes them at 0,0 and 1.
+		case 17891328:
+			switch (type) {
+			case 17895680:
+				result = new CarbonWidget(type, slot, resources);
+				break;
+			case 17900032:
+				result = new LcdWidget(type, slot, resources);
+				break;
+			}
+			break;
+		case 35782656: {
+			// Clamped once per family and shared by every type in it.
+			float clampedScale = AnalogGauge.clampScale(scale);
+			switch(type) {
+			case 35787008:
+				result = new OilGauge(slot, originX, originY, clampedScale, resources);
+				break;
+			case 35791360:
+				result = new WaterGauge(slot, originX, originY, clampedScale, resources);
+				break;
+			case 35795712:
+				result = new EngineGauge(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 53673984: {
+			float clampedScale = BaseIndicator.clampScale(scale);
+			switch(type) {
+			case 53678336:
+				result = new WarningLightWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 53682688:
+				result = new LimiterWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 53687040:
+				result = new AeroDamageWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 71565312: {
+			float clampedScale = GaugeWidget.clampScale(scale);
+			switch (type) {
+			case 71569664:
+				result = new AnalogRpmWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 71574016:
+				result = new RpmBarWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 71578368:
+				result = new RoundLedWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 71582720:
+				result = new RectLedWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 71587072:
+				result = new GearWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 89456640: {
+			float clampedScale = TemperatureWidget.clampScale(scale);
+			switch(type) {
+			case 89460992:
+				result = new TrackTemperatureWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 89465344:
+				result = new AmbientTemperatureWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		// Only one type is accepted here; any other type in this family yields null.
+		case 107347968: {
+			// Uses ShapeElement's range rather than one defined by WheelGauge.
+			float clampedScale = ShapeElement.clampScale(scale);
+			switch(type) {
+			case 107361024:
+				result = new WheelGauge(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		// Single-type family; other types fall through to null.
+		case 125239296: {
+			float clampedScale = LapInfoBase.clampScale(scale);
+			switch(type) {
+			case 125243648:
+				result = new LapInfoWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 143130624: {
+			float clampedScale = LapTimeBase.clampScale(scale);
+			switch(type) {
+			case 143134976:
+				result = new SplitDeltaWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 143139328:
+				result = new SectorWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 143143680:
+				result = new LapDeltaWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 161021952: {
+			float clampedScale = DialGauge.clampScale(scale);
+			switch(type) {
+			case 161026304:
+				result = new RpmSpeedWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 161030656:
+				result = new GForceWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 161035008:
+				result = new PedalInputWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 178913280: {
+			float clampedScale = SuspensionBase.clampScale(scale);
+			switch(type) {
+			case 178917632:
+				result = new SuspensionWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		case 214695936: {
+			float clampedScale = FuelGauge.clampScale(scale);
+			switch(type) {
+			case 214700288:
+				result = new FuelLevelWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			case 214704640:
+				result = new LapStatsWidget(slot, originX, originY, clampedScale, resources);
+				break;
+			}
+			break;
+		}
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Passes every placement field through unchanged, so the same null and clamping rules apply. A
+	 * null placement throws NullPointerException.
+	 */
+	public final BaseWidget createWidget(PlacedWidget placement) {
+		return createWidget(placement.kind, placement.type, placement.slot, placement.originX, placement.originY, placement.scale);
+	}
+	
+}
