@@ -16,9 +16,9 @@ public final class DeltaTracker
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final FloatAttr baseTime = settings.floatAttr(6199);
-  final FloatAttr deltaTime = settings.floatAttr(6200);
-  final IntAttr sensor = settings.intAttr(6192);
+  final FloatAttr baseTime = settings.getFloatAttr(6199);
+  final FloatAttr deltaTime = settings.getFloatAttr(6200);
+  final IntAttr sensor = settings.getIntAttr(6192);
   if (baseTime == null || deltaTime == null || sensor == null) {
    return;
   }

@@ -8,15 +8,15 @@ public final class SensorReset
  implements TelemetryHandler {
 
  /**
-  * Any change on the six listed ids clears all three envelopes, while reset() instead sets each of
-  * them to -1.
+  * Any change on the six listed ids recomputes the three sector splits, while reset() instead sets
+  * each of them to -1.
   */
  @Override
  public final void handle(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.envelopes.group;
-  entry.first.clear();
-  entry.second.clear();
-  entry.third.clear();
+  EnvelopeGroup entry = settings.rootGroup.layout;
+  entry.attack.adjustRelease();
+  entry.decay.adjustRelease();
+  entry.release.adjustRelease();
  }
 
  @Override
@@ -26,9 +26,9 @@ public final class SensorReset
 
  @Override
  public final void reset(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.envelopes.group;
-  entry.first.setValue(-1);
-  entry.second.setValue(-1);
-  entry.third.setValue(-1);
+  EnvelopeGroup entry = settings.rootGroup.layout;
+  entry.attack.setRelease(-1);
+  entry.decay.setRelease(-1);
+  entry.release.setRelease(-1);
  }
 }

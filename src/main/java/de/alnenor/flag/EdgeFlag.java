@@ -9,13 +9,13 @@ public final class EdgeFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr mode = settings.intAttr(10274);
+  final IntAttr mode = settings.getIntAttr(10274);
   // Set for defaultInt() 0 with nonzero currentInt(), or defaultInt() 8 with any currentInt()
   // other than 8.
   final boolean flag = //
    (mode.defaultInt() == 0 && mode.currentInt() != 0) //
    || (mode.currentInt() != 8 && mode.defaultInt() == 8);
-  settings.flag.set(flag);
+  settings.filterGroup.setEnabled(flag);
  }
 
  @Override

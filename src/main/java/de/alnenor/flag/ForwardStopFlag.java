@@ -9,12 +9,12 @@ public final class ForwardStopFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr lap = settings.intAttr(6192);
+  final IntAttr lap = settings.getIntAttr(6192);
   // Set when 6192 reads a positive currentInt() while its defaultInt() is 0; negative values never
   // set it.
   final boolean stopped = lap.currentInt() > 0 //
    && lap.defaultInt() == 0;
-  settings.flag.set(stopped);
+  settings.filterGroup.setEnabled(stopped);
  }
 
  @Override

@@ -12,7 +12,7 @@ public final class ModeFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr mode = settings.intAttr(10274);
+  final IntAttr mode = settings.getIntAttr(10274);
   final int current = mode.currentInt();
   final int previous = mode.defaultInt();
   // Set for currentInt() 2 with defaultInt() 1, or currentInt() 1 with defaultInt() 2 or 3; 3
@@ -20,7 +20,7 @@ public final class ModeFlag
   final boolean flag = //
      (current == modeB && previous == modeA) //
      || (current == modeA && (previous == modeB || previous == 3));
-  settings.flag.set(flag);
+  settings.filterGroup.setEnabled(flag);
  }
 
  @Override

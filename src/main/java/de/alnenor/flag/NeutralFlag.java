@@ -9,12 +9,12 @@ public final class NeutralFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr sensor = settings.intAttr(2318);
+  final IntAttr sensor = settings.getIntAttr(2318);
   // Set only when defaultInt() equals -2 and currentInt() is above -2; values below -2 never
   // count.
   boolean current = sensor.currentInt() > -2;
   boolean previous = sensor.defaultInt() == -2;
-  settings.flag.set(current && previous);
+  settings.filterGroup.setEnabled(current && previous);
  }
 
  @Override

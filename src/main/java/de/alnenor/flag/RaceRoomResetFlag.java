@@ -9,8 +9,8 @@ public final class RaceRoomResetFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr grid = settings.intAttr(10248);
-  settings.intAttr(2318);
+  final IntAttr grid = settings.getIntAttr(10248);
+  settings.getIntAttr(2318);
   // Set only while defaultInt() of 10248 is negative and currentInt() is positive; zero on either
   // side leaves it false.
   final boolean reset = grid.currentInt() > 0 //
@@ -18,7 +18,7 @@ public final class RaceRoomResetFlag
   if (reset) {
    System.out.println("RaceRoom reset");
   }
-  settings.flag.set(reset);
+  settings.filterGroup.setEnabled(reset);
  }
 
  @Override

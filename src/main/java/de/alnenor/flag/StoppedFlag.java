@@ -9,11 +9,11 @@ public final class StoppedFlag
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final IntAttr sensor = settings.intAttr(10274);
+  final IntAttr sensor = settings.getIntAttr(10274);
   // True only when defaultInt() of 10274 is 0 and currentInt() is not.
   final boolean stopped = sensor.currentInt() != 0 //
    && sensor.defaultInt() == 0;
-  settings.flag.set(stopped);
+  settings.filterGroup.setEnabled(stopped);
  }
 
  @Override

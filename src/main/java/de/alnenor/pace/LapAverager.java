@@ -21,8 +21,8 @@ public final class LapAverager
 
  @Override
  public void handle(final SettingsStore settings) {
-  final IntAttr lapAttr = settings.intAttr(6192);
-  final FloatAttr paceAttr = settings.floatAttr(2323);
+  final IntAttr lapAttr = settings.getIntAttr(6192);
+  final FloatAttr paceAttr = settings.getFloatAttr(2323);
   if (lapAttr == null || paceAttr == null) {
    return;
   }
@@ -40,7 +40,7 @@ public final class LapAverager
     // Records only positive drops, skipping laps that set the latch.
     if (delta > 0 && !paceReady) {
      paceHistory.add(delta);
-     settings.stats.metrics.level.setLevel(delta);
+     settings.scaleGroup.tintGroup.level.setLevel(delta);
     }
     float sum = 0;
     // Fewer than two entries publish 0, not an average.
@@ -55,7 +55,7 @@ public final class LapAverager
    paceReady = false;
    lastPace = pace;
   }
-  float historyPace = settings.floatAttr(2327).defaultFloat();
+  float historyPace = settings.getFloatAttr(2327).defaultFloat();
   if (historyPace > 0) {
    settings.setFloat(2384, pace / historyPace);
   }
@@ -66,7 +66,7 @@ public final class LapAverager
   // -1 makes the first boundary only seed lastPace.
   lastPace = -1;
   paceHistory.clear();
-  final LevelFloat metrics = settings.stats.metrics.level;
+  final LevelFloat metrics = settings.scaleGroup.tintGroup.level;
   metrics.setLevel(-1);
   metrics.setFloat(2384, -1);
   metrics.setFloat(2327, -1);

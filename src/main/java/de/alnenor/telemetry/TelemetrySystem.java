@@ -126,12 +126,12 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
         // A readable header sends the packet to the protocol parser, but only in expectedFormat;
         // other formats are dropped. Otherwise the chunk parser for this id handles it, and
         // unknown ids are dropped.
-        if (pp.header.read(pp.buffer)) {
-            if (packetBuffer.header.format == expectedFormat) {
+        if (pp.header.readHeader(pp.buffer)) {
+            if (packetBuffer.header.length == expectedFormat) {
                 synchronized (lock) {
                     // Parsing happens before dispatch and notification, so handlers and observers
                     // see the updated state.
-                    packetBuffer.parse(data, state.router);
+                    packetBuffer.process(data, state.router);
                     listenerRegistry.dispatch(state.router);
                     notifyObservers();
                 }

@@ -137,15 +137,15 @@ public final class ChunkParser extends ChunkHandler
 		{
 			// Storage runs even when data was null or empty, so the groups receive whatever the
 			// extractor held from the previous call.
-			ScaleGroup scale = store.scale;
-			storage.store(scale.stateGroup, extractor);
+			ScaleGroup scale = store.scaleGroup;
+			storage.store(scale.scaleGroup, extractor);
 			storage.store(scale.rotateGroup, extractor);
-			storage.store(store.scale.slideGroup, extractor);
-			storage.store(scale.valueGroup, extractor);
+			storage.store(store.scaleGroup.slideGroup, extractor);
+			storage.store(scale.fadeGroup, extractor);
 			storage.store(scale.tintGroup, extractor);
-			storage.store(scale.indexGroup, extractor);
-			storage.store(store.config, extractor);
-			storage.store(store.extras, extractor);
+			storage.store(scale.blurGroup, extractor);
+			storage.store(store.rootGroup, extractor);
+			storage.store(store.filterGroup, extractor);
 		}
 		else
 		{

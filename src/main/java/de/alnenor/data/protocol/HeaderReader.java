@@ -14,7 +14,7 @@ public final class HeaderReader
     /** Number of entries following the header. */
     int channel;
     
-    /** The message size. */
+    /** The format: the id of the game that sent the message. */
     public int length;
 
     /** Message status flags. */

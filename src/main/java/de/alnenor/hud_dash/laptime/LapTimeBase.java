@@ -54,8 +54,8 @@ public abstract class LapTimeBase extends BaseWidget {
     int ims = (int) Math.abs(time * 1000.0f);
     delta = ims % 1000;
     ims = (int) delta;
-    // An index outside millisEntries is drawn as three dashes.
-    c.drawText(ims >= 0 && ims < table.millisEntries.length ? table.millisEntries[ims] : StringTable.dashes(3), centerX + contentWidth * 0.275f, bottom - p.getTextSize() * 0.15f, p);
+    // An index outside tertiaryStrings is drawn as three dashes.
+    c.drawText(ims >= 0 && ims < table.tertiaryStrings.length ? table.tertiaryStrings[ims] : StringTable.dashes(3), centerX + contentWidth * 0.275f, bottom - p.getTextSize() * 0.15f, p);
     
     // The colons use smaller text, raised further above the bottom.
     p.setTextSize(contentHeight * 0.325f);

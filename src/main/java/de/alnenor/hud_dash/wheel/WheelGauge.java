@@ -16,7 +16,7 @@ import de.alnenor.counters.Stats;
 import de.alnenor.units.UnitConverter;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.core.port.channel.group.fade.FadeAnimators;
-import de.alnenor.telemetry.core.port.game.fade.group.FadeGroup;
+import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.ratio.RatioRegisterMap;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
 
@@ -301,7 +301,7 @@ public final class WheelGauge extends ShapeElement {
         if (value < 0) {
             canvas.drawText(StringTable.dashes(3), labelX, labelY, paint);
         } else {
-            canvas.drawText(this.host.formatter.format((int) value), labelX, labelY, paint);
+            canvas.drawText(this.host.stringTable.getEntry((int) value), labelX, labelY, paint);
         }
     }
 
@@ -353,11 +353,11 @@ public final class WheelGauge extends ShapeElement {
     private void drawTireTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         // The frame goes first so the cells cover the ends of the axle lines.
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.source.state.animators;
+        FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             float value = animators.getFadeGroup(quadrant).primaryPart.readGain();
-            Stats stats = dispatcher.stats;
-            UnitConverter converter = dispatcher.units;
+            Stats stats = dispatcher.storage;
+            UnitConverter converter = dispatcher.settings;
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -398,7 +398,7 @@ public final class WheelGauge extends ShapeElement {
             if (value < 0) {
                 canvas.drawText(StringTable.dashes(3), labelX, labelY, paint);
             } else {
-                canvas.drawText(this.host.formatter.format((int) value), labelX, labelY, paint);
+                canvas.drawText(this.host.stringTable.getEntry((int) value), labelX, labelY, paint);
             }
         }
     }
@@ -425,27 +425,27 @@ public final class WheelGauge extends ShapeElement {
 
     private void drawTirePressures(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.source.state.animators;
-        UnitConverter converter = dispatcher.units;
+        FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
+        UnitConverter converter = dispatcher.settings;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            FadeGroup group = animators.getFadeGroup(quadrant);
+            AbstractLayout group = animators.getFadeGroup(quadrant);
             RatioRegisterMap part = group.primaryPart;
-            float pressure = part.scale.apply(part.read(part.sampleCRegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.stats, converter);
-            pressure = part.scale.apply(part.read(part.sampleARegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.stats, converter);
-            pressure = part.scale.apply(part.read(part.sampleBRegister, -1));
+            float pressure = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
+            drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.storage, converter);
+            pressure = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
+            drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.storage, converter);
+            pressure = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
             // Sample B, the middle cell, is drawn last so its square cell sits over the rounded
             // inner ends of the outer and inner cells.
-            drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.stats, converter);
+            drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.storage, converter);
         }
     }
 
     private void drawTireBlock(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            FadeGroup group = dispatcher.source.state.animators.getFadeGroup(quadrant);
+            AbstractLayout group = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant);
             RegisterMap part = group.extraPart;
-            float block = part.read(part.gainRegister, 0);
+            float block = part.getFloat(part.gainRegister, 0);
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -517,14 +517,14 @@ public final class WheelGauge extends ShapeElement {
             }
         }
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            RegisterMap part = dispatcher.source.state.animators.getFadeGroup(quadrant).extraPart;
-            float dirtLevel = part.read(part.startRegister, -1);
+            RegisterMap part = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).extraPart;
+            float dirtLevel = part.getFloat(part.startRegister, -1);
             // A negative level shows two dashes. Since (int) (100 * level) is then not positive,
             // no dust is drawn.
             if (dirtLevel < 0) {
                 drawLabelCell(StringTable.dashes(2), quadrant, canvas, paint);
             } else {
-                drawLabelCell(this.host.formatter.formatDecimal(dirtLevel), quadrant, canvas, paint);
+                drawLabelCell(this.host.stringTable.getScaled(dirtLevel), quadrant, canvas, paint);
             }
             // Dust count is 100 per unit of level, so 0.42 draws 42 dots, and the 500 points cover
             // levels up to 5.0. The positions come from bounds as drawLabelCell just set it for
@@ -575,7 +575,7 @@ public final class WheelGauge extends ShapeElement {
                     int gray;
                     // The gain is truncated to an int first. A temperature of 70 gives 255 - 10 /
                     // 20 * 255 = 127.5, stored as 127.
-                    int temperature = (int) dispatcher.source.state.animators.getFadeGroup(quadrant).primaryPart.readGain();
+                    int temperature = (int) dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).primaryPart.readGain();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -590,8 +590,8 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     paint.setTextAlign(Paint.Align.RIGHT);
                     // The aux gain is scaled by 100, so 0.85 is shown as 85.
-                    float combinedTemp = dispatcher.source.state.animators.getFadeGroup(quadrant).auxPart.readGain() * 100;
-                    canvas.drawText(this.host.formatter.formatDecimal(combinedTemp), valueX, valueY, paint);
+                    float combinedTemp = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).auxPart.readGain() * 100;
+                    canvas.drawText(this.host.stringTable.getScaled(combinedTemp), valueX, valueY, paint);
                     // The value is right-aligned ending at 0.31 of the width and the unit
                     // left-aligned starting at 0.315, leaving a small gap between them.
                     switch (quadrant) {
@@ -627,7 +627,7 @@ public final class WheelGauge extends ShapeElement {
                             valueY = this.bottom - this.contentHeight * 0.325f;
                             break;
                     }
-                    FadeGroup group = dispatcher.source.state.animators.getFadeGroup(quadrant);
+                    AbstractLayout group = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant);
                     temperature = (int) group.primaryPart.readGain();
                     if (temperature < 60) {
                         gray = 255;
@@ -644,11 +644,11 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     // The register read falls back to -1, and a negative converted pressure shows
                     // three dashes.
-                    float pressureValue = group.pressureScale.convert(group.read(group.pressureRegister, -1));
+                    float pressureValue = group.store.convertPressure(group.getFloat(group.pressureRegister, -1));
                     if (pressureValue < 0) {
                         canvas.drawText(StringTable.dashes(3), valueX, valueY, paint);
                     } else {
-                        canvas.drawText(this.host.formatter.formatDecimal(pressureValue), valueX, valueY, paint);
+                        canvas.drawText(this.host.stringTable.getScaled(pressureValue), valueX, valueY, paint);
                     }
                     switch (quadrant) {
                         case 0:
@@ -662,14 +662,14 @@ public final class WheelGauge extends ShapeElement {
                     }
                     paint.setTextAlign(Paint.Align.LEFT);
                     paint.setTextSize(this.contentHeight * 0.05f);
-                    canvas.drawText(dispatcher.units.getPressureUnitLabel(), valueX, valueY, paint);
+                    canvas.drawText(dispatcher.settings.getPressureUnitLabel(), valueX, valueY, paint);
                 }
                 break;
             case 107361027:
                 drawTitle(canvas, paint, this.tireTitle);
                 String[] temperatures = new String[4];
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
-                    temperatures[quadrant] = this.host.formatter.format((int) dispatcher.source.state.animators.getFadeGroup(quadrant).primaryPart.readGain());
+                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).primaryPart.readGain());
                 }
                 drawFourLabels(temperatures, canvas, paint);
                 break;
@@ -695,7 +695,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 if (hasBitmap(0) && hasBitmap(1)) {
                     int heatColor;
-                    Stats.Summary summary = dispatcher.stats.secondSummary;
+                    Stats.Summary summary = dispatcher.storage.secondSummary;
                     // Both squareSize and half equal the bitmap side, because the bitmaps are
                     // created square. half is not half of anything.
                     int squareSize = this.bitmaps[0].getWidth();
@@ -705,44 +705,44 @@ public final class WheelGauge extends ShapeElement {
                     // secondSummary thresholds, then the icons over them, then the numbers.
                     // levelOne is top-left, levelTwo top-right, levelThree bottom-left and
                     // levelFour bottom-right.
-                    heatColor = colorFor(dispatcher.source.state.animators.levelOne.value(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * squareSize, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.source.state.animators.levelTwo.value(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.source.state.animators.levelThree.value(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.source.state.animators.levelFour.value(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
                     paint.setColor(this.textColor);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(this.contentHeight * 0.095f);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.formatter.format((int) dispatcher.source.state.animators.levelOne.value()), this.left + 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress()), this.left + 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.formatter.format((int) dispatcher.source.state.animators.levelTwo.value()), this.right - 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress()), this.right - 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.formatter.format((int) dispatcher.source.state.animators.levelThree.value()), this.left + 0.55f * squareSize, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress()), this.left + 0.55f * squareSize, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.formatter.format((int) dispatcher.source.state.animators.levelFour.value()), this.right - 0.55f * squareSize, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress()), this.right - 0.55f * squareSize, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                 }
                 break;
             case 107361029:
                 drawTitle(canvas, paint, this.brakeTitle);
                 String[] temps = new String[4];
-                FadeAnimators animators = dispatcher.source.state.animators;
-                float frontLeft = animators.levelOne.value();
-                float frontRight = animators.levelTwo.value();
-                float rearLeft = animators.levelThree.value();
-                float rearRight = animators.levelFour.value();
+                FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
+                float frontLeft = animators.levelOne.getProgress();
+                float frontRight = animators.levelTwo.getProgress();
+                float rearLeft = animators.levelThree.getProgress();
+                float rearRight = animators.levelFour.getProgress();
                 // A negative brake value shows three dashes instead of a number.
-                temps[0] = frontLeft >= 0 ? this.host.formatter.format((int) frontLeft) : StringTable.dashes(3);
-                temps[1] = frontRight >= 0 ? this.host.formatter.format((int) frontRight) : StringTable.dashes(3);
-                temps[2] = rearLeft >= 0 ? this.host.formatter.format((int) rearLeft) : StringTable.dashes(3);
-                temps[3] = rearRight >= 0 ? this.host.formatter.format((int) rearRight) : StringTable.dashes(3);
+                temps[0] = frontLeft >= 0 ? this.host.stringTable.getEntry((int) frontLeft) : StringTable.dashes(3);
+                temps[1] = frontRight >= 0 ? this.host.stringTable.getEntry((int) frontRight) : StringTable.dashes(3);
+                temps[2] = rearLeft >= 0 ? this.host.stringTable.getEntry((int) rearLeft) : StringTable.dashes(3);
+                temps[3] = rearRight >= 0 ? this.host.stringTable.getEntry((int) rearRight) : StringTable.dashes(3);
                 drawFourLabels(temps, canvas, paint);
                 break;
             case 107361030:
@@ -757,9 +757,9 @@ public final class WheelGauge extends ShapeElement {
             case 107361033:
                 drawTitle(canvas, paint, this.tireTitle);
                 for (int i = 0; i < this.tireLabels.length; ++i) {
-                    float condition = dispatcher.source.state.animators.getFadeGroup(i).auxPart.readGain();
+                    float condition = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(i).auxPart.readGain();
                     // The condition is scaled by 100 and rounded, so 0.876 is shown as 88.
-                    this.tireLabels[i] = this.host.formatter.format(Math.round(condition * 100));
+                    this.tireLabels[i] = this.host.stringTable.getEntry(Math.round(condition * 100));
                 }
                 drawFourLabels(this.tireLabels, canvas, paint);
                 break;

@@ -156,7 +156,7 @@ public abstract class BaseWidget {
      *
      * Free memory as we go.
      */
-	public final void recycle2() {
+	public final void recycle() {
 		// Frees the bitmaps' pixel memory, drops the array so draw code sees null, and cancels
 		// both loaders.
 		loaded	= false;
@@ -507,7 +507,7 @@ public abstract class BaseWidget {
         rebuild();
     }
 
-    public abstract void rebuild();
+    protected abstract void rebuild();
 
     /**
      * Highlighted widgets draw at alpha 148 of 255, about 58% opaque.

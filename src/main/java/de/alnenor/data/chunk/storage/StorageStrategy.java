@@ -5,8 +5,8 @@ import de.alnenor.d.c.a.a.composite.Composite;
 import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.core.params.port.modules.floats.FloatGroup;
 import de.alnenor.core.params.port.modules.indexed.IndexGroup;
-import de.alnenor.data.core.port.scale.state.StateGroup;
-import de.alnenor.data.core.port.scale.value.ValueGroup;
+import de.alnenor.core.port.channel.group.scale.ScaleSteps;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
 
 /**
  * Interface for common storing operations.
@@ -19,7 +19,7 @@ public interface StorageStrategy
      * @param stateGroup Group
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final StateGroup stateGroup, final Extractor extractor);
+	public void store(final ScaleSteps stateGroup, final Extractor extractor);
     
 	/**
      * Stores the data from the extractor instance in the given group.
@@ -27,7 +27,7 @@ public interface StorageStrategy
      * @param valueGroup Group
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final ValueGroup valueGroup, final Extractor extractor);
+	public void store(final FadeAnimators valueGroup, final Extractor extractor);
     
 	/**
      * Stores the data from the extractor instance in the given configuration.

@@ -25,7 +25,7 @@ public final class FlagsHandler implements Handler
 		boolean timerOn 	= (value & 0x20) != 0;
 
 		// Storage location of values
-		DeviceConfig config = store.scale.rotateGroup;
+		DeviceConfig config = store.scaleGroup.rotateGroup;
 
 		// Update values in storage
 		config.setBoolean(2100, on);

@@ -26,22 +26,22 @@ public final class ModeHandler implements Handler
 		boolean coolOn  = (value & 0x200) != 0;
 		
 		// Storage location of values
-		DeviceConfig config = store.scale.rotateGroup;
+		DeviceConfig config = store.scaleGroup.rotateGroup;
 
 		// Update values in storage
-		config.autoSwitch.setEnabled(auto);
-		// autoSwitch refreshes after setEnabled, while heatSwitch and coolSwitch refresh before
+		config.autoSwitch.setFlag(auto);
+		// autoSwitch clears after setFlag, while heatSwitch and coolSwitch clear before
 		// it.
-		config.autoSwitch.refresh();
-		config.heatSwitch.refresh();
-		config.heatSwitch.setEnabled(heat);
-		config.lightSwitch.setEnabled(lightsOn);
-		config.dehumidifySwitch.setEnabled(evapOn);
-		config.timerSwitch.setEnabled(dehumOn);
-		config.coolSwitch.refresh();
-		config.coolSwitch.setEnabled(coolOn);
+		config.autoSwitch.clearFlag();
+		config.heatSwitch.clearFlag();
+		config.heatSwitch.setFlag(heat);
+		config.lightSwitch.setFlag(lightsOn);
+		config.dehumidifySwitch.setFlag(evapOn);
+		config.timerSwitch.setFlag(dehumOn);
+		config.coolSwitch.clearFlag();
+		config.coolSwitch.setFlag(coolOn);
 		
 		// extra goes to slideGroup, not to rotateGroup like the other states.
-		store.scale.slideGroup.extra.setEnabled(extra);
+		store.scaleGroup.slideGroup.extra.setEnabled(extra);
 	}
 }

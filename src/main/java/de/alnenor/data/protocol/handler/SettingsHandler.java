@@ -23,18 +23,18 @@ public final class SettingsHandler implements Handler
 		boolean middle    = (value & 0x10) != 0;
 		
 		// Storage location of values
-		Detail detail = store.scale.slideGroup.detail;
+		Detail detail = store.scaleGroup.slideGroup.detail;
 
 		// Update values in storage
 		detail.toggle.setBoolean(2092, !auto);
 		// Id 2092 stores the inverse of auto, while enabled takes auto unchanged.
 		detail.toggle.setEnabled(auto);
-		detail.toggle.setActive(hold);
+		detail.toggle.setLocked(hold);
 		
-		detail.meterOne.setSlotState(detail.meterOne.fillSlot, heat);
-		detail.meterTwo.setSlotState(detail.meterTwo.holdSlot, middle);
+		detail.meterOne.setBoolean(detail.meterOne.fillSlot, heat);
+		detail.meterTwo.setBoolean(detail.meterTwo.holdSlot, middle);
 		
 		// heat also drives meterOne's fill slot above.
-		store.scale.tintGroup.base.setBoolean(2095, heat);
+		store.scaleGroup.tintGroup.base.setBoolean(2095, heat);
 	}
 }

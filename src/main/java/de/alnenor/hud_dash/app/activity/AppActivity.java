@@ -29,7 +29,7 @@ import de.alnenor.android.menu.MenuHolder;
 import de.alnenor.android.udp.UdpConnection;
 import de.alnenor.android.packages.PackageChecker;
 import de.alnenor.android.resources.expansion.ExpansionFileHelper;
-import de.alnenor.common.resources.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.viewsystem.data.database.ViewSystemDatabaseHelper;
 import de.alnenor.counters.Stats;
 import de.alnenor.telemetry.TelemetryObserver;
@@ -151,7 +151,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // The upgrade check comes before the first-start check. Each branch except the last ends
         // in finishStartup. If no branch matches, only a toast is shown, and the editor menu
         // actions and the expansion check are never set up.
-        if (services.layouts.isFirstStartAfterUpgrade()) {
+        if (services.layouts.isWithinLimit()) {
             Thread layoutThread = new Thread(new LayoutLoader(this, services));
 
             layoutThread.start();
@@ -171,7 +171,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             }
 
             finishStartup();
-        } else if (services.layouts.isFirstStart()) {
+        } else if (services.layouts.isFirstLaunch()) {
             /*
              * First launch
              */
@@ -189,7 +189,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             }
 
             finishStartup();
-        } else if (services.layouts.updated) {
+        } else if (services.layouts.upgraded) {
             /*
              * Show the changelog
              */
@@ -244,7 +244,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             changelog.show(getFragmentManager(), "Changelog");
 
             finishStartup();
-        } else if (services.layouts.isRegularStart()){
+        } else if (services.layouts.isUnchanged()){
             /*
              * Subsequent launches
              */
@@ -261,7 +261,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
     private void finishStartup() {
         // Shown only when the last stored version code is 144 to 199 inclusive. For example, 150
         // shows the warning and 200 does not.
-        if (services.layouts.getLastVersionCode() >= 144 && services.layouts.getLastVersionCode() < 200) {
+        if (services.layouts.savedVersionCode >= 144 && services.layouts.savedVersionCode < 200) {
             BetaDialogs.showBetaWarning(this);
         }
 
@@ -352,6 +352,10 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
                         downloadDialog.dismiss();
                     }
 
+                    // The reader opened in onCreate predates the downloaded file, so it is opened again
+                    // before the widgets reload their images from it.
+                    AppGlobals.downloader = ExpansionFileHelper.getExpansionFile(AppActivity.this);
+
                     // Widget reset and redraw are posted to the UI thread, whatever thread calls
                     // onDelayed.
                     runOnUiThread(new Runnable() {
@@ -385,11 +389,11 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
      */
     @Override
     public void update(Dispatcher dispatcher) {
-        FilterGroup filters = dispatcher.router.filters;
+        FilterGroup filters = dispatcher.router.filterGroup;
 
         // When filter 10314 is enabled, the state is reset once. Then the group is switched off so
         // the reset does not run again on every later update.
-        if (filters.isEnabled(10314, false)) {
+        if (filters.getBoolean(10314, false)) {
             telemetryManager.resetState();
             filters.setEnabled(false);
         }
@@ -431,11 +435,11 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Apply layout change
          */
 
-        widgetFragment.editor.layout.reset();
+        widgetFragment.editor.state.reset();
 
         ArrayList<Layout> layouts = g.getLayouts();
-        widgetFragment.dialogs.layoutSelectionDialog.layouts = layouts;
-        widgetFragment.dialogs.layoutEditDialog.layouts = layouts;
+        widgetFragment.dialogs.layoutListDialog.layouts = layouts;
+        widgetFragment.dialogs.savedLayoutDialog.layouts = layouts;
 
         widgetFragment.layoutIndex = g.getSelectedLayoutIndex();
 
@@ -468,7 +472,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Apply category change
          */
 
-        ArrayList<Category> changeCategories = g.supportedIds.categories;
+        ArrayList<Category> changeCategories = g.supportedIds.groups;
 
         WidgetSelectionDialogFragment oldFragment = widgetFragment.dialogs.widgetSelectorDialog;
 
@@ -487,12 +491,12 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Init thresholds
          */
 
-        menuController.thresholdPanel.thresholds = g.thresholdSettings.thresholds;
-        menuController.thresholdPanel.unlocked = g.rememberLayout;
+        menuController.thresholdPanel.settings = g.thresholdSettings.thresholds;
+        menuController.thresholdPanel.expanded = g.rememberLayout;
         // Written under telemetryManager.lock, so code that synchronizes on that lock sees either
         // the old or the new thresholds.
         synchronized(telemetryManager.lock) {
-            telemetryManager.state.thresholds = g.thresholdSettings.thresholds;
+            telemetryManager.state.storage = g.thresholdSettings.thresholds;
         }
 
         widgetFragment.widgetView.setCurrentValues(telemetryManager.state);
@@ -517,10 +521,10 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             modules = CategoryFactory.create(g,
                     new ChunkParser(new TableReader(), new StateApplier()));
             con = new UdpConnection();
-            menuController.connectionPanel.portEnabled = false;
+            menuController.connectionPanel.liveEdit = false;
 
         } else {
-            menuController.connectionPanel.portEnabled = true;
+            menuController.connectionPanel.liveEdit = true;
             modules = CategoryFactory.create(g);
             con = new UdpConnection(services.widgetStore.connectionPort);
         }
@@ -648,7 +652,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         AppGlobals.settings = new HudGameManager(getApplicationContext(), AppGlobals.dataDir);
         services.widgetStore = new GeneralSettings(getSharedPreferences("settings", Context.MODE_PRIVATE));
         {
-            PackageChecker checker = new PackageChecker(getApplicationContext(), "com.example");
+            PackageChecker checker = new PackageChecker(getApplicationContext(), "example.hudmaker");
             services.gameAvailability = new GameAvailability(AppGlobals.settings, checker);
         }
         // The resource manager is sized by the number of available processors.
@@ -658,23 +662,23 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         GeneralSettings generalSettings = services.widgetStore;
         // Defaults apply when a key is missing: port 1337, last game 657930, font 1, and all units
         // 0.
-        generalSettings.externalStorage = generalSettings.preferences.getBoolean("prefExternalStorage", true);
-        generalSettings.connectionPort = generalSettings.preferences.getInt("prefConnectionPort", 1337);
-        generalSettings.fuelUnit = generalSettings.preferences.getInt("prefFuel", 0);
-        generalSettings.speedUnit = generalSettings.preferences.getInt("prefSpeed", 0);
-        generalSettings.temperatureUnit = generalSettings.preferences.getInt("prefTemperature", 0);
-        generalSettings.pressureUnit = generalSettings.preferences.getInt("prefPressure", 0);
-        generalSettings.showClock = generalSettings.preferences.getBoolean("prefClock", true);
-        generalSettings.antiAliasing = generalSettings.preferences.getBoolean("prefAntiAliasing", true);
-        generalSettings.lastGame = generalSettings.preferences.getInt("prefLastGame", 657930);
-        generalSettings.fontUsed = generalSettings.preferences.getInt("prefFontUsed", 1);
-        generalSettings.hudFirstStart = generalSettings.preferences.getBoolean("prefHUDFirstStart", true);
-        generalSettings.editorFirstStart = generalSettings.preferences.getBoolean("prefEditorFirstStart", true);
-        generalSettings.settingsFirstStart = generalSettings.preferences.getBoolean("prefSettingsFirstStart", true);
-        generalSettings.liveEdit = generalSettings.preferences.getBoolean("prefLiveEdit", false);
+        generalSettings.externalStorage = generalSettings.prefs.getBoolean("prefExternalStorage", true);
+        generalSettings.connectionPort = generalSettings.prefs.getInt("prefConnectionPort", 1337);
+        generalSettings.fuel = generalSettings.prefs.getInt("prefFuel", 0);
+        generalSettings.speed = generalSettings.prefs.getInt("prefSpeed", 0);
+        generalSettings.temperature = generalSettings.prefs.getInt("prefTemperature", 0);
+        generalSettings.pressure = generalSettings.prefs.getInt("prefPressure", 0);
+        generalSettings.clock = generalSettings.prefs.getBoolean("prefClock", true);
+        generalSettings.antiAliasing = generalSettings.prefs.getBoolean("prefAntiAliasing", true);
+        generalSettings.lastGame = generalSettings.prefs.getInt("prefLastGame", 657930);
+        generalSettings.fontUsed = generalSettings.prefs.getInt("prefFontUsed", 1);
+        generalSettings.hudFirstStart = generalSettings.prefs.getBoolean("prefHUDFirstStart", true);
+        generalSettings.editorFirstStart = generalSettings.prefs.getBoolean("prefEditorFirstStart", true);
+        generalSettings.settingsFirstStart = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
+        generalSettings.liveEdit = generalSettings.prefs.getBoolean("prefLiveEdit", false);
         // Reads the same preference key as settingsFirstStart, so both flags start with the same
         // value.
-        generalSettings.settingsFirstStartAlt = generalSettings.preferences.getBoolean("prefSettingsFirstStart", true);
+        generalSettings.settingsFirstStartAlt = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
         // The units are applied after their stored values are loaded above.
         generalSettings.applyPressureUnit();
         generalSettings.applySpeedUnit();
@@ -687,7 +691,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         startupThread.start();
         // Game selection changes are delivered to update(Game).
         AppGlobals.settings.gameListener = this;
-        services.layouts.storeVersion();
+        services.layouts.update();
 
         // Fullscreen
         FullscreenHelper.decorView = getWindow().getDecorView();
@@ -763,8 +767,8 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // The tutorial opens only on the first editor click after a first start or an upgrade. The
         // flag is then cleared so it does not open again.
         if (services.widgetStore.editorFirstStart
-                && (limitedSettings.isFirstStart()
-                || limitedSettings.isFirstStartAfterUpgrade())
+                && (limitedSettings.isFirstLaunch()
+                || limitedSettings.isWithinLimit())
                 && item.getItemId() == R.id.menu_editor) {
             FragmentTransaction trans = getFragmentManager().beginTransaction();
             trans.add(R.id.test_container, new TutorialFragment());
@@ -782,9 +786,9 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // Handle action
         MenuHolder holder = menuController;
         int itemId = item.getItemId();
-        MenuHolder.Action action = holder.actions.get(itemId);
+        MenuHolder.MenuAction action = holder.actions.get(itemId);
         if (action != null) {
-            action.execute();
+            action.invoke();
         }
 
         // Toggle the drawer on a click on the app icon
@@ -882,7 +886,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // games give 3 entries.
         drawer.adapter.clear();
         GameDrawerAdapter adapter = drawer.adapter;
-        Collection<Game> games = drawer.gameManager.gamesByName.values();
+        Collection<Game> games = drawer.appModel.gamesByName.values();
         ArrayList<Game> fullGames = new ArrayList<>();
         ArrayList<Game> limitedGames = new ArrayList<>();
         for (Game game : games) {

@@ -6,8 +6,8 @@ import de.alnenor.hud_dash.app.fragments.layout.LayoutListDialog;
 import de.alnenor.hud_dash.app.fragments.layout.NewLayoutDialog;
 import de.alnenor.hud_dash.app.fragments.layout.PresetSelectorDialog;
 import de.alnenor.hud_dash.app.fragments.layout.SavedLayoutDialog;
-import de.alnenor.hud_dash.app.fragments.dialog.widget.editor.WidgetEditorDialog;
-import de.alnenor.hud_dash.app.fragments.dialog.widget.selector.WidgetSelectorDialog;
+import de.alnenor.hud_dash.app.fragments.listdialog.ListDialogFragment;
+import de.alnenor.hud_dash.app.fragments.widgetselection.WidgetSelectionDialogFragment;
 import de.alnenor.hud_dash.ui.layer.list.LayerListAdapter;
 import de.alnenor.hud_dash.ui.dialog.list.DialogListAdapter;
 import de.alnenor.hud_dash.ui.editor.list.EditorAdapter;
@@ -23,9 +23,9 @@ public final class DialogNavigator {
     public final NewLayoutDialog newLayoutDialog;
     public final LayoutListDialog layoutListDialog;
     public final SavedLayoutDialog savedLayoutDialog;
-    public final WidgetSelectorDialog widgetSelectorDialog;
+    public final WidgetSelectionDialogFragment widgetSelectorDialog;
     public final PresetSelectorDialog presetSelectorDialog;
-    public final WidgetEditorDialog widgetEditorDialog;
+    public final ListDialogFragment widgetEditorDialog;
 
     /**
      * Every dialog is created once here and reused for each show. Listeners are assigned before
@@ -34,7 +34,7 @@ public final class DialogNavigator {
      */
     public DialogNavigator(FragmentManager fragmentManager,
                            DialogListAdapter.OnItemSelectListener onLayoutSelectListener,
-                           WidgetSelectorDialog.OnWidgetSelectListener onWidgetSelectListener,
+                           WidgetSelectionDialogFragment.OnWidgetSelectedListener onWidgetSelectListener,
                            PresetListAdapter.OnPresetSelectListener onPresetSelectListener,
                            NewLayoutDialog.ScratchListener newLayoutDialogScratchListener,
                            NewLayoutDialog.PresetListener newLayoutDialogPresetListener,
@@ -44,9 +44,9 @@ public final class DialogNavigator {
         this.newLayoutDialog = new NewLayoutDialog();
         this.layoutListDialog = new LayoutListDialog();
         this.savedLayoutDialog = new SavedLayoutDialog();
-        this.widgetSelectorDialog = new WidgetSelectorDialog();
+        this.widgetSelectorDialog = new WidgetSelectionDialogFragment();
         this.presetSelectorDialog = new PresetSelectorDialog();
-        this.widgetEditorDialog = new WidgetEditorDialog();
+        this.widgetEditorDialog = new ListDialogFragment();
 
         this.newLayoutDialog.scratchListener = newLayoutDialogScratchListener;
         this.newLayoutDialog.presetListener = newLayoutDialogPresetListener;

@@ -35,7 +35,7 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
     public final ThresholdSettingsFragment thresholdPanel;
 
     /**
-     * Stays null until it is assigned from outside. onDismiss does nothing while it is null.
+     * Stays null until it is assigned from outside. onDismissed does nothing while it is null.
      */
     public TelemetrySystem widgetEditor;
 
@@ -57,14 +57,14 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
         // font shows at once. The font name is read from widgetFragment.settings.
         settingsMenu.dismissListener = new SettingsDialogFragment.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 Typeface font = FontLoader.loadTypeface(widgetFragment.settings.fontUsed, widgetFragment.getActivity().getAssets());
 
                 widgetFragment.widgetView.setTypeface(font);
                 widgetFragment.widgetView.invalidate();
             }
         };
-        // Closing the connection dialog rebuilds the UDP module through onDismiss below.
+        // Closing the connection dialog rebuilds the UDP module through onDismissed below.
         connectionPanel.dismissListener = this;
         thresholdPanel.settingsStore = widgetData;
         addAction(R.id.menu_hide_system_ui, new ResetAction());
@@ -84,7 +84,7 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
      * UdpConnection is added, and only then does start run.
      */
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
         if (widgetEditor != null) {
             widgetEditor.stopModules();
             widgetEditor.addModule(new UdpConnection(widgetData.connectionPort));

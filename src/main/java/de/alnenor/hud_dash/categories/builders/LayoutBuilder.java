@@ -1,7 +1,7 @@
 package de.alnenor.hud_dash.categories.builders;
 
 import de.alnenor.common.res.Drawables;
-import de.alnenor.hud_dash.ui.dash.edit.picker.items.Widget;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.Subcategory;
 
@@ -67,7 +67,7 @@ public abstract class LayoutBuilder {
         for (Category group : this.groups) {
             for (Subcategory subcategory : group.subcategories) {
                 for (Widget item : subcategory.widgets) {
-                    this.itemIds.add(item.id);
+                    this.itemIds.add(item.type);
                 }
             }
         }
@@ -92,61 +92,61 @@ public abstract class LayoutBuilder {
      * ids are distinct across the helpers.
      */
     public final Category newBackground(Subcategory... categories) {
-        return new Category(0x1110000, Drawables.ic_category_background, this.config.mainName, categories);
+        return new Category(0x1110000, Drawables.ic_category_background, this.config.backgroundCategory, categories);
     }
 
     protected abstract Category buildCar(final GameAdapterBase c);
 
     public final Category newCar(Subcategory... categories) {
-        return new Category(0x2220000, Drawables.ic_category_car, this.config.carName, categories);
+        return new Category(0x2220000, Drawables.ic_category_car, this.config.carCategory, categories);
     }
 
     protected abstract Category buildEngine(final GameAdapterBase c);
 
     public final Category newEngine(Subcategory... categories) {
-        return new Category(0x3330000, Drawables.ic_category_engine, this.config.engineName, categories);
+        return new Category(0x3330000, Drawables.ic_category_engine, this.config.engineCategory, categories);
     }
 
     protected abstract Category buildTransmission(final GameAdapterBase c);
 
     public final Category newTransmission(Subcategory... categories) {
-        return new Category(0x4440000, Drawables.ic_category_transmission, this.config.transmissionName, categories);
+        return new Category(0x4440000, Drawables.ic_category_transmission, this.config.transmissionCategory, categories);
     }
 
     protected abstract Category buildFuel(final GameAdapterBase c);
 
     public final Category newFuel(Subcategory... categories) {
-        return new Category(0x5550000, Drawables.ic_category_fuel, this.config.fuelName, categories);
+        return new Category(0x5550000, Drawables.ic_category_fuel, this.config.fuelCategory, categories);
     }
 
     protected abstract Category buildWheel(final GameAdapterBase c);
 
     public final Category newWheel(Subcategory... categories) {
-        return new Category(0x6660000, Drawables.ic_category_wheel, this.config.wheelName, categories);
+        return new Category(0x6660000, Drawables.ic_category_wheel, this.config.wheelCategory, categories);
     }
 
     protected abstract Category buildSuspension(final GameAdapterBase c);
 
     public final Category newSuspension(Subcategory... categories) {
-        return new Category(0x7770000, Drawables.ic_category_suspension, this.config.suspensionName, categories);
+        return new Category(0x7770000, Drawables.ic_category_suspension, this.config.suspensionCategory, categories);
     }
 
     protected abstract Category buildPhysics(final GameAdapterBase c);
 
     public final Category newPhysics(Subcategory... categories) {
-        return new Category(0x8880000, Drawables.ic_category_physics, this.config.physicsName, categories);
+        return new Category(0x8880000, Drawables.ic_category_physics, this.config.physicsCategory, categories);
     }
 
     protected abstract Category buildTiming(final GameAdapterBase c);
 
     public final Category newTiming(Subcategory... categories) {
-        return new Category(0x9990000, Drawables.ic_category_timing, this.config.timingName, categories);
+        return new Category(0x9990000, Drawables.ic_category_timing, this.config.timingCategory, categories);
     }
 
     protected abstract Category buildSession(final GameAdapterBase c);
 
     public final Category newSession(Subcategory... categories) {
-        return new Category(0xAAA0000, Drawables.ic_category_session, this.config.sessionName, categories);
+        return new Category(0xAAA0000, Drawables.ic_category_session, this.config.sessionCategory, categories);
     }
 
     protected abstract Category buildExtra(final GameAdapterBase c);

@@ -1,85 +1,85 @@
 package de.alnenor.hud_dash.decoder.apply;
 
-import de.alnenor.core.model.vehicle.car.composite.CompositeGroup;
+import de.alnenor.d.c.a.a.composite.Composite;
 import de.alnenor.d.c.a.a.composite.detail.Meter;
-import de.alnenor.core.model.vehicle.car.composite.detail.MeterGroup;
+import de.alnenor.d.c.a.a.composite.detail.Detail;
 import de.alnenor.d.c.a.a.composite.detail.Toggle;
-import de.alnenor.core.model.vehicle.car.composite.fan.Fan;
-import de.alnenor.core.model.vehicle.car.composite.labels.LabelSet;
-import de.alnenor.core.model.vehicle.car.gauge.GaugeGroup;
-import de.alnenor.core.model.vehicle.car.gauge.dial.Dial;
+import de.alnenor.core.params.port.modules.composite.flag.FlagSetting;
+import de.alnenor.core.params.port.modules.composite.progress.ProgressRatio;
+import de.alnenor.core.params.port.modules.floats.FloatGroup;
+import de.alnenor.core.params.port.modules.floats.scaled.ScaledFloat;
 import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
-import de.alnenor.core.model.vehicle.car.motion.MotionGroup;
-import de.alnenor.core.model.vehicle.car.motion.heading.HeadingGroup;
+import de.alnenor.core.params.port.modules.indexed.IndexGroup;
+import de.alnenor.core.params.port.modules.indexed.quad.QuadBase;
 import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
-import de.alnenor.core.model.vehicle.car.status.StateGroup;
-import de.alnenor.core.model.vehicle.car.switches.SwitchGroup;
-import de.alnenor.core.model.vehicle.car.wheels.WheelGroup;
-import de.alnenor.core.model.vehicle.car.wheels.color.ColorChannel;
-import de.alnenor.core.model.vehicle.car.wheels.fade.FadeGroup;
-import de.alnenor.core.model.vehicle.car.wheels.fade.part.extra.ExtraPart;
-import de.alnenor.core.model.vehicle.car.wheels.level.LevelChannel;
-import de.alnenor.core.model.vehicle.race.RaceGroup;
+import de.alnenor.core.port.channel.group.scale.ScaleSteps;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
+import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
+import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
+import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
+import de.alnenor.core.port.channel.group.fade.level.LevelAnimator;
+import de.alnenor.core.params.port.root.RootGroup;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
-import de.alnenor.core.model.vehicle.race.envelope.EnvelopeLevels;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeSimple;
 import de.alnenor.engine.core.port.root.envelope.param.EnvelopeParam;
-import de.alnenor.core.model.vehicle.session.SessionGroup;
-import de.alnenor.core.model.vehicle.session.tone.Tone;
-import de.alnenor.core.model.vehicle.session.wave.Wave;
-import de.alnenor.core.telemetry.mapping.PacketMapper;
-import de.alnenor.core.telemetry.packet.TelemetryPacket;
+import de.alnenor.engine.core.port.filter.FilterGroup;
+import de.alnenor.engine.core.port.filter.mix.MixControl;
+import de.alnenor.engine.core.port.filter.band.BandFilter;
+import de.alnenor.data.chunk.storage.BaseStorage;
+import de.alnenor.data.chunk.extract.Extractor;
 
 /**
  * Copies packet fields into model groups. Each store method reads fixed positions from the
  * packet's chars, shorts and floats arrays.
  */
-public final class StateApplier extends PacketMapper {
+public final class StateApplier extends BaseStorage {
     @Override
-    public final void store(StateGroup store, TelemetryPacket table) {
+    public final void store(ScaleSteps store, Extractor table) {
         char[] buf = table.chars;
-        store.settings.setFloat(2048, (buf[50] & 0xff) / 255.0F);
+        store.step1.setFloat(2048, (buf[50] & 0xff) / 255.0F);
         store.setInt(2060, buf[21]);
     }
 
     @Override
-    public final void store(WheelGroup store, TelemetryPacket reader) {
+    public final void store(FadeAnimators store, Extractor reader) {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
         char[] buf = reader.chars;
 
-        FadeGroup g0 = store.fadeGroupOne;
-        FadeGroup g1 = store.fadeGroupTwo;
-        FadeGroup g2 = store.fadeGroupThree;
-        FadeGroup g3 = store.fadeGroupFour;
-        g0.primaryPart.setValue(buf[30]);
-        g1.primaryPart.setValue(buf[31]);
-        g2.primaryPart.setValue(buf[32]);
-        g3.primaryPart.setValue(buf[33]);
-        g0.auxPart.setValue((buf[38] & 0xff) / 255.0F);
-        g1.auxPart.setValue((buf[39] & 0xff) / 255.0F);
-        g2.auxPart.setValue((buf[40] & 0xff) / 255.0F);
-        g3.auxPart.setValue((buf[41] & 0xff) / 255.0F);
+        AbstractLayout g0 = store.fadeGroupOne;
+        AbstractLayout g1 = store.fadeGroupTwo;
+        AbstractLayout g2 = store.fadeGroupThree;
+        AbstractLayout g3 = store.fadeGroupFour;
+        g0.primaryPart.setGain(buf[30]);
+        g1.primaryPart.setGain(buf[31]);
+        g2.primaryPart.setGain(buf[32]);
+        g3.primaryPart.setGain(buf[33]);
+        g0.auxPart.setGain((buf[38] & 0xff) / 255.0F);
+        g1.auxPart.setGain((buf[39] & 0xff) / 255.0F);
+        g2.auxPart.setGain((buf[40] & 0xff) / 255.0F);
+        g3.auxPart.setGain((buf[41] & 0xff) / 255.0F);
         // Levels come from shorts 33 to 36, in group order one to four.
         g0.setLevel(index[33]);
         g1.setLevel(index[34]);
         g2.setLevel(index[35]);
         g3.setLevel(index[36]);
 
-        ExtraPart h0 = g0.extraPart;
-        ExtraPart h1 = g1.extraPart;
-        ExtraPart h2 = g2.extraPart;
-        ExtraPart h3 = g3.extraPart;
+        RegisterMap h0 = g0.extraPart;
+        RegisterMap h1 = g1.extraPart;
+        RegisterMap h2 = g2.extraPart;
+        RegisterMap h3 = g3.extraPart;
         h0.setGain(rawTable[49]);
         h1.setGain(rawTable[50]);
         h2.setGain(rawTable[51]);
-        h3.setGain(rawTable[51]);
+        h3.setGain(rawTable[52]);
 
         short[] table = reader.shorts;
-        LevelChannel c0 = store.levelOne;
-        LevelChannel c1 = store.levelTwo;
-        LevelChannel c2 = store.levelThree;
-        LevelChannel c3 = store.levelFour;
+        LevelAnimator c0 = store.levelOne;
+        LevelAnimator c1 = store.levelTwo;
+        LevelAnimator c2 = store.levelThree;
+        LevelAnimator c3 = store.levelFour;
         // Progress comes from shorts 9 to 12, unscaled.
         c0.setProgress(table[9]);
         c1.setProgress(table[10]);
@@ -87,10 +87,10 @@ public final class StateApplier extends PacketMapper {
         c3.setProgress(table[12]);
 
         char[] buf1 = reader.chars;
-        ColorChannel d0 = store.colorOne;
-        ColorChannel d1 = store.colorTwo;
-        ColorChannel d2 = store.colorThree;
-        ColorChannel d3 = store.colorFour;
+        ColorAnimator d0 = store.colorOne;
+        ColorAnimator d1 = store.colorTwo;
+        ColorAnimator d2 = store.colorThree;
+        ColorAnimator d3 = store.colorFour;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
         d0.setProgress((buf1[46] & 0xff) / 255.0F);
         d1.setProgress((buf1[47] & 0xff) / 255.0F);
@@ -99,53 +99,53 @@ public final class StateApplier extends PacketMapper {
     }
 
     @Override
-    public final void store(SwitchGroup store, TelemetryPacket reader) {
+    public final void store(DeviceConfig store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
-        // feed the mean toggle in the CompositeGroup store.
-        store.humidifier.setEnabled((rawBytes[12] & (1 << 3)) != 0);
-        store.dehumidifier.setEnabled((rawBytes[12] & (1 << 4)) != 0);
-        store.coolingSystem.setEnabled((rawBytes[12] & (1 << 5)) != 0);
-        store.light.setEnabled((rawBytes[12] & (1 << 0)) != 0);
-        store.warmingSystem.setEnabled((rawBytes[12] & (1 << 6)) != 0);
-        store.fresher.setEnabled((rawBytes[12] & (1 << 7)) != 0);
+        // feed the mean toggle in the Composite store.
+        store.humidifySwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
+        store.dehumidifySwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
+        store.coolSwitch.setFlag((rawBytes[12] & (1 << 5)) != 0);
+        store.lightSwitch.setFlag((rawBytes[12] & (1 << 0)) != 0);
+        store.heatSwitch.setFlag((rawBytes[12] & (1 << 6)) != 0);
+        store.fanSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
 
         char[] levels = reader.chars;
         // Bytes 14 to 16 are scaled to 0..1.
-        store.volume.setValue((levels[14] & 0xff) / 255.0F);
-        store.autoModeVolume.setValue((levels[15] & 0xff) / 255.0F);
-        store.humiditySetter.setValue((levels[16] & 0xff) / 255.0F);
+        store.windowSetting.setLevel((levels[14] & 0xff) / 255.0F);
+        store.scheduleSetting.setLevel((levels[15] & 0xff) / 255.0F);
+        store.alarmSetting.setLevel((levels[16] & 0xff) / 255.0F);
     }
 
     @Override
-    public final void store(CompositeGroup store, TelemetryPacket reader) {
+    public final void store(Composite store, Extractor reader) {
         char[] rawBytes = reader.chars;
         short[] index = reader.shorts;
         float[] rawTable = reader.floats;
 
-        MeterGroup g0 = store.meterGroupOne;
-        Toggle mean = g0.mean;
+        Detail g0 = store.detail;
+        Toggle mean = g0.toggle;
         // The sense is inverted: enabled when bit 1 is clear, but active when bit 2 is set.
         mean.setEnabled((rawBytes[12] & 2) == 0);
-        mean.setActive((rawBytes[12] & 4) != 0);
+        mean.setLocked((rawBytes[12] & 4) != 0);
         // The scale is reversed: 0 → 1.0, 51 → 0.8, 255 → 0.0.
         mean.setFloat(2290, 1.0F - (rawBytes[51] & 0xff) / 255.0F);
-        Meter tone = g0.tone;
-        tone.setUpper(index[2]);
-        tone.setLower(index[3]);
-        Meter volume = g0.volume;
-        volume.setUpper(index[4]);
-        volume.setLower(index[5]);
+        Meter tone = g0.meterOne;
+        tone.setBoost(index[2]);
+        tone.setCut(index[3]);
+        Meter volume = g0.meterTwo;
+        volume.setBoost(index[4]);
+        volume.setCut(index[5]);
 
-        Fan fan = store.fan;
+        FlagSetting fan = store.extra;
         fan.setFloat(2316, (float)rawBytes[19]);
         // Bit 5 of byte 8. The same byte also feeds the envelope flag (bit 3) and session rules
         // (low nibble).
         fan.setEnabled(((byte)rawBytes[8] >> 5 & 1) != 0);
         g0.setFloat(2303, rawTable[81]);
-        g0.sensor.setFloat(2304, rawTable[82]);
+        g0.plainSlot.setFloat(2304, rawTable[82]);
 
-        LabelSet labels = store.labels;
+        ProgressRatio labels = store.tail;
         // a low nibble of 15 means "not set"
         int mapped0 = rawBytes[18] & 0xf;
         labels.setInt(2318, mapped0 == 15 ? -1 : mapped0);
@@ -157,21 +157,21 @@ public final class StateApplier extends PacketMapper {
     }
 
     @Override
-    public final void store(GaugeGroup store, TelemetryPacket reader) {
+    public final void store(FloatGroup store, Extractor reader) {
         char[] buf = reader.chars;
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
 
-        Dial dial = store.dial;
-        dial.setValue(rawTable[21]);
+        ScaledFloat dial = store.scaled;
+        dial.setBaseValue(rawTable[21]);
         // The mask limits the level to 0..255.
-        dial.setLevel(buf[13] & 0xff);
-        dial.refresh();
-        store.readout.setFloat(2321, (float)index[6]);
+        dial.setFactor(buf[13] & 0xff);
+        dial.applyFactor();
+        store.base.setFloat(2321, (float)index[6]);
     }
 
     @Override
-    public final void store(MotionGroup store, TelemetryPacket note) {
+    public final void store(IndexGroup store, Extractor note) {
         float[] rawTable = note.floats;
         short[] index = note.shorts;
         short engineOne = (short)note.chars[2];
@@ -179,47 +179,47 @@ public final class StateApplier extends PacketMapper {
         TripleGroup body = store.tripleGroup;
         if (engineOne >= 0) {
             body.setFloat(2107, (float)index[engineOne * 4 + 40]);
-            IndexedSetting selected = store.frame.primary;
-            selected.setFirstIndex(rawTable[engineOne * 4 + 37]);
-            selected.setSecondIndex(rawTable[engineOne * 4 + 38]);
-            selected.setThirdIndex(rawTable[engineOne * 4 + 39]);
+            IndexedSetting selected = store.quadGroup.firstQuad;
+            selected.setFirstIndex(index[engineOne * 4 + 37]);
+            selected.setSecondIndex(index[engineOne * 4 + 38]);
+            selected.setThirdIndex(index[engineOne * 4 + 39]);
         }
         body.setFloat(2335, rawTable[22]);
         body.setFloat(2109, rawTable[44]);
 
-        HeadingGroup heading = store.heading;
+        QuadBase heading = store.quadBase;
         heading.setFloat(2342, rawTable[24]);
         heading.setFloat(2344, rawTable[25]);
         heading.setFloat(2343, rawTable[26]);
 
-        IndexedSetting bodyValues = store.tripleGroup.primary;
+        IndexedSetting bodyValues = store.tripleGroup.middle;
         bodyValues.setFirstIndex(rawTable[27]);
         bodyValues.setSecondIndex(rawTable[28]);
         bodyValues.setThirdIndex(rawTable[29]);
 
         // divided by standard gravity to express the values in g
-        IndexedSetting o = store.pairGroup.primary;
+        IndexedSetting o = store.pairGroup.firstPair;
         o.setFirstIndex(rawTable[36] / 9.80665F);
         // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
         // order is swapped. For example, 9.80665 → 1.0 g, and 19.6133 in float 38 → -2.0.
         o.setSecondIndex(rawTable[38] / 9.80665F * -1.0F);
         o.setThirdIndex(rawTable[37] / 9.80665F);
 
-        IndexedSetting pairSecondary = store.pairGroup.secondary;
+        IndexedSetting pairSecondary = store.pairGroup.secondPair;
         pairSecondary.setFirstIndex(rawTable[39]);
         pairSecondary.setSecondIndex(rawTable[40]);
         pairSecondary.setThirdIndex(rawTable[41]);
 
-        IndexedSetting frameSecondary = store.frame.secondary;
+        IndexedSetting frameSecondary = store.quadGroup.secondQuad;
         frameSecondary.setFirstIndex(rawTable[42]);
         frameSecondary.setSecondIndex(rawTable[43]);
         frameSecondary.setThirdIndex(rawTable[44]);
     }
 
     @Override
-    public final void store(RaceGroup store, TelemetryPacket note) {
+    public final void store(RootGroup store, Extractor note) {
         char[] buf = note.chars;
-        store.tracker.setInt(6150, buf[2]);
+        store.cache.setInt(6150, buf[2]);
         char current = buf[2];
         char count = buf[3];
         // The per-entry reads run only while current is below the count in char 3. Each entry
@@ -232,7 +232,7 @@ public final class StateApplier extends PacketMapper {
             store.setInt(6189, buf[offset + 61] & 0xff);
         }
 
-        EnvelopeBase base = store.envelopes.base;
+        EnvelopeBase base = store.layout.base;
         float[] buf0 = note.floats;
         char[] flags = note.chars;
         base.setFloat(6200, buf0[0]);
@@ -241,21 +241,21 @@ public final class StateApplier extends PacketMapper {
         // True when bit 3 of byte 8 is clear.
         base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
 
-        EnvelopeGroup envelopes = store.envelopes;
+        EnvelopeGroup envelopes = store.layout;
         float[] values = note.floats;
-        EnvelopeParam e = envelopes.agConfig;
+        EnvelopeParam e = envelopes.attack;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
-        e.setBulkDry(values[9]);
-        e.setBulkWet(values[12]);
-        EnvelopeParam e1 = envelopes.switchConfig;
-        e1.setBulkDry(values[10]);
-        e1.setBulkWet(values[13]);
-        EnvelopeParam e2 = envelopes.latchConfig;
-        e2.setBulkDry(values[11]);
-        e2.setBulkWet(values[14]);
+        e.setAttack(values[9]);
+        e.setDecay(values[12]);
+        EnvelopeParam e1 = envelopes.decay;
+        e1.setAttack(values[10]);
+        e1.setDecay(values[13]);
+        EnvelopeParam e2 = envelopes.release;
+        e2.setAttack(values[11]);
+        e2.setDecay(values[14]);
 
-        EnvelopeLevels levels = store.envelopes.levels;
+        EnvelopeSimple levels = store.layout.simple;
         float[] levelValues = note.floats;
         // Floats 4 and 3 are read in reverse order.
         levels.setFloat(6197, levelValues[4]);
@@ -263,18 +263,18 @@ public final class StateApplier extends PacketMapper {
     }
 
     @Override
-    public final void store(SessionGroup store, TelemetryPacket reader) {
+    public final void store(FilterGroup store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 1 splits into nibbles: the low one goes to conditions and the high one to rules.
         // For example, 0x52 gives 2 and 5.
-        store.conditions.setInt(10274, rawBytes[1] & 0xf);
-        store.rules.setInt(10248, rawBytes[1] >> 4 & 0xf);
-        store.format.setInt(10242, rawBytes[3] & 0xff);
-        store.rules.setInt(10247, rawBytes[8] & 0xf);
-        store.grid.setInt(10262, rawBytes[9]);
+        store.low.setInt(10274, rawBytes[1] & 0xf);
+        store.high.setInt(10248, rawBytes[1] >> 4 & 0xf);
+        store.notch.setInt(10242, rawBytes[3] & 0xff);
+        store.high.setInt(10247, rawBytes[8] & 0xf);
+        store.shelf.setInt(10262, rawBytes[9]);
 
-        Wave m = store.wave;
-        Tone n = store.tone;
+        BandFilter m = store.band;
+        MixControl n = store.mixControl;
         char[] levels = reader.chars;
         // Chars 52 and 53 are converted unscaled, unlike the 0..1 byte fields.
         m.setFloat(10253, (float)levels[52]);

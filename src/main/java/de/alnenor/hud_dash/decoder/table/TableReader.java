@@ -1,6 +1,6 @@
 package de.alnenor.hud_dash.decoder.table;
 
-import de.alnenor.core.telemetry.packet.TelemetryPacket;
+import de.alnenor.data.chunk.extract.Extractor;
 
 import java.nio.ByteBuffer;
 
@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Packet layout in which each string slot is consumed as a fixed 64-byte block and each char is
  * read from a single byte.
  */
-public final class TableReader extends TelemetryPacket {
+public final class TableReader extends Extractor {
     /**
      * Its length alone decides how many bytes readString consumes. Every call on this instance
      * reuses the same array, so each read overwrites its contents.
@@ -17,7 +17,7 @@ public final class TableReader extends TelemetryPacket {
 
     // Skips a fixed 64-byte block; nothing is decoded from it.
     @Override
-    protected final String readString(ByteBuffer buf) {
+    public final String readString(ByteBuffer buf) {
         // ByteBuffer.get(byte[]) advances the position by exactly 64. If fewer than 64 bytes
         // remain it throws BufferUnderflowException and transfers nothing.
         buf.get(scratch);
@@ -820,7 +820,7 @@ public final class TableReader extends TelemetryPacket {
     }
 
     @Override
-    protected final char readChar(ByteBuffer buf) {
+    public final char readChar(ByteBuffer buf) {
         return (char)buf.get();
     }
 }

@@ -46,19 +46,19 @@ public final class GForceWidget
       paint.setStyle(Paint.Style.FILL);
       paint.setTextSize(contentHeight * 0.07F);
       // Labels 1 to 4 sit just right of each ring on the horizontal axis, slightly above it.
-      canvas.drawText(host.formatter.format(1), centerX + radius * 0.125F, centerY - 0.025F * radius, paint);
-      canvas.drawText(host.formatter.format(2), centerX + radius * 0.4F, centerY - 0.025F * radius, paint);
-      canvas.drawText(host.formatter.format(3), centerX + radius * 0.65F, centerY - 0.025F * radius, paint);
-      canvas.drawText(host.formatter.format(4), centerX + radius * 0.9F, centerY - 0.025F * radius, paint);
+      canvas.drawText(host.stringTable.getEntry(1), centerX + radius * 0.125F, centerY - 0.025F * radius, paint);
+      canvas.drawText(host.stringTable.getEntry(2), centerX + radius * 0.4F, centerY - 0.025F * radius, paint);
+      canvas.drawText(host.stringTable.getEntry(3), centerX + radius * 0.65F, centerY - 0.025F * radius, paint);
+      canvas.drawText(host.stringTable.getEntry(4), centerX + radius * 0.9F, centerY - 0.025F * radius, paint);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-65536);
       // acceleration in m/s^2 converted to g, one ring per g
-      IndexedSetting axes = dispatcher.router.telemetry.motion.acceleration.axes;
+      IndexedSetting axes = dispatcher.router.scaleGroup.blurGroup.pairGroup.firstPair;
       // The second index drives the horizontal offset and the first the vertical one. For example,
       // 9.81 moves the dot a quarter radius, onto the first ring. Missing values default to 0 and
       // leave the dot centred.
-      float offsetX = axes.get(axes.secondIndex, 0.0F) / 9.81F * radius * 0.25F;
-      float offsetY = axes.get(axes.firstIndex, 0.0F) / 9.81F * radius * 0.25F;
+      float offsetX = axes.getFloat(axes.secondIndex, 0.0F) / 9.81F * radius * 0.25F;
+      float offsetY = axes.getFloat(axes.firstIndex, 0.0F) / 9.81F * radius * 0.25F;
       canvas.drawCircle(offsetX + centerX, offsetY + centerY, radius * 0.05F, paint);
     }
     super.draw(canvas, paint, dispatcher);

@@ -56,7 +56,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.router.telemetry.motion.speed.getValue();
+        float speed = dispatcher.router.scaleGroup.blurGroup.tripleGroup.getComputedValue();
         // The face and labels draw only when the bitmap fits the content width. The needle below
         // is drawn regardless.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
@@ -95,12 +95,12 @@ public final class RpmSpeedWidget
             // and cos for y, angle zero points straight down.
             float labelX = (float)(centerX + contentWidth * 0.27F * Math.sin((i + 1.75F) * 2.0F * 3.141592653589793D / 15.5D));
             float labelY = (float)(labelCenterY + contentWidth * 0.27F * Math.cos((i + 1.75F) * 2.0F * 3.141592653589793D / 15.5D));
-            canvas.drawText(host.formatter.format(label), labelX, labelY, paint);
+            canvas.drawText(host.stringTable.getEntry(label), labelX, labelY, paint);
           }
           paint.setColor(textColor);
           paint.setStyle(Paint.Style.FILL);
           paint.setTextSize(contentHeight * 0.055F);
-          canvas.drawText(dispatcher.settings.getSpeedUnit(), centerX, contentWidth * 0.7F, paint);
+          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, contentWidth * 0.7F, paint);
         }
         // 240 units span 270 degrees, e.g. 120 with no offset gives 135. Below the offset the
         // needle is pinned at zero.
@@ -127,12 +127,12 @@ public final class RpmSpeedWidget
       break;
     case 143134978: 
       drawTitle(canvas, paint, "Speed");
-      float currentSpeed = dispatcher.router.telemetry.motion.speed.getValue();
+      float currentSpeed = dispatcher.router.scaleGroup.blurGroup.tripleGroup.getComputedValue();
       if (currentSpeed < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(3));
       } else {
         // The cast truncates, so 99.9 shows 99.
-        drawCaption(canvas, paint, host.formatter.format((int)currentSpeed));
+        drawCaption(canvas, paint, host.stringTable.getEntry((int)currentSpeed));
       }
       break;
     case 143134979: 
@@ -147,7 +147,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.router.telemetry.motion.speed.getValue();
+        float speed = dispatcher.router.scaleGroup.blurGroup.tripleGroup.getComputedValue();
         // Only the face and labels depend on this check. The needle has its own check below.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
         {
@@ -185,7 +185,7 @@ public final class RpmSpeedWidget
               int label = 10 * (30 - 2 * i + labelShift);
               float labelX = (float)(centerX + contentWidth * 0.35F * Math.sin((i + 2.0F) * 2.0F * 3.141592653589793D / 18.0D));
               float labelY = (float)(labelCenterY + contentWidth * 0.35F * Math.cos((i + 2.0F) * 2.0F * 3.141592653589793D / 18.0D));
-              canvas.drawText(host.formatter.format(label), labelX, labelY, paint);
+              canvas.drawText(host.stringTable.getEntry(label), labelX, labelY, paint);
             }
           }
         }
@@ -204,7 +204,7 @@ public final class RpmSpeedWidget
           paint.setColor(textColor);
           paint.setStyle(Paint.Style.FILL);
           paint.setTextSize(contentHeight * 0.055F);
-          canvas.drawText(dispatcher.settings.getSpeedUnit(), centerX, top + contentHeight * 0.85F, paint);
+          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, top + contentHeight * 0.85F, paint);
         }
       }
       break;

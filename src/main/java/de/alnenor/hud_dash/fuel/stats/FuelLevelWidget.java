@@ -35,32 +35,32 @@ public final class FuelLevelWidget
     default: 
       return;
     case 89456641: 
-      value = dispatcher.router.telemetry.fuel.tank.getAmount();
+      value = dispatcher.router.scaleGroup.tintGroup.scaled.getScaledValue();
       drawTitle(canvas, paint, fuelLabel);
-      applyLowColor(value, dispatcher.storage.fuelAlerts.fuelWarning, dispatcher.storage.fuelAlerts.fuelCritical, paint);
+      applyLowColor(value, dispatcher.storage.metrics.minimum, dispatcher.storage.metrics.maximum, paint);
       // A negative amount means no reading and shows two dashes.
       if (value < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(2));
       } else {
-        drawCaption(canvas, paint, host.formatter.format(value));
+        drawCaption(canvas, paint, host.stringTable.getScaled(value));
       }
       break;
     case 89456642: 
-      value = dispatcher.router.telemetry.fuel.tank.getFraction() * 100.0F;
+      value = dispatcher.router.scaleGroup.tintGroup.scaled.getBaseValue() * 100.0F;
       drawTitle(canvas, paint, fuelPercentLabel);
-      applyLowColor(value, dispatcher.storage.fuelAlerts.fuelWarning, dispatcher.storage.fuelAlerts.fuelCritical, paint);
-      drawCaption(canvas, paint, host.formatter.format(value));
+      applyLowColor(value, dispatcher.storage.metrics.minimum, dispatcher.storage.metrics.maximum, paint);
+      drawCaption(canvas, paint, host.stringTable.getScaled(value));
       break;
     case 89456643: 
       drawTitle(canvas, paint, pFuelLabel);
-      BaseFloat pressure = dispatcher.router.telemetry.fuel.pressure;
+      BaseFloat pressure = dispatcher.router.scaleGroup.tintGroup.base;
       // The -1 default also goes through the converter, so the dash check sees the converted
       // value.
-      value = pressure.converter.convert(pressure.get(2321, -1.0F));
+      value = pressure.store.convertPressure(pressure.getFloat(2321, -1.0F));
       if (value < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(3));
       } else {
-        drawCaption(canvas, paint, host.formatter.format(value));
+        drawCaption(canvas, paint, host.stringTable.getScaled(value));
       }
       break;
     case 89456644: 
@@ -89,7 +89,7 @@ public final class FuelLevelWidget
           canvas.save();
           // The fraction maps onto a 90 degree sweep, clamped, then shifted by -45. Empty points
           // at -45, full at +45, and a half tank gives 45 and no rotation.
-          value = dispatcher.router.telemetry.fuel.tank.getFraction() * 90.0F;
+          value = dispatcher.router.scaleGroup.tintGroup.scaled.getBaseValue() * 90.0F;
           if (value < 0.0F)
           {
             value = 0.0F;

@@ -37,32 +37,32 @@ public final class LapStatsWidget
       drawTitle(canvas, paint, lastLapLabel);
       // A missing value reads back as the -1 default. Anything not above zero shows three dashes
       // instead of a number.
-      float lastLap = dispatcher.router.telemetry.fuel.lapStats.get(2383, -1.0F);
+      float lastLap = dispatcher.router.scaleGroup.tintGroup.level.getFloat(2383, -1.0F);
       if (lastLap > 0.0F) {
         // Rounds to one decimal before formatting, e.g. 12.347 becomes 123.47, rounds to 123 and
         // gives 12.3.
-        drawCaption(canvas, paint, host.formatter.format(Math.round(lastLap * 10.0F) / 10.0F));
+        drawCaption(canvas, paint, host.stringTable.getScaled(Math.round(lastLap * 10.0F) / 10.0F));
       } else {
         drawCaption(canvas, paint, StringTable.dashes(3));
       }
       break;
     case 89465346: 
       drawTitle(canvas, paint, avgLapLabel);
-      float avgLap = dispatcher.router.telemetry.fuel.lapStats.get(2327, -1.0F);
+      float avgLap = dispatcher.router.scaleGroup.tintGroup.level.getFloat(2327, -1.0F);
       if (avgLap > 0.0F) {
-        drawCaption(canvas, paint, host.formatter.format(Math.round(avgLap * 10.0F) / 10.0F));
+        drawCaption(canvas, paint, host.stringTable.getScaled(Math.round(avgLap * 10.0F) / 10.0F));
       } else {
         drawCaption(canvas, paint, StringTable.dashes(3));
       }
       break;
     case 89465347: 
       drawTitle(canvas, paint, estLapsLabel);
-      float estLaps = dispatcher.router.telemetry.fuel.lapStats.get(2384, -1.0F);
+      float estLaps = dispatcher.router.scaleGroup.tintGroup.level.getFloat(2384, -1.0F);
       // This runs before drawCaption, so the caption is drawn with whatever colour it leaves on
       // paint.
-      applyLowColor(estLaps, dispatcher.storage.fuelAlerts.lapsWarning, dispatcher.storage.fuelAlerts.lapsCritical, paint);
+      applyLowColor(estLaps, dispatcher.storage.metrics.first, dispatcher.storage.metrics.last, paint);
       if (estLaps > 0.0F) {
-        drawCaption(canvas, paint, host.formatter.format(Math.round(estLaps * 10.0F) / 10.0F));
+        drawCaption(canvas, paint, host.stringTable.getScaled(Math.round(estLaps * 10.0F) / 10.0F));
       } else {
         drawCaption(canvas, paint, StringTable.dashes(3));
       }

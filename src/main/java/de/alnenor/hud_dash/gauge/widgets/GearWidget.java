@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import de.alnenor.base.res.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.gauge.GaugeWidget;
@@ -57,7 +57,7 @@ public final class GearWidget extends GaugeWidget
                 paint.setStyle(Paint.Style.FILL);
 
                 // current gear, -2 as fallback
-                int gear = dispatcher.router.engine.telemetry.rpm.getInt(2318, -2);
+                int gear = dispatcher.router.scaleGroup.slideGroup.tail.getInt(2318, -2);
 
                 // Gear g is drawn from index g + 1, so 0 shows N. Negative values, including the
                 // -2 fallback, and gears above 10 also show N.

@@ -39,8 +39,8 @@ public final class RectLedWidget extends GaugeWidget
 
 		// Worked example: max 100, value 80 gives (80-65)/(100-52) ≈ 0.31, so 15 segments light
 		// indices 0-4. At or below 65 nothing lights, and at max all light.
-		float fuel = l.router.car.status.meter.value();
-		float fuelMax = l.router.car.status.meter.max();
+		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -90,8 +90,8 @@ public final class RectLedWidget extends GaugeWidget
 			bounds = new RectF();
 		}
 
-		float fuel = l.router.car.status.meter.value();
-		float fuelMax = l.router.car.status.meter.max();
+		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -159,7 +159,7 @@ public final class RectLedWidget extends GaugeWidget
 
 				// This order fixes the bitmap indices: 0 grey (unlit), 1 green, 2 yellow, 3 red,
 				// matching the branches below.
-				setTextBoxes(new TextBox("widget_led_rect_grey",
+				loadPathsAsync(new TextBox("widget_led_rect_grey",
 						(int) segmentWidth, (int) contentHeight),
 						new TextBox("widget_led_rect_green",
 								(int) segmentWidth, (int) contentHeight),
@@ -172,8 +172,8 @@ public final class RectLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.car.status.meter.value();
-					float fuelMax = cache.router.car.status.meter.max();
+					float fuel = cache.router.scaleGroup.slideGroup.tail.getValue();
+					float fuelMax = cache.router.scaleGroup.slideGroup.tail.getMaximum();
 
 					float count2 = 7 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 

@@ -26,8 +26,8 @@ public final class RoundLedWidget extends GaugeWidget
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float fuel = l.router.car.status.meter.value();
-		float fuelMax = l.router.car.status.meter.max();
+		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -63,8 +63,8 @@ public final class RoundLedWidget extends GaugeWidget
 
 	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher l)
 	{
-		float fuel = l.router.car.status.meter.value();
-		float fuelMax = l.router.car.status.meter.max();
+		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -123,7 +123,7 @@ public final class RoundLedWidget extends GaugeWidget
 				// Textures are square and sized for 15 dots, and the draw loop below also uses 15.
 				final float segmentWidth = contentWidth / 15 - gap;
 
-				setTextBoxes(new TextBox("widget_led_round_grey",
+				loadPathsAsync(new TextBox("widget_led_round_grey",
 						(int) segmentWidth, (int) segmentWidth),
 						new TextBox("widget_led_round_green",
 								(int) segmentWidth, (int) segmentWidth),
@@ -136,8 +136,8 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.car.status.meter.value();
-					float fuelMax = cache.router.car.status.meter.max();
+					float fuel = cache.router.scaleGroup.slideGroup.tail.getValue();
+					float fuelMax = cache.router.scaleGroup.slideGroup.tail.getMaximum();
 
 					float count2 = 15 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import de.alnenor.base.res.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.core.params.port.modules.composite.progress.ProgressRatio;
 import de.alnenor.hud_dash.resources.ResourceManager;
@@ -54,7 +54,7 @@ public final class RpmBarWidget extends GaugeWidget
                 // Must follow setColor, which also replaces the alpha.
                 applyAlpha(paint);
 
-                float rpm = dispatcher.router.engine.telemetry.rpm.getValue();
+                float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
 
                 // Zero or negative rpm shows four dashes instead of a number.
                 if (rpm <= 0)
@@ -84,7 +84,7 @@ public final class RpmBarWidget extends GaugeWidget
 
                 // Progress is a fraction and shiftThreshold a percentage. Example: progress 0.92
                 // gives 92, above a threshold of 90, so the flash turns red.
-                if (dispatcher.router.engine.telemetry.rpm.getProgress() * 100.0f > dispatcher.storage.limits.shiftThreshold)
+                if (dispatcher.router.scaleGroup.slideGroup.tail.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(Color.DKGRAY);
@@ -109,7 +109,7 @@ public final class RpmBarWidget extends GaugeWidget
 
                 float x = left + 0.015f * contentWidth;
 
-                ProgressRatio value = dispatcher.router.engine.telemetry.rpm;
+                ProgressRatio value = dispatcher.router.scaleGroup.slideGroup.tail;
                 for (int i = 1; i <= 50; ++i)
                 {
                     // Segment i lights once rpm reaches i/50 of the maximum; with max 7000,
@@ -175,7 +175,7 @@ public final class RpmBarWidget extends GaugeWidget
 
     private void drawBarWithScale(Canvas canvas, Paint paint, Dispatcher dispatcher)
     {
-        ProgressRatio rpm = dispatcher.router.engine.telemetry.rpm;
+        ProgressRatio rpm = dispatcher.router.scaleGroup.slideGroup.tail;
 
         if (barBounds == null)
             barBounds = new RectF(left + 0.1f * contentWidth, top + 0.05f * contentHeight, right, bottom - 0.2f * contentHeight);

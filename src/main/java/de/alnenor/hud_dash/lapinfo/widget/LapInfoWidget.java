@@ -3,7 +3,7 @@ package de.alnenor.hud_dash.lapinfo.widget;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import de.alnenor.common.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.hud_dash.lapinfo.LapInfoBase;
 import de.alnenor.hud_dash.resources.ResourceManager;
@@ -33,8 +33,8 @@ public final class LapInfoWidget extends LapInfoBase {
       
       // A value of -1 comes back when nothing is present. Any value of zero or below keeps the
       // dash placeholder.
-      int pos = d.router.timing.getInt(6190, -1);
-      int tot = d.router.session.leaderboard.getInt(10242, -1);
+      int pos = d.router.rootGroup.getInt(6190, -1);
+      int tot = d.router.filterGroup.low.getInt(10242, -1);
       
       String ps = StringTable.dashes(1);
       String ts = StringTable.dashes(1);
@@ -53,8 +53,8 @@ public final class LapInfoWidget extends LapInfoBase {
     case 178917634: // lap
       drawTitle(c, p, lapLabel);
       
-      int lap = d.router.timing.getInt(6192, -1);
-      int tlp = d.router.session.event.getInt(10262, -1);
+      int lap = d.router.rootGroup.getInt(6192, -1);
+      int tlp = d.router.filterGroup.high.getInt(10262, -1);
       
       // values above 15000 are treated as unknown
       if (tlp > 15000) {

@@ -3,7 +3,7 @@ package de.alnenor.hud_dash.laptime.widget;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import de.alnenor.common.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.hud_dash.laptime.LapTimeBase;
@@ -90,36 +90,36 @@ public final class SectorWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d){
     super.draw(c,p,d);
     
-    EnvelopeGroup envGr = d.router.timing.splits;
+    EnvelopeGroup envGr = d.router.rootGroup.layout;
     
     switch (type) {
     // Best and last times use the unsigned drawSplit. Split types use the signed drawNamedSplit.
     case 161021953:
-      drawSplit(c,p,envGr.sector1.getBest(),bestSector1Label);
+      drawSplit(c,p,envGr.attack.getRelease(),bestSector1Label);
       break;
     case 161021954:
-      drawSplit(c,p,envGr.sector2.getBest(),bestSector2Label);
+      drawSplit(c,p,envGr.decay.getRelease(),bestSector2Label);
       break;
     case 161021955:
-      drawSplit(c,p,envGr.sector3.getBest(),bestSector3Label);
+      drawSplit(c,p,envGr.release.getRelease(),bestSector3Label);
       break;
     case 161021956:
-      drawNamedSplit(c,p,sector1SplitLabel,envGr.sector1.getBestSplit());
+      drawNamedSplit(c,p,sector1SplitLabel,envGr.attack.getSustain());
       break;
     case 161021957:
-      drawNamedSplit(c,p,sector2SplitLabel,envGr.sector2.getBestSplit());
+      drawNamedSplit(c,p,sector2SplitLabel,envGr.decay.getSustain());
       break;
     case 161021958:
-      drawNamedSplit(c,p,sector3SplitLabel,envGr.sector3.getBestSplit());
+      drawNamedSplit(c,p,sector3SplitLabel,envGr.release.getSustain());
       break;
     case 161021959:
-      drawSplit(c,p,envGr.sector1.getLast(),lastSector1Label);
+      drawSplit(c,p,envGr.attack.getDecay(),lastSector1Label);
       break;
     case 161021960:
-      drawSplit(c,p,envGr.sector2.getLast(),lastSector2Label);
+      drawSplit(c,p,envGr.decay.getDecay(),lastSector2Label);
       break;
     case 161021961:
-      drawSplit(c,p,envGr.sector3.getLast(),lastSector3Label);
+      drawSplit(c,p,envGr.release.getDecay(),lastSector3Label);
       break;
     }
   }

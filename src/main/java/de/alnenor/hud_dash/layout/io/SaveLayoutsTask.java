@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import de.alnenor.hud_dash.core.game.Game;
-import de.alnenor.resources.values.Strings;
+import de.alnenor.common.res.Strings;
 
 /**
  * This saves each game in turn off the UI thread and shows one toast per saved game.

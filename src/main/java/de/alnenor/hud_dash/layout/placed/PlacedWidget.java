@@ -8,9 +8,9 @@ public final class PlacedWidget extends Widget {
     public final float scale;
 
     public PlacedWidget(Widget widget, float originX, float originY, float scale) {
-        // Copies only id, type and config from the given widget; the other two base arguments are
+        // Copies only slot, kind and type from the given widget; the other two base arguments are
         // passed as null and 0.
-        super(widget.id, widget.type, widget.config, null, 0);
+        super(widget.slot, widget.kind, widget.type, null, 0);
         this.originX = originX;
         this.originY = originY;
         this.scale = scale;

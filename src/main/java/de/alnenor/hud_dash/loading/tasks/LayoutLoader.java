@@ -9,8 +9,8 @@ import de.alnenor.hud_dash.core.game.Game;
 import de.alnenor.hud_dash.layout.Layout;
 import de.alnenor.hud_dash.layout.io.LayoutFolder;
 import de.alnenor.hud_dash.layout.io.json.LayoutJsonReader;
-import de.alnenor.hud_dash.model.metric.Metric;
-import de.alnenor.hud_dash.model.metric.Range;
+import de.alnenor.hud_dash.core.layout.io.json.info.FileInformation;
+import de.alnenor.hud_dash.core.layout.io.json.info.LayoutInformation;
 import de.alnenor.hud_dash.widget.BaseWidget;
 
 import java.io.BufferedReader;
@@ -44,7 +44,7 @@ public final class LayoutLoader implements Runnable {
 			SharedPreferences preferences = game.preferences;
 			TreeMap<Integer, Layout> positionedLayouts = new TreeMap<Integer, Layout>();
 			ArrayList<Layout> unpositionedLayouts = new ArrayList<Layout>();
-			File[] layouts = game.directory.listFiles(layoutFolder.new LayoutFileFilter());
+			File[] layouts = game.directory.listFiles(layoutFolder.new LayoutFileFilter((byte) 0));
 			// listFiles returns null when the folder cannot be read; the game then gets an empty
 			// layout list.
 			if ((layouts != null) && (layouts.length > 0)) {
@@ -70,13 +70,13 @@ public final class LayoutLoader implements Runnable {
 							// a .corrupted suffix instead of being loaded.
 							boolean succ = (r.json != null);
 							if (succ) {
-								Metric meta = r.readFileInformation();
-								Range info = r.readLayoutInfo();
+								FileInformation meta = r.readFileInformation();
+								LayoutInformation info = r.readLayoutInfo();
 								ArrayList<BaseWidget> ws = r.readWidgets(
 										layoutFolder.widgetFactory, game);
 
 								Layout lay = new Layout(ws, meta.name,
-										layout, AppGlobals.settings.gamesById.get(meta.min), info.count);
+										layout, AppGlobals.settings.gamesById.get(meta.gameId), info.background);
 								
 								// -1 marks a layout with no stored position. Two layouts stored at
 								// the same position share one TreeMap key, and only the one read

@@ -40,13 +40,13 @@ public final class PresetLayoutLoader implements Runnable {
 			Game game = gameIterator.next();
 			Layout layout = new Layout(new ArrayList<BaseWidget>(), "Preconfigured Layout", game,
 					Color.rgb(34, 34, 34));
-			layout.needsSave = true;
+			layout.modified = true;
 			WidgetFactory widgetFactory = new WidgetFactory(AppGlobals.fonts);
 			// get(0) throws if the locked LCD category has no presets after building.
 			PresetCategories.buildPresets(this.activity.getApplicationContext());
 			
 			Iterator<PlacedWidget> placedIterator = 
-					PresetCategories.lockedLcdCategory.presets.get(0).widgets.iterator();
+					PresetCategories.lockedLcdCategory.presets.get(0).elements.iterator();
 			while (placedIterator.hasNext()) {
 				layout.addWidget(widgetFactory.createWidget(placedIterator.next()));
 			}

@@ -3,7 +3,7 @@ package de.alnenor.hud_dash.suspension.widget;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import de.alnenor.common.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.core.port.channel.group.fade.FadeAnimators;
 import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
@@ -28,14 +28,14 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      FadeAnimators fa = d.router.car.wheels;
+      FadeAnimators fa = d.router.scaleGroup.fadeGroup;
       
       String[] ss = new String[4];
       for (int i = 0; i < 4; i++) {
         ColorAnimator animator = fa.getColorAnimator(i);
         // The value is scaled to a whole number and truncated before it is used as the string
         // table index, so 0.875 * 100 = 87.5 becomes 87.
-        ss[i] = host.stringTable.getEntry((int) (animator.getValue(animator.endColor, 1.0f) * 100.0f));
+        ss[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.endColor, 1.0f) * 100.0f));
       }
       
       drawTitle(c, p, suspensionLabel);
@@ -43,13 +43,13 @@ public final class SuspensionWidget extends SuspensionBase {
       
       break;
     case 125239298: // camber
-      fa = d.router.car.wheels;
+      fa = d.router.scaleGroup.fadeGroup;
       
       String[] sa = new String[4];
       for (int i = 0; i < 4; i++) {
         ColorAnimator animator = fa.getColorAnimator(i);
         // Math.toDegrees treats the value as radians, so 0.05 becomes about 2.86 degrees.
-        float f = (float) Math.toDegrees(animator.getValue(animator.startColor, 0.0f));
+        float f = (float) Math.toDegrees(animator.getFloat(animator.startColor, 0.0f));
         
         sa[i] = host.stringTable.getScaled(f);
       }

@@ -31,13 +31,14 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 		{
 		case 214704641:
 			drawTitle(canvas, p, label);
-			// The raw read goes through the filter's own scale before the string table formats it.
-			BandFilter ambient = cache.router.sensors.ambient;
+			// The raw read goes through the temperature unit conversion before the string table
+			// formats it.
+			BandFilter ambient = cache.router.filterGroup.band;
 			drawCaption(
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(ambient.scale.apply(ambient.read(10253, -1.0F))));
+							.getScaled(ambient.store.convertTemperature(ambient.getFloat(10253, -1.0F))));
 			break;
 		}
 	}

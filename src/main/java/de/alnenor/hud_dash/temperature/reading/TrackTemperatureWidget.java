@@ -31,14 +31,14 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 		{
 		case 214700289:
 			drawTitle(canvas, p, label);
-			// The raw sample goes through the control's conversion before the string table formats
-			// it.
-			MixControl track = cache.router.sensors.track;
+			// The raw sample goes through the temperature unit conversion before the string table
+			// formats it.
+			MixControl track = cache.router.filterGroup.mixControl;
 			drawCaption(
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(track.conversion.convert(track.sample(10307, -1.0F))));
+							.getScaled(track.store.convertTemperature(track.getFloat(10307, -1.0F))));
 			break;
 		}
 	}

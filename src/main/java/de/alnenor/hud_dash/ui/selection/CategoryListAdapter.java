@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.alnenor.common.R;
-import de.alnenor.hud_dash.ui.dialogs.widget.selection.widgets.Widget;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package de.alnenor.hud_dash.ui.selection;
 
-import de.alnenor.hud_dash.ui.dialogs.widget.selection.widgets.Widget;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -79,14 +79,14 @@ public final class WidgetView extends View {
 			final ArrayList<BaseWidget> drawObjects = layout.widgets;
 
 			//widgets of this layer always take the first position
-			if (element.layer == android.R.bool.config_sendPackageName) {
+			if (element.slot == android.R.bool.config_sendPackageName) {
 				// With an empty list, the element is added through addWidget instead.
 				if (!drawObjects.isEmpty()) {
 					final BaseWidget firstObject = drawObjects.get(0);
 
-					if (firstObject == null || firstObject.layer != android.R.bool.config_sendPackageName) {
+					if (firstObject == null || firstObject.slot != android.R.bool.config_sendPackageName) {
 						layout.widgets.add(0, element);
-						layout.widgetIds.add(element.type);
+						layout.widgetTypes.add(element.type);
 					}
 					else {
 						// An element of type 241 on this layer removes the current first widget
@@ -97,7 +97,7 @@ public final class WidgetView extends View {
 						else {
 							//replace the first object
 							layout.widgets.set(0, element);
-							layout.widgetIds.add(element.type);
+							layout.widgetTypes.add(element.type);
 						}
 					}
 				}
@@ -170,7 +170,7 @@ public final class WidgetView extends View {
 			for (final BaseWidget object : drawObjects) {
 				// After a widget of this layer, the grid is drawn again, so it shows over that
 				// widget but under the widgets that follow.
-				if (object.layer == android.R.bool.config_sendPackageName) {
+				if (object.slot == android.R.bool.config_sendPackageName) {
 					object.draw(canvas, paint, currentValues);
 					//push grid on top
 					if (showGrid) {
@@ -211,7 +211,7 @@ public final class WidgetView extends View {
 			for (final BaseWidget object : newLayout.widgets) {
 				object.attach(this);
 			}
-			newLayout.selected = true;
+			newLayout.active = true;
 			setBackgroundColor(newLayout.background);
 		}
 
@@ -223,13 +223,13 @@ public final class WidgetView extends View {
 			for (final BaseWidget objectToRemove : this.layout.widgets) {
 				boolean canRecycle = true;
 
-				if (newLayout.widgetIds.contains(objectToRemove.type)) {
+				if (newLayout.widgetTypes.contains(objectToRemove.type)) {
 					for (final BaseWidget objectToAdd : newLayout.widgets) {
 						if (objectToRemove.type == objectToAdd.type) {
 
 							// On this layer, bitmaps are always handed to the first matching
 							// widget.
-							if (objectToRemove.layer == android.R.bool.config_sendPackageName) {
+							if (objectToRemove.slot == android.R.bool.config_sendPackageName) {
 								canRecycle = false;
 								objectToAdd.setBitmaps(objectToRemove.bitmaps);
 								break;
@@ -252,15 +252,15 @@ public final class WidgetView extends View {
 			}
 		}
 
-		// Only the current layout keeps selected set; the old one is cleared before the swap.
+		// Only the current layout keeps active set; the old one is cleared before the swap.
 		if (this.layout != null) {
-			layout.selected = false;
+			layout.active = false;
 		}
 
 		this.layout = newLayout;
 
 		if (this.layout != null) {
-			layout.selected = true;
+			layout.active = true;
 		}
 	}
 

@@ -73,32 +73,32 @@ public final class WidgetFactory {
 				break;
 			}
 			break;
-		case 35782656: {
+		case 53673984: {
 			// Clamped once per family and shared by every type in it.
 			float clampedScale = AnalogGauge.clampScale(scale);
 			switch(type) {
-			case 35787008:
+			case 53678336:
 				result = new OilGauge(slot, originX, originY, clampedScale, resources);
 				break;
-			case 35791360:
+			case 53682688:
 				result = new WaterGauge(slot, originX, originY, clampedScale, resources);
 				break;
-			case 35795712:
+			case 53687040:
 				result = new EngineGauge(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 53673984: {
+		case 35782656: {
 			float clampedScale = BaseIndicator.clampScale(scale);
 			switch(type) {
-			case 53678336:
+			case 35787008:
 				result = new WarningLightWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 53682688:
+			case 35791360:
 				result = new LimiterWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 53687040:
+			case 35795712:
 				result = new AeroDamageWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
@@ -110,7 +110,7 @@ public final class WidgetFactory {
 			case 71569664:
 				result = new AnalogRpmWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 71574016:
+			case 71587072:
 				result = new RpmBarWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			case 71578368:
@@ -119,19 +119,19 @@ public final class WidgetFactory {
 			case 71582720:
 				result = new RectLedWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 71587072:
+			case 71574016:
 				result = new GearWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 89456640: {
+		case 214695936: {
 			float clampedScale = TemperatureWidget.clampScale(scale);
 			switch(type) {
-			case 89460992:
+			case 214700288:
 				result = new TrackTemperatureWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 89465344:
+			case 214704640:
 				result = new AmbientTemperatureWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
@@ -149,61 +149,61 @@ public final class WidgetFactory {
 			break;
 		}
 		// Single-type family; other types fall through to null.
-		case 125239296: {
+		case 178913280: {
 			float clampedScale = LapInfoBase.clampScale(scale);
 			switch(type) {
-			case 125243648:
+			case 178917632:
 				result = new LapInfoWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 143130624: {
+		case 161021952: {
 			float clampedScale = LapTimeBase.clampScale(scale);
 			switch(type) {
-			case 143134976:
+			case 161026304:
 				result = new SplitDeltaWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 143139328:
+			case 161030656:
 				result = new SectorWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 143143680:
+			case 161035008:
 				result = new LapDeltaWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 161021952: {
+		case 143130624: {
 			float clampedScale = DialGauge.clampScale(scale);
 			switch(type) {
-			case 161026304:
+			case 143134976:
 				result = new RpmSpeedWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 161030656:
+			case 143139328:
 				result = new GForceWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 161035008:
+			case 143143680:
 				result = new PedalInputWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 178913280: {
+		case 125239296: {
 			float clampedScale = SuspensionBase.clampScale(scale);
 			switch(type) {
-			case 178917632:
+			case 125243648:
 				result = new SuspensionWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		case 214695936: {
+		case 89456640: {
 			float clampedScale = FuelGauge.clampScale(scale);
 			switch(type) {
-			case 214700288:
+			case 89460992:
 				result = new FuelLevelWidget(slot, originX, originY, clampedScale, resources);
 				break;
-			case 214704640:
+			case 89465344:
 				result = new LapStatsWidget(slot, originX, originY, clampedScale, resources);
 				break;
 			}
@@ -219,7 +219,7 @@ public final class WidgetFactory {
 	 * null placement throws NullPointerException.
 	 */
 	public final BaseWidget createWidget(PlacedWidget placement) {
-		return createWidget(placement.kind, placement.type, placement.slot, placement.originX, placement.originY, placement.scale);
+		return createWidget(placement.slot, placement.kind, placement.type, placement.originX, placement.originY, placement.scale);
 	}
 	
 }

@@ -61,7 +61,7 @@ public final class WarningLightWidget extends BaseIndicator
 				// draw once loading has finished without error.
 				if (bitmaps == null && stale)
 				{
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_beam_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_beam_blue", (int) contentWidth, 0)
@@ -69,7 +69,7 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					BooleanSetting setting = dis.router.car.electronics.headlights;
+					BooleanSetting setting = dis.router.scaleGroup.rotateGroup.lightSwitch;
 					// Either the flag or the reset register being set turns the light on, which
 					// selects the blue frame.
 					boolean value = setting.getFlag()
@@ -81,7 +81,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787010: // oil
 				if (bitmaps == null && stale)
 				{
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 						new TextBox("widget_warning_light_oil_grey", (int) contentWidth, 0),
 						new TextBox("widget_warning_light_oil_yellow", (int) contentWidth, 0),
@@ -97,7 +97,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787011: // water
 				if (bitmaps == null && stale)
 				{
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_water_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_water_yellow", (int) contentWidth, 0),
@@ -114,7 +114,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787012: // fuel
 				if (bitmaps == null && stale)
 				{
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_fuel_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_fuel_yellow", (int) contentWidth, 0),
@@ -130,7 +130,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787013: // tire
 				if (bitmaps == null && stale)
 				{
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_tire_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_tire_yellow", (int) contentWidth, 0),
@@ -145,7 +145,7 @@ public final class WarningLightWidget extends BaseIndicator
 
 			case 35787014: // esp
 				if (bitmaps == null && stale) {
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_esp_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_esp_yellow", (int) contentWidth, 0),
@@ -160,7 +160,7 @@ public final class WarningLightWidget extends BaseIndicator
 
 			case 35787015: // engine
 				if (bitmaps == null && stale) {
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_engine_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_engine_yellow", (int) contentWidth, 0),
@@ -170,12 +170,12 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error) {
 
 
-					Toggle engineWarningToggle = dis.router.car.engine.status.warnings;
+					Toggle engineWarningToggle = dis.router.scaleGroup.slideGroup.detail.toggle;
 
 					// Warning 2093 is checked first, so it wins over 2094 when both are set.
 					// Neither set shows the grey frame.
-					if (engineWarningToggle.isSet(2093, false)) drawFrame(canvas, paint, 1);
-					else if (engineWarningToggle.isSet(2094, false)) drawFrame(canvas, paint, 2);
+					if (engineWarningToggle.getBoolean(2093, false)) drawFrame(canvas, paint, 1);
+					else if (engineWarningToggle.getBoolean(2094, false)) drawFrame(canvas, paint, 2);
 					else drawFrame(canvas, paint, 0);
 				}
 				break;
@@ -183,7 +183,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787016 : { // pit limiter
 
 				if (bitmaps == null && stale) {
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 							new TextBox("widget_warning_light_round_grey", (int) contentWidth, 0),
 							new TextBox("widget_warning_light_round_red", (int) contentWidth, 0),
@@ -192,7 +192,7 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error) {
 
 					// The label is drawn only once the bitmaps are ready, unlike the ABS case.
-					boolean on = dis.router.car.electronics.pitLimiter.isEnabled();
+					boolean on = dis.router.scaleGroup.rotateGroup.humidifySwitch.getFlag();
 
 					drawLight(canvas, paint, on);
 
@@ -215,10 +215,10 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787017: { // abs
 				// Read before the bitmap check because the label below is drawn even while the
 				// bitmaps are still loading.
-				boolean on = dis.router.car.electronics.abs.isEnabled();
+				boolean on = dis.router.scaleGroup.rotateGroup.dehumidifySwitch.getFlag();
 
 				if (bitmaps == null && stale) {
-					setBitmaps(new TextBox[]
+					loadPathsAsync(new TextBox[]
 					{
 						new TextBox("widget_warning_light_round_grey", (int) contentWidth, 0),
 						new TextBox("widget_warning_light_round_yellow", (int) contentWidth, 0),

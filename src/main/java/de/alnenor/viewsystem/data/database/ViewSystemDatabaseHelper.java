@@ -41,6 +41,8 @@ public final class ViewSystemDatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_FILE = "values.db3";
 
     public final class CursorValueReader {
+        public final ViewSystemDatabaseHelper helper = ViewSystemDatabaseHelper.this;
+
         private CursorValueReader() {
         }
 

@@ -18,8 +18,9 @@ public class ExpansionDownloadService extends f {
 
     @Override
     public final String i() {
-        // Taken from the class, so it stays correct after a rename or move.
-        return ExpansionDownloadService.class.getName();
+        // The alarm receiver that restarts the download; taken from the class, so it stays correct
+        // after a rename or move.
+        return ExpansionAlarmReceiver.class.getName();
     }
 
     // Placeholder salt; replace with the application's own 20 bytes.

@@ -20,7 +20,7 @@ public final class BoolAttr extends SettingsBase
 	}
 
 	@Override
-	protected final void reset()
+	public final void reset()
 	{
 		// Every reset replaces the array with three false flags.
 		flags = new boolean[3];

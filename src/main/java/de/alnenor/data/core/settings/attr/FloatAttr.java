@@ -20,7 +20,7 @@ public final class FloatAttr extends SettingsBase
 	}
 	
 	@Override
-	protected final void reset()
+	public final void reset()
 	{
 		// Every reset replaces the array with three zeros.
 		floats = new float[3];

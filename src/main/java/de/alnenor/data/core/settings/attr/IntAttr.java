@@ -20,7 +20,7 @@ public final class IntAttr extends SettingsBase
 	}
 	
 	@Override
-	protected final void reset()
+	public final void reset()
 	{
 		// Every reset replaces the array with three zeros.
 		ints = new int[3];

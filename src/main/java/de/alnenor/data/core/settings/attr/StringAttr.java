@@ -23,7 +23,7 @@ public final class StringAttr extends SettingsBase
 	 * Empty, so a reset leaves text as it was.
 	 */
 	@Override
-	protected final void reset()
+	public final void reset()
 	{
 	}
 }

@@ -63,12 +63,12 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
                 PresetCategories.categories :
                 PresetCategories.lockedCategories;
 
-        categoryAdapter.items = categories;
+        categoryAdapter.categories = categories;
         // Requires at least one category, because an empty list throws IndexOutOfBoundsException
         // here. On this first call, the old and new selections can be the same entry; it is
         // cleared and then set again.
-        onCategorySelected(categoryAdapter.items.get(selectedIndex));
-        presetAdapter.mObservable.notifyChanged();
+        onCategorySelected(categoryAdapter.categories.get(selectedIndex));
+        presetAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -134,13 +134,13 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     @Override
     public void onCategorySelected(final SelectionCategory category) {
         categories.get(selectedIndex).selected = false;
-        categoryAdapter.updateItem(selectedIndex);
+        categoryAdapter.notifyItemChanged(selectedIndex);
         selectedIndex = categories.indexOf(category);
         category.selected = true;
-        categoryAdapter.updateItem(categories.indexOf(category));
+        categoryAdapter.notifyItemChanged(categories.indexOf(category));
         // The preset list now shows the chosen category's presets; the next line refreshes it.
-        presetAdapter.items = category.presets;
-        presetAdapter.mObservable.notifyChanged();
+        presetAdapter.presets = category.presets;
+        presetAdapter.notifyDataSetChanged();
     }
 
 

@@ -47,7 +47,7 @@ import de.alnenor.hud_dash.ui.editor.list.EditorAdapter;
 import de.alnenor.hud_dash.ui.selection.preset.PresetListAdapter;
 import de.alnenor.hud_dash.ui.layer.list.LayerListAdapter;
 import de.alnenor.hud_dash.ui.selection.Category;
-import de.alnenor.hud_dash.ui.lists.widgets.selection.item.Widget;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 import de.alnenor.hud_dash.ui.views.WidgetView;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public class WidgetFragment extends Fragment
         // uniqueName resolves clashes with existing layout names.
         final String newName = LayoutNames.uniqueName(name, 0, this.layoutStore.getLayouts());
         final Layout newLayout = new Layout(new ArrayList<BaseWidget>(), newName, this.layoutStore, Color.rgb(34, 34, 34));
-        newLayout.needsSave = true;
+        newLayout.modified = true;
         // The layout must be in the list before setCurrentLayout. Otherwise indexOf there gives -1
         // for lastUsedLayoutIndex.
         this.layoutStore.getLayouts().add(newLayout);
@@ -116,7 +116,7 @@ public class WidgetFragment extends Fragment
         // The new-layout dialog is closed before the preset selector opens. The selector receives
         // the donated flag.
         this.dialogs.newLayoutDialog.dismiss();
-        this.dialogs.showPresetSelector(this.layoutStore.donated);
+        this.dialogs.showPresetSelector(this.layoutStore.rememberLayout);
 
     }
 
@@ -153,7 +153,7 @@ public class WidgetFragment extends Fragment
     public final void setCurrentLayout(Layout newLayout) {
         Layout oldLayout = this.widgetView.getLayout();
         // Deleting here lets the check below regenerate the preview for an edited layout.
-        if (oldLayout != null && oldLayout.needsSave && editing) {
+        if (oldLayout != null && oldLayout.modified && editing) {
             oldLayout.getPreviewFile().delete();
         }
         // A preview is only captured if 3000 ms have passed since the last switch, so fast swiping
@@ -166,11 +166,11 @@ public class WidgetFragment extends Fragment
         this.layoutStore.lastUsedLayoutIndex = this.layoutStore.getLayouts().indexOf(newLayout);
         this.widgetView.setNewLayout(newLayout);
         if (this.editing) {
-            newLayout.needsSave = true;
+            newLayout.modified = true;
         }
         // The layer dialog must point at the widget list of the new layout. It is read after
         // setNewLayout for that reason.
-        this.dialogs.widgetEditorDialog.widgets = this.widgetView.getWidgets();
+        this.dialogs.widgetEditorDialog.items = this.widgetView.getWidgets();
         this.widgetView.invalidate();
         this.lastLayoutChangeTime = System.currentTimeMillis();
     }
@@ -185,7 +185,7 @@ public class WidgetFragment extends Fragment
         this.addLayout(preset.name);
         for (PlacedWidget child : preset.elements) {
             if (this.layoutStore.supports(child.type)) {
-                BaseWidget element = AppGlobals.widgetRegistry.create(child);
+                BaseWidget element = AppGlobals.widgetRegistry.createWidget(child);
                 this.widgetView.addElement(element);
             }
         }
@@ -200,11 +200,11 @@ public class WidgetFragment extends Fragment
     @Override
     public final void onWidgetSelected(Category category, Widget widget) {
         // Without donation a layout holds at most 3 widgets, so the fourth is refused.
-        if (!this.layoutStore.donated && this.widgetView.getWidgets().size() >= 3) {
+        if (!this.layoutStore.rememberLayout && this.widgetView.getWidgets().size() >= 3) {
             Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_to_three_widgets),
                     Toast.LENGTH_LONG).show();
         } else {
-            BaseWidget newWidget = AppGlobals.widgetRegistry.create(category.id, widget.name, widget.type, 0.5f, 0.5f, 1.0f);
+            BaseWidget newWidget = AppGlobals.widgetRegistry.createWidget(category.id, widget.kind, widget.type, 0.5f, 0.5f, 1.0f);
             if (newWidget != null) {
                 this.widgetView.addElement(newWidget);
             } else if (widget.type == 241) {
@@ -212,7 +212,7 @@ public class WidgetFragment extends Fragment
                 WidgetView view = this.widgetView;
                 if (!view.layout.widgets.isEmpty()) {
                     BaseWidget firstWidget = view.layout.widgets.get(0);
-                    if (firstWidget != null && firstWidget.type == android.R.bool.config_sendPackageName) {
+                    if (firstWidget != null && firstWidget.slot == android.R.bool.config_sendPackageName) {
                         view.layout.widgets.remove(firstWidget);
                     }
                 }
@@ -254,10 +254,10 @@ public class WidgetFragment extends Fragment
         }
         // Layouts that were never written still get a file path, so the delete targets the right
         // name.
-        if (removedLayout.layoutFile == null) {
-            removedLayout.layoutFile = new File(removedLayout.store.directory, removedLayout.getFileName());
+        if (removedLayout.file == null) {
+            removedLayout.file = new File(removedLayout.game.directory, removedLayout.newLayout());
         }
-        removedLayout.layoutFile.delete();
+        removedLayout.file.delete();
         // Deleting after the switch also removes any preview setCurrentLayout just captured of the
         // removed layout.
         removedLayout.getPreviewFile().delete();
@@ -299,7 +299,7 @@ public class WidgetFragment extends Fragment
             // All layouts are saved asynchronously.
             new SaveLayoutsTask(this.getActivity()).execute(this.layoutStore);
             // An edited layout drops its old preview, and the next step captures a fresh one.
-            if (currentLayout != null && currentLayout.needsSave) {
+            if (currentLayout != null && currentLayout.modified) {
                 currentLayout.getPreviewFile().delete();
             }
             if (currentLayout != null && !currentLayout.getPreviewFile().exists()) {
@@ -310,33 +310,33 @@ public class WidgetFragment extends Fragment
             final WidgetEditControls panel = this.revealPanel;
             // The panel centre is used as the reveal origin, and the radius is half the larger
             // side. Example: 400x200 gives centre (200, 100) and radius 200.
-            int centerX = panel.editPanel.getMeasuredWidth() / 2;
-            int centerY = panel.editPanel.getMeasuredHeight() / 2;
-            int radius = Math.max(panel.editPanel.getWidth(), panel.editPanel.getHeight()) / 2;
+            int centerX = panel.widget.getMeasuredWidth() / 2;
+            int centerY = panel.widget.getMeasuredHeight() / 2;
+            int radius = Math.max(panel.widget.getWidth(), panel.widget.getHeight()) / 2;
             // Circular reveal needs API 21. Older versions scale the panel down over 500 ms
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Animator animator = ViewAnimationUtils.createCircularReveal(panel.editPanel, centerX, centerY, radius, 0.0f);
+                Animator animator = ViewAnimationUtils.createCircularReveal(panel.widget, centerX, centerY, radius, 0.0f);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // The panel is hidden only at the end, so it stays visible while it
                         // animates.
-                        panel.editPanel.setVisibility(View.INVISIBLE);
+                        panel.widget.setVisibility(View.INVISIBLE);
                     }
                 });
                 animator.start();
             } else {
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.editPanel, "scaleX", 1.0f, 0.0f);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.editPanel, "scaleY", 1.0f, 0.0f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.widget, "scaleX", 1.0f, 0.0f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.widget, "scaleY", 1.0f, 0.0f);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(scaleX, scaleY);
                 set.setDuration(500L);
                 set.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        panel.editPanel.setVisibility(View.INVISIBLE);
+                        panel.widget.setVisibility(View.INVISIBLE);
                     }
                 });
                 set.start();
@@ -353,7 +353,7 @@ public class WidgetFragment extends Fragment
             if (this.layoutStore != null && this.layoutStore.getLayouts().isEmpty()) {
                 this.showFirstLayoutDialog();
             } else {
-                currentLayout.needsSave = true;
+                currentLayout.modified = true;
             }
 
             // This runs after editor_menu is inflated, so the grid item reflects the current snap
@@ -363,18 +363,18 @@ public class WidgetFragment extends Fragment
             this.revealPanel.slideTo(1);
             // Now show it
             WidgetEditControls panel = this.revealPanel;
-            int centerX = panel.editPanel.getMeasuredWidth() / 2;
-            int centerY = panel.editPanel.getMeasuredHeight() / 2;
-            int radius = Math.max(panel.editPanel.getWidth(), panel.editPanel.getHeight()) / 2;
+            int centerX = panel.widget.getMeasuredWidth() / 2;
+            int centerY = panel.widget.getMeasuredHeight() / 2;
+            int radius = Math.max(panel.widget.getWidth(), panel.widget.getHeight()) / 2;
             // The panel must be visible before the reveal starts, or nothing is drawn.
-            panel.editPanel.setVisibility(View.VISIBLE);
+            panel.widget.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Animator animator = ViewAnimationUtils.createCircularReveal(panel.editPanel, centerX, centerY, 0.0f, radius);
+                Animator animator = ViewAnimationUtils.createCircularReveal(panel.widget, centerX, centerY, 0.0f, radius);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.start();
             } else {
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.editPanel, "scaleX", 0.0f, 1.0f);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.editPanel, "scaleY", 0.0f, 1.0f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.widget, "scaleX", 0.0f, 1.0f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.widget, "scaleY", 0.0f, 1.0f);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(scaleX, scaleY);
                 set.setDuration(500L);
@@ -387,7 +387,7 @@ public class WidgetFragment extends Fragment
      * Highlights and selects the widget at the given position.
      */
     @Override
-    public final void onItemClicked(int position) {
+    public final void onLayerClicked(int position) {
         ArrayList<BaseWidget> widgets = this.widgetView.getWidgets();
         final int end_index = widgets.size();
         // Exactly one widget ends up highlighted and selected. A position out of range clears
@@ -432,7 +432,7 @@ public class WidgetFragment extends Fragment
     public final void onWidgetTouched() {
         this.updateGridItem(this.optionsMenu.findItem(R.id.menu_grid));
         // This refreshes the grid item and shows the controls for the touched widget.
-        this.revealPanel.controls.setVisibility(View.VISIBLE); // Show the controls so the user can manipulate the
+        this.revealPanel.containerLayout.setVisibility(View.VISIBLE); // Show the controls so the user can manipulate the
         // widget
     }
 
@@ -456,7 +456,7 @@ public class WidgetFragment extends Fragment
             @Override
             public final void onPresetClicked() {
                 dialog.dismiss();
-                WidgetFragment.this.dialogs.showPresetSelector(WidgetFragment.this.layoutStore.donated);
+                WidgetFragment.this.dialogs.showPresetSelector(WidgetFragment.this.layoutStore.rememberLayout);
             }
         };
         dialog.scratchListener = new FirstLayoutDialog.ScratchListener() {
@@ -479,20 +479,20 @@ public class WidgetFragment extends Fragment
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTap()}
+     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTap2()}
      */
     @Override
-    public final boolean onDoubleTap() {
+    public final boolean onDoubleTap2() {
         FullscreenHelper.toggleFullscreen();
         // Returning true marks the double tap as consumed.
         return true;
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onLongPress()}
+     * Implementation of {@link GestureHandler.GestureCallback#onLongPress2()}
      */
     @Override
-    public final void onLongPress() {
+    public final void onLongPress2() {
         this.dialogs.showLayoutList();
     }
 
@@ -523,7 +523,7 @@ public class WidgetFragment extends Fragment
             BaseWidget widget = handler.state.selectedWidget;
             // Scale changes in steps of 0.1. No bound is applied here.
             widget.setScale(widget.scale + 0.1f);
-            handler.widgetView.invalidate();
+            handler.view.invalidate();
         }
     }
 
@@ -536,7 +536,7 @@ public class WidgetFragment extends Fragment
         if (handler.state.hasSelection()) {
             BaseWidget widget = handler.state.selectedWidget;
             widget.setScale(widget.scale - 0.1f);
-            handler.widgetView.invalidate();
+            handler.view.invalidate();
         }
     }
 
@@ -549,9 +549,9 @@ public class WidgetFragment extends Fragment
         if (handler.state.hasSelection()) {
             // The selection is reset after removal, so no reference to the deleted widget remains.
             // The panel is hidden even when nothing was selected.
-            handler.widgetView.getWidgets().remove(handler.state.selectedWidget);
+            handler.view.getWidgets().remove(handler.state.selectedWidget);
             handler.state.reset();
-            handler.widgetView.invalidate();
+            handler.view.invalidate();
         }
         this.revealPanel.hide();
         this.revealPanel.slideTo(1);
@@ -566,7 +566,7 @@ public class WidgetFragment extends Fragment
         if (this.widgetView.getLayout() == null) {
             this.dialogs.showNewLayout();
         } else {
-            if (this.widgetView.getWidgets().size() >= 3 && !this.layoutStore.donated) {
+            if (this.widgetView.getWidgets().size() >= 3 && !this.layoutStore.rememberLayout) {
                 Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_to_three_widgets),
                         Toast.LENGTH_LONG).show();
             } else {
@@ -581,7 +581,7 @@ public class WidgetFragment extends Fragment
     @Override
     public final void addLayout() {
         // Without donation only one layout is allowed.
-        if (!this.layoutStore.donated && !this.layoutStore.getLayouts().isEmpty()) {
+        if (!this.layoutStore.rememberLayout && !this.layoutStore.getLayouts().isEmpty()) {
             Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_one_layout), Toast.LENGTH_LONG)
                     .show();
         } else {
@@ -651,7 +651,7 @@ public class WidgetFragment extends Fragment
                 this.dialogs.showLayoutList();
                 break;
             case R.id.menu_editor_layouts:
-                this.dialogs.editorLayoutListDialog.show(this.dialogs.fragmentManager, "EditorLayoutList");
+                this.dialogs.savedLayoutDialog.show(this.dialogs.fragmentManager, "EditorLayoutList");
                 break;
             case R.id.menu_editor_clear:
                 // This clears only the widgets of the displayed layout. Nothing is saved here.

@@ -126,15 +126,15 @@ public final class TutorialFragment extends Fragment implements ViewPager.e, Vie
 		step8.buttonText = getString(R.string.lets_go);
 		this.adapter.add(step8);
 
-		this.adapter.refresh();
+		this.adapter.notifyDataSetChanged();
 		return rootView;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		// With eight pages getCount() - 1 is 7, so only the eighth page's button removes the
+		// With eight pages c() - 1 is 7, so only the eighth page's button removes the
 		// fragment. Any other page advances by one.
-		if (this.pager.getCurrentItem() == this.adapter.getCount() - 1) {
+		if (this.pager.getCurrentItem() == this.adapter.c() - 1) {
 			final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 			fragmentTransaction.remove(TutorialFragment.this);
 			fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

@@ -15,7 +15,7 @@ import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.CategoryAdapter;
 import de.alnenor.hud_dash.ui.selection.CategoryListAdapter;
-import de.alnenor.hud_dash.ui.editor.dialogs.selection.widget.Widget;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 						WidgetSelectionDialogFragment.this.toast = Toast.makeText(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext(), "Placeholder", Toast.LENGTH_SHORT);
 					}
 
-					WidgetSelectionDialogFragment.this.toast.setText("Widget added: " + widget.name);
+					WidgetSelectionDialogFragment.this.toast.setText("Widget added: " + widget.text);
 					WidgetSelectionDialogFragment.this.toast.show();
 					WidgetSelectionDialogFragment.this.listener.onWidgetSelected(selectedCategory, widget);
 				}

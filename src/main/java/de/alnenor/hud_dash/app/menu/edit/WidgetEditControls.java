@@ -1,8 +1,11 @@
 package de.alnenor.hud_dash.app.menu.edit;
 
 import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.os.Build;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -54,6 +57,27 @@ public final class WidgetEditControls implements View.OnClickListener {
     public void hide() {
         containerLayout.setVisibility(View.GONE);
 
+    }
+
+    /**
+     * Shows the panel again, as entering edit mode does: a circular reveal from its centre with
+     * half the larger side as radius, or a scale from 0 to 1 over 500 ms before API 21.
+     */
+    public void reveal() {
+        int centerX = widget.getMeasuredWidth() / 2;
+        int centerY = widget.getMeasuredHeight() / 2;
+        int radius = Math.max(widget.getWidth(), widget.getHeight()) / 2;
+        widget.setVisibility(View.VISIBLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Animator animator = ViewAnimationUtils.createCircularReveal(widget, centerX, centerY, 0.0f, radius);
+            animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.start();
+        } else {
+            AnimatorSet set = new AnimatorSet();
+            set.playTogether(ObjectAnimator.ofFloat(widget, "scaleX", 0.0f, 1.0f), ObjectAnimator.ofFloat(widget, "scaleY", 0.0f, 1.0f));
+            set.setDuration(500L);
+            set.start();
+        }
     }
 
     /**

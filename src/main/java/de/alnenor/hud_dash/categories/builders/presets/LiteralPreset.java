@@ -2,12 +2,12 @@ package de.alnenor.hud_dash.categories.builders.presets;
 
 import de.alnenor.hud_dash.categories.builders.GameAdapterBase;
 import de.alnenor.hud_dash.categories.builders.LayoutBuilder;
-import de.alnenor.common.resources.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.Subcategory;
 
 /**
- * Main and transmission labels are fixed English text passed straight to newBackground, not looked
+ * Main and transmission labels are fixed English text passed straight to createCategory, not looked
  * up through g.context.getString like the other categories.
  */
 public final class LiteralPreset extends LayoutBuilder {
@@ -16,53 +16,53 @@ public final class LiteralPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {
-		Subcategory general = newBackground("General", g.mainGeneral);
-		Subcategory lcd = newBackground("LCD", g.lcd1, g.lcd2);
-		return createMainCategory(
+		Subcategory general = createCategory("General", g.removeBackgroundWidget);
+		Subcategory lcd = createCategory("LCD", g.lcdFlat1Widget, g.lcdFlat2Widget);
+		return newBackground(
 				general,
-				newBackground("Material", g.display1, g.display2, g.display3),
+				createCategory("Material", g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
 				lcd,
-				newBackground("Flash", g.shiftFlash1, g.shiftFlash2, g.shiftFlash3)
+				createCategory("Flash", g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
 		);
 	}
 
 	@Override protected final Category buildCar(GameAdapterBase g) {
-		return createCarCategory(
-			newBackground(g.context.getString(Strings.warning_lights), g.warningLights1, g.warningLights2)
+		return newCar(
+			createCategory(g.context.getString(Strings.warning_lights), g.headlightWidget, g.oilWarningWidget)
 		);
 	}
 
 	@Override protected final Category buildEngine(GameAdapterBase g) {
 		// Oil stops at oil2, where the other presets list oil1 through oil4.
-		return createEngineCategory(
-			newBackground(g.context.getString(Strings.oil), g.oil1, g.oil2),
-			newBackground(g.context.getString(Strings.water), g.water1, g.water2)
+		return newEngine(
+			createCategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget),
+			createCategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildTransmission(GameAdapterBase g) {
-		return createTransmissionCategory(
-			newBackground("Gear", g.gear1, g.gear2),
-			newBackground("Analog", g.rpmAnalog1, g.rpmAnalog2, g.rpmAnalog3),
-			newBackground("Rectangle LEDs", g.rectLed1, g.rectLed2, g.rectLed3, g.rectLed4, g.rectLed5),
-			newBackground("Round LEDs", g.roundLed1, g.roundLed2, g.roundLed3, g.roundLed4, g.roundLed5),
-			newBackground("Bar", g.bars1, g.bars2),
-			newBackground("RPM", g.generalRpm)
+		return newTransmission(
+			createCategory("Gear", g.gearTextWidget, g.gearShiftFlashWidget),
+			createCategory("Analog", g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
+			createCategory("Rectangle LEDs", g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
+			createCategory("Round LEDs", g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
+			createCategory("Bar", g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
+			createCategory("RPM", g.rpmTextWidget)
 		);
 	}
 
 	@Override protected final Category buildFuel(GameAdapterBase g) {
 		// Fuel has no calculated or pressure subcategories here.
-		return createFuelCategory(
-				newBackground(g.context.getString(Strings.general), g.fuelGeneral1, g.fuelGeneral2),
-				newBackground(g.context.getString(Strings.analog), g.fuelAnalog)
+		return newFuel(
+				createCategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
+				createCategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildWheel(GameAdapterBase g) {
-		return createWheelCategory(
-			newBackground(g.context.getString(Strings.tire), g.tire1, g.tire3, g.tire4),
-			newBackground(g.context.getString(Strings.brakes), g.brakes1, g.brakes2)
+		return newWheel(
+			createCategory(g.context.getString(Strings.tire), g.tireTempIndicatorWidget, g.tireTempTextWidget, g.tireTempTripleIndicatorWidget),
+			createCategory(g.context.getString(Strings.brakes), g.brakeTempIndicatorWidget, g.brakeTempTextWidget)
 		);
 	}
 
@@ -71,9 +71,9 @@ public final class LiteralPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildPhysics(GameAdapterBase g) {
-		return createPhysicsCategory(
-			newBackground(g.context.getString(Strings.controller), g.controller1, g.controller2, g.controller3),
-			newBackground(g.context.getString(Strings.g_force), g.gForce)
+		return newPhysics(
+			createCategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
+			createCategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
 		);
 	}
 
@@ -85,9 +85,9 @@ public final class LiteralPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildSession(GameAdapterBase g) {
-		return createSessionCategory(
-			newBackground(g.context.getString(Strings.position), g.position),
-			newBackground(g.context.getString(Strings.lap), g.sessionLap)
+		return newSession(
+			createCategory(g.context.getString(Strings.position), g.positionInfoWidget),
+			createCategory(g.context.getString(Strings.lap), g.lapInfoWidget)
 		);
 	}
 

@@ -18,10 +18,10 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildMain(final GameAdapterBase c) {
-        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.general);
-        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcd, c.lcdMode);
-        Subcategory display = createCategory(c.context.getString(Strings.display), c.displayValue, c.displayUnit, c.displayPosition);
-        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.shiftFlashRpm, c.shiftFlashColor, c.shiftFlashMode);
+        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
+        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
+        Subcategory display = createCategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
+        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
         return this.newBackground(drawing, display, lcd, shift);
     }
 
@@ -34,29 +34,29 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     protected final Category buildEngine(final GameAdapterBase c) {
         // Oil has just pressure and temperature here. The full preset adds oilLevel and
         // oilWarning.
-        Subcategory oil = createCategory(c.context.getString(Strings.oil), c.oilPressure, c.oilTemp);
-        Subcategory water = createCategory(c.context.getString(Strings.water), c.waterTemp, c.waterLevel);
+        Subcategory oil = createCategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget);
+        Subcategory water = createCategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget);
         return this.newEngine(oil, water);
     }
 
     @Override
     protected final Category buildTransmission(final GameAdapterBase c) {
-        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearValue, c.gearUnit);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.analogValue, c.analogUnit, c.analogMode);
-        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed1, c.rectLed2, c.rectLed3, c.rectLed4, c.rectLed5);
-        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed1, c.roundLed2, c.roundLed3, c.roundLed4, c.roundLed5);
-        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.barsValue, c.barsMode);
-        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpm);
+        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
+        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
+        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
+        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
+        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
+        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
         return this.newTransmission(gear, analog, rectLed, roundLed, barsGraph, rpm);
     }
 
     @Override
     protected final Category buildFuel(final GameAdapterBase c) {
-        Subcategory level = createCategory(c.context.getString(Strings.general), c.fuelLevel, c.fuelCapacity);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.fuelAnalog);
-        Subcategory calculated = createCategory(c.context.getString(Strings.calculated), c.fuelCalc1, c.fuelCalc2, c.fuelCalc3);
+        Subcategory level = createCategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
+        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
+        Subcategory calculated = createCategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
         // Pressure is the one fuel subcategory not present in the simple preset.
-        Subcategory pressure = createCategory(c.context.getString(Strings.pressure), c.fuelPressure);
+        Subcategory pressure = createCategory(c.context.getString(Strings.pressure), c.fuelPressureTextWidget);
         return this.newFuel(level, analog, calculated, pressure);
     }
 
@@ -64,7 +64,7 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     protected final Category buildWheel(final GameAdapterBase c) {
         // This picks tire1, tire2 and tire7, a combination no other preset uses, so the wheel item
         // ids differ from theirs.
-        Subcategory tires = createCategory(c.context.getString(Strings.tire), c.tire1, c.tire2, c.tire7);
+        Subcategory tires = createCategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireConditionTextWidget);
         return this.newWheel(tires);
     }
 
@@ -76,22 +76,22 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
         // There is no controller subcategory here. Physics holds only speed and g-force.
-        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speed1, c.speed2, c.speed3);
-        Subcategory gforce = createCategory(c.context.getString(Strings.g_force), c.gForce);
+        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
+        Subcategory gforce = createCategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
         return this.newPhysics(speed, gforce);
     }
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
         // Timing holds lap alone, with no delta or sector subcategory.
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.lap1, c.lap2, c.lap3);
+        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
         return this.newTiming(lap);
     }
 
     @Override
     protected final Category buildSession(final GameAdapterBase c) {
-        Subcategory position = createCategory(c.context.getString(Strings.position), c.position);
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.sessionLap);
+        Subcategory position = createCategory(c.context.getString(Strings.position), c.positionInfoWidget);
+        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.lapInfoWidget);
         return this.newSession(position, lap);
     }
 

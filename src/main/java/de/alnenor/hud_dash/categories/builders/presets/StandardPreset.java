@@ -1,6 +1,6 @@
 package de.alnenor.hud_dash.categories.builders.presets;
 
-import de.alnenor.common.resources.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.hud_dash.categories.builders.GameAdapterBase;
 import de.alnenor.hud_dash.categories.builders.LayoutBuilder;
 import de.alnenor.hud_dash.ui.selection.Category;
@@ -18,13 +18,13 @@ public final class StandardPreset extends LayoutBuilder {
 	@Override protected final Category buildMain(GameAdapterBase g) {
 		// General and lcd are built before display and shift flash, ahead of their argument
 		// positions.
-		Subcategory general = newBackground(g.context.getString(Strings.general), g.mainGeneral);
-		Subcategory lcd = newBackground(g.context.getString(Strings.lcd), g.lcd1, g.lcd2);
-		return createMainCategory(
+		Subcategory general = createCategory(g.context.getString(Strings.general), g.removeBackgroundWidget);
+		Subcategory lcd = createCategory(g.context.getString(Strings.lcd), g.lcdFlat1Widget, g.lcdFlat2Widget);
+		return newBackground(
 				general,
-				newBackground(g.context.getString(Strings.display), g.display1, g.display2, g.display3),
+				createCategory(g.context.getString(Strings.display), g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
 				lcd,
-				newBackground(g.context.getString(Strings.shift_flash), g.shiftFlash1, g.shiftFlash2, g.shiftFlash3)
+				createCategory(g.context.getString(Strings.shift_flash), g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
 		);
 	}
 
@@ -35,30 +35,30 @@ public final class StandardPreset extends LayoutBuilder {
 	@Override protected final Category buildEngine(GameAdapterBase g) {
 		// General is passed first, so oil and water sit one position later than in the other
 		// presets.
-		return createEngineCategory(
-			newBackground(g.context.getString(Strings.general), g.engineGeneral),
-			newBackground(g.context.getString(Strings.oil), g.oil1, g.oil2, g.oil3, g.oil4),
-			newBackground(g.context.getString(Strings.water), g.water1, g.water2)
+		return newEngine(
+			createCategory(g.context.getString(Strings.general), g.engineVoltageTextWidget),
+			createCategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget, g.oilPressureTextWidget, g.oilPressureAnalogWidget),
+			createCategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildTransmission(GameAdapterBase g) {
-		return createTransmissionCategory(
-			newBackground(g.context.getString(Strings.gear), g.gear1, g.gear2),
-			newBackground(g.context.getString(Strings.analog), g.rpmAnalog1, g.rpmAnalog2, g.rpmAnalog3),
-			newBackground(g.context.getString(Strings.rect_led), g.rectLed1, g.rectLed2, g.rectLed3, g.rectLed4, g.rectLed5),
-			newBackground(g.context.getString(Strings.round_led), g.roundLed1, g.roundLed2, g.roundLed3, g.roundLed4, g.roundLed5),
-			newBackground(g.context.getString(Strings.bars), g.bars1, g.bars2),
-			newBackground(g.context.getString(Strings.general_rpm), g.generalRpm)
+		return newTransmission(
+			createCategory(g.context.getString(Strings.gear), g.gearTextWidget, g.gearShiftFlashWidget),
+			createCategory(g.context.getString(Strings.analog), g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
+			createCategory(g.context.getString(Strings.rect_led), g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
+			createCategory(g.context.getString(Strings.round_led), g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
+			createCategory(g.context.getString(Strings.bars), g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
+			createCategory(g.context.getString(Strings.general_rpm), g.rpmTextWidget)
 		);
 	}
 
 	@Override protected final Category buildFuel(GameAdapterBase g) {
-		return createFuelCategory(
-				newBackground(g.context.getString(Strings.general), g.fuelGeneral1, g.fuelGeneral2),
-				newBackground(g.context.getString(Strings.analog), g.fuelAnalog),
-				newBackground(g.context.getString(Strings.calculated), g.fuelCalculated1, g.fuelCalculated2, g.fuelCalculated3),
-				newBackground(g.context.getString(Strings.pressure), g.fuelPressure)
+		return newFuel(
+				createCategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
+				createCategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget),
+				createCategory(g.context.getString(Strings.calculated), g.fuelLastLapWidget, g.fuelAvgLapWidget, g.estimatedLapsWidget),
+				createCategory(g.context.getString(Strings.pressure), g.fuelPressureTextWidget)
 		);
 	}
 
@@ -74,25 +74,25 @@ public final class StandardPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildPhysics(GameAdapterBase g) {
-		return createPhysicsCategory(
-			newBackground(g.context.getString(Strings.speed), g.speed1, g.speed2, g.speed3),
-			newBackground(g.context.getString(Strings.controller), g.controller1, g.controller2, g.controller3),
-			newBackground(g.context.getString(Strings.g_force), g.gForce)
+		return newPhysics(
+			createCategory(g.context.getString(Strings.speed), g.speedAnalog1Widget, g.speedTextWidget, g.speedAnalog2Widget),
+			createCategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
+			createCategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
 		);
 	}
 
 	@Override protected final Category buildTiming(GameAdapterBase g) {
 		// Timing keeps only delta1, the same as CompactPreset.
-		return createTimingCategory(
-			newBackground(g.context.getString(Strings.lap), g.lap1, g.lap2, g.lap3),
-			newBackground(g.context.getString(Strings.delta), g.delta1)
+		return newTiming(
+			createCategory(g.context.getString(Strings.lap), g.currentLapTimeWidget, g.lastLapTimeWidget, g.bestLapTimeWidget),
+			createCategory(g.context.getString(Strings.delta), g.lapDeltaWidget)
 		);
 	}
 
 	@Override protected final Category buildSession(GameAdapterBase g) {
-		return createSessionCategory(
-			newBackground(g.context.getString(Strings.position), g.position),
-			newBackground(g.context.getString(Strings.lap), g.sessionLap)
+		return newSession(
+			createCategory(g.context.getString(Strings.position), g.positionInfoWidget),
+			createCategory(g.context.getString(Strings.lap), g.lapInfoWidget)
 		);
 	}
 

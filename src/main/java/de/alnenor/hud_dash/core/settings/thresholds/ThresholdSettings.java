@@ -28,69 +28,69 @@ public final class ThresholdSettings extends PrefsBase {
 		// firstSummary to tires, span to suspension, secondSummary to brakes and bounds to gear
 		// shifts.
 		editor.putInt("oilTempHighThreshold",
-				this.thresholds.first.tempHigh);
+				this.thresholds.first.left);
 		editor.putInt("oilTempCritThreshold",
-				this.thresholds.first.tempCrit);
+				this.thresholds.first.top);
 		editor.putInt("oilPressureLowThreshold",
-				this.thresholds.first.pressureLow);
+				this.thresholds.first.right);
 		editor.putInt("oilPressureHighThreshold",
-				this.thresholds.first.pressureHigh);
+				this.thresholds.first.bottom);
 		editor.putInt("waterTempHighThreshold",
-				this.thresholds.second.tempHigh);
+				this.thresholds.second.left);
 		editor.putInt("waterTempCritThreshold",
-				this.thresholds.second.tempCrit);
+				this.thresholds.second.top);
 		editor.putInt("waterPressureLowThreshold",
-				this.thresholds.second.pressureLow);
+				this.thresholds.second.right);
 		editor.putInt("waterPressureHighThreshold",
-				this.thresholds.second.pressureHigh);
+				this.thresholds.second.bottom);
 		editor.putInt("fuelLevelLowThreshold",
-				this.thresholds.metrics.levelLow);
+				this.thresholds.metrics.minimum);
 		editor.putInt("fuelLevelCritThreshold",
-				this.thresholds.metrics.levelCrit);
+				this.thresholds.metrics.maximum);
 		editor.putInt("fuelPercentLowThreshold",
-				this.thresholds.metrics.percentLow);
+				this.thresholds.metrics.average);
 		editor.putInt("fuelPercentCritThreshold",
-				this.thresholds.metrics.percentCrit);
+				this.thresholds.metrics.median);
 		editor.putInt("tireTempMinThreshold",
-				this.thresholds.firstSummary.tempMin);
+				this.thresholds.firstSummary.speed);
 		editor.putInt("tireTempLowThreshold",
-				this.thresholds.firstSummary.tempLow);
+				this.thresholds.firstSummary.distance);
 		editor.putInt("tireTempMidThreshold",
-				this.thresholds.firstSummary.tempMid);
+				this.thresholds.firstSummary.duration);
 		editor.putInt("tireTempHighThreshold",
-				this.thresholds.firstSummary.tempHigh);
+				this.thresholds.firstSummary.energy);
 		editor.putInt("tireTempCritThreshold",
-				this.thresholds.firstSummary.tempCrit);
+				this.thresholds.firstSummary.power);
 		editor.putInt("tireConditionLowThreshold",
-				this.thresholds.firstSummary.condition.low);
+				this.thresholds.firstSummary.span.start);
 		editor.putInt("tireConditionCritThreshold",
-				this.thresholds.firstSummary.condition.crit);
+				this.thresholds.firstSummary.span.end);
 		editor.putInt("suspensionConditionLowThreshold",
-				this.thresholds.span.low);
+				this.thresholds.span.start);
 		editor.putInt("suspensionConditionCritThreshold",
-				this.thresholds.span.crit);
+				this.thresholds.span.end);
 		editor.putInt("brakeTemperatureMinThreshold",
-				this.thresholds.secondSummary.tempMin);
+				this.thresholds.secondSummary.speed);
 		editor.putInt("brakeTemperatureLowThreshold",
-				this.thresholds.secondSummary.tempLow);
+				this.thresholds.secondSummary.distance);
 		editor.putInt("brakeTemperatureMidThreshold",
-				this.thresholds.secondSummary.tempMid);
+				this.thresholds.secondSummary.duration);
 		editor.putInt("brakeTemperatureHighThreshold",
-				this.thresholds.secondSummary.tempHigh);
+				this.thresholds.secondSummary.energy);
 		editor.putInt("brakeTemperatureCritThreshold",
-				this.thresholds.secondSummary.tempCrit);
+				this.thresholds.secondSummary.power);
 		editor.putInt("brakeConditionLowThreshold",
-				this.thresholds.secondSummary.condition.low);
+				this.thresholds.secondSummary.span.start);
 		editor.putInt("brakeConditionCritThreshold",
-				this.thresholds.secondSummary.condition.crit);
+				this.thresholds.secondSummary.span.end);
 		editor.putInt("upShiftThreshold",
-				this.thresholds.bounds.upShift);
+				this.thresholds.bounds.maximum);
 		editor.putInt("downShiftThreshold",
-				this.thresholds.bounds.downShift);
+				this.thresholds.bounds.minimum);
 		editor.putInt("estLapsLowThreshold",
-				this.thresholds.metrics.lapsLow);
+				this.thresholds.metrics.first);
 		editor.putInt("estLapsCritThreshold",
-				this.thresholds.metrics.lapsCrit);
+				this.thresholds.metrics.last);
 		// apply() returns before the disk write finishes and reports no result.
 		editor.apply();
 	}

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import de.alnenor.common.resources.Strings;
+import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.data.core.model.vehicle.composite.ers.ERSSettings;
+import de.alnenor.core.params.port.modules.composite.flag.FlagSetting;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.gauge.analog.AnalogGauge;
 
@@ -66,17 +66,17 @@ public final class EngineGauge extends AnalogGauge {
         switch (type) {
             case 53687043: {
                 drawTitle(canvas, paint, voltageLabel);
-                float voltage = view.router.data.vehicle.electrics.getValue(2306, 0.0f);
-                drawCaption(canvas, paint, textFormat.numbers.format(voltage));
+                float voltage = view.router.scaleGroup.slideGroup.getFloat(2306, 0.0f);
+                drawCaption(canvas, paint, host.stringTable.getScaled(voltage));
                 break;
             }
             case 53687041: {
                 drawTitle(canvas, paint, conditionLabel);
                 // Multiplied by 100 below, so 0.875 shows as 88.
-                float condition = view.router.data.vehicle.engine.condition.getValue(2290, -1f);
+                float condition = view.router.scaleGroup.slideGroup.detail.toggle.getFloat(2290, -1f);
                 // shown as a percentage
                 int i = Math.round(condition * 100);
-                drawCaption(canvas, paint, textFormat.numbers.format(i));
+                drawCaption(canvas, paint, host.stringTable.getEntry(i));
                 break;
             }
             case 53687044: {
@@ -109,9 +109,9 @@ public final class EngineGauge extends AnalogGauge {
                 arcPath.lineTo(right - contentWidth * 0.20f, centerY - noseRatio);
                 arcPath.lineTo(centerX, centerY - noseRatio);
                 arcPath.close();
-                ERSSettings ers = view.router.data.vehicle.ers;
+                FlagSetting ers = view.router.scaleGroup.slideGroup.extra;
                 // The fill colour shows the ERS state: green when active, red otherwise.
-                if (ers.isActive()) {
+                if (ers.isEnabled()) {
                     paint.setColor(Color.GREEN);
                 } else {
                     paint.setColor(Color.RED);
@@ -119,12 +119,12 @@ public final class EngineGauge extends AnalogGauge {
                 paint.setStyle(Paint.Style.FILL);
 
                 // charge level fills the box from the bottom
-                float ratio = ers.getValue(2316, 0.0f) / 100f;
+                float ratio = ers.getFloat(2316, 0.0f) / 100f;
                 // Order matters: the fill goes first so the bolt and outline are drawn over it.
                 canvas.drawRect(left, bottom - ratio * contentHeight, right, bottom, paint);
                 paint.setColor(textColor);
                 // The bolt appears only while ERS is active.
-                if (ers.isActive()) {
+                if (ers.isEnabled()) {
                     canvas.drawPath(arcPath, paint);
                 }
                 paint.setStyle(Paint.Style.STROKE);

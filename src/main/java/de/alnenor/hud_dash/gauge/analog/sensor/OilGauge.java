@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import de.alnenor.common.resources.Strings;
-import de.alnenor.counters.stats.storage.StorageInstance;
+import de.alnenor.common.res.Strings;
+import de.alnenor.counters.Stats;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.resources.text.StringTable;
@@ -63,23 +63,23 @@ public final class OilGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53678337: {
-                float temp = view.router.data.vehicle.engine.oil.getTemperature();
-                StorageInstance storage = view.storage.oil;
+                float temp = view.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
+                Stats.Sizes storage = view.storage.first;
                 drawTitle(canvas, paint, tempLabel);
                 applyColorByRange(temp, storage.left, storage.top, paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
                 } else {
-                    drawCaption(canvas, paint, textFormat.numbers.format(temp));
+                    drawCaption(canvas, paint, host.stringTable.getScaled(temp));
                 }
                 break;
             }
             // pressure as text
             case 53678339: {
-                StorageInstance storage = view.storage.oil;
+                Stats.Sizes storage = view.storage.first;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.data.vehicle.engine.oil.getPressure();
+                float value = view.router.scaleGroup.slideGroup.detail.meterOne.getCut();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption is drawn.
                 if (value > storage.bottom)
@@ -89,7 +89,7 @@ public final class OilGauge extends AnalogGauge {
                 if (value < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
                 } else {
-                    drawCaption(canvas, paint, textFormat.numbers.format(value));
+                    drawCaption(canvas, paint, host.stringTable.getScaled(value));
                 }
                 break;
             }
@@ -115,22 +115,22 @@ public final class OilGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(tempLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getTemperatureUnit(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.settings.getTemperatureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // Marks at 60, 90 and 120 sit left, top and right, matching needle angles
                         // of -45, 0 and +45. Converted values are cut to whole numbers.
-                        canvas.drawText(textFormat.numbers.format((int) valueMin), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
-                        canvas.drawText(textFormat.numbers.format((int) view.settings.convertTemperature(90.0f)), centerX, centerY - contentHeight * 0.08f, paint);
-                        canvas.drawText(textFormat.numbers.format((int) view.settings.convertTemperature(120.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getEntry((int) valueMin), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getEntry((int) view.settings.convertTemperature(90.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(host.stringTable.getEntry((int) view.settings.convertTemperature(120.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                     }
 
                     if (hasBitmap(1)) {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.data.vehicle.engine.oil.getTemperature();
+                        float temp = view.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
                         // Scaled by the converted minimum and clamped to 0..90. If the conversion
                         // returns 60 for 60, then 90 gives 45 (upright) and 120 gives 90.
                         rotation = ((temp - valueMin) / valueMin) * 90.0f;
@@ -172,22 +172,22 @@ public final class OilGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(pressureLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getPressureUnit(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.settings.getPressureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // The left mark is always the fixed "0"; the top and right marks show 345
                         // and 690 converted to the chosen unit.
                         canvas.drawText(zeroText, left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
-                        canvas.drawText(textFormat.numbers.format(view.settings.convertPressure(345.0f)), centerX, centerY - contentHeight * 0.08f, paint);
-                        canvas.drawText(textFormat.numbers.format(view.settings.convertPressure(690.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getScaled(view.settings.convertPressure(345.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(host.stringTable.getScaled(view.settings.convertPressure(690.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                     }
 
                     if (hasBitmap(1)) {
                         canvas.save();
                         float rotation;
 
-                        float value = view.router.data.vehicle.engine.oil.getPressure();
+                        float value = view.router.scaleGroup.slideGroup.detail.meterOne.getCut();
                         // Full scale is the converted 690, so half of it gives rotation 45 and
                         // points the needle straight up at the middle mark.
                         rotation = (value / view.settings.convertPressure(690.0f)) * 90.0f;

@@ -4,8 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import de.alnenor.common.resources.Strings;
-import de.alnenor.counters.stats.storage.StorageInstance;
+import de.alnenor.common.res.Strings;
+import de.alnenor.counters.Stats;
 import de.alnenor.core.Dispatcher;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.resources.text.StringTable;
@@ -58,23 +58,23 @@ public final class WaterGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53682689: {
-                StorageInstance storage = view.storage.water;
+                Stats.Sizes storage = view.storage.second;
                 drawTitle(canvas, paint, tempLabel);
-                float temp = view.router.data.vehicle.engine.water.getTemperature();
+                float temp = view.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
                 applyColorByRange(temp, storage.left, storage.top, paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
                 } else {
-                    drawCaption(canvas, paint, textFormat.numbers.format(temp));
+                    drawCaption(canvas, paint, host.stringTable.getScaled(temp));
                 }
                 break;
             }
             // pressure as text
             case 53682691: {
-                StorageInstance storage = view.storage.water;
+                Stats.Sizes storage = view.storage.second;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.data.vehicle.engine.water.getPressure();
+                float value = view.router.scaleGroup.slideGroup.detail.meterTwo.getCut();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption.
                 if (value > storage.bottom)
@@ -84,7 +84,7 @@ public final class WaterGauge extends AnalogGauge {
                 if (value < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
                 } else {
-                    drawCaption(canvas, paint, textFormat.numbers.format(value));
+                    drawCaption(canvas, paint, host.stringTable.getScaled(value));
                 }
                 break;
             }
@@ -107,21 +107,21 @@ public final class WaterGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(tempLabel, centerX + contentWidth * 0.05f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getTemperatureUnit(), centerX + contentWidth * 0.06f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.settings.getTemperatureUnitLabel(), centerX + contentWidth * 0.06f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // Converted values are cut to whole numbers before formatting.
                         int minimum = (int) view.settings.convertTemperature(60), inter = (int) view.settings.convertTemperature(90), maximum = (int) view.settings.convertTemperature(120);
-                        canvas.drawText(textFormat.numbers.format(minimum), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
-                        canvas.drawText(textFormat.numbers.format(inter), centerX, centerY - contentHeight * 0.08f, paint);
-                        canvas.drawText(textFormat.numbers.format(maximum), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getEntry(minimum), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getEntry(inter), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(host.stringTable.getEntry(maximum), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                     }
                     if (hasBitmap(1)) {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.data.vehicle.engine.water.getTemperature();
+                        float temp = view.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
                         float minTemp = view.settings.convertTemperature(60);
                         // Scaled by the converted minimum and clamped to 0..90. If the conversion
                         // returns 60 for 60, then 90 gives 45 (upright) and 120 gives 90.

@@ -40,8 +40,8 @@ public final class LayoutJsonWriter {
             try {
                 // "name" and "colors" are written but not read back by LayoutJsonReader.
                 jsonObject.put("name", baseWidget.getTitle());
-                jsonObject.put("class_id", baseWidget.classId);
-                jsonObject.put("subclass_id", baseWidget.subclassId);
+                jsonObject.put("class_id", baseWidget.slot);
+                jsonObject.put("subclass_id", baseWidget.kind);
                 // type is stored as "widget_id". The reader passes it to createWidget and
                 // game.supports.
                 jsonObject.put("widget_id", baseWidget.type);
@@ -49,7 +49,7 @@ public final class LayoutJsonWriter {
                 // passes them back as x and y.
                 jsonObject.put("x_coordinate", baseWidget.getRelWidth());
                 jsonObject.put("y_coordinate", baseWidget.getRelHeight());
-                jsonObject.put("size", baseWidget.size);
+                jsonObject.put("size", baseWidget.scale);
                 JSONArray colorArray = new JSONArray();
                 if (baseWidget.colors != null) {
                     for (int i : baseWidget.colors) {

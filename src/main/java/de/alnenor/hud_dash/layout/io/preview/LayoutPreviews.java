@@ -37,8 +37,8 @@ public final class LayoutPreviews {
             // Draw without the highlight so the preview shows the plain widget
             boolean highlighted = baseWidget.highlighted;
             baseWidget.highlighted = false;
-            baseWidget.drawTitle(canvas, paint, dispatcher);
-            // The flag is restored only if drawTitle returns normally.
+            baseWidget.draw(canvas, paint, dispatcher);
+            // The flag is restored only if draw returns normally.
             baseWidget.highlighted = highlighted;
         }
         // The preview is stored at a fifth of the view size
@@ -75,9 +75,9 @@ public final class LayoutPreviews {
             canvas.drawARGB(0, 0, 0, 0);
             int textColor = baseWidget.textColor;
             // The text is drawn temporarily in dark gray, and the color is restored only if
-            // drawTitle returns normally.
+            // draw returns normally.
             baseWidget.textColor = Color.rgb(34, 34, 34);
-            baseWidget.drawTitle(canvas, paint, new Dispatcher());
+            baseWidget.draw(canvas, paint, new Dispatcher());
             baseWidget.textColor = textColor;
             try {
                 // Widgets with the same title write to the same file, so the last one drawn wins.

@@ -47,7 +47,7 @@ public final class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Both branches set the background because a recycled holder keeps whatever the previous
         // item set.
-        if (this.items.get(position).selected) {
+        if (this.items.get(position).active) {
             holder.itemView.findViewById(R.id.layout_dialog_list_item_layout).setBackgroundResource(R.drawable.material_button_active);
         } else {
             holder.itemView.findViewById(R.id.layout_dialog_list_item_layout).setBackgroundColor(Color.WHITE);

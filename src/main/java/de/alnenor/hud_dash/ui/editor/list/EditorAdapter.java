@@ -63,7 +63,7 @@ public final class EditorAdapter extends RecyclerView.a {
     final void rememberSelection(int position) {
         // Only updates the index when the layout at position is selected. It never resets
         // selectedPosition to -1.
-        if (items.get(position).selected) {
+        if (items.get(position).active) {
             selectedPosition = position;
         }
     }
@@ -87,7 +87,7 @@ public final class EditorAdapter extends RecyclerView.a {
         final Layout layout = items.get(position);
 
         viewHolder.setLabel(layout.name);
-        if (layout.selected) {
+        if (layout.active) {
             viewHolder.viewMode.setBackgroundColor(viewHolder.a_3.getContext().getResources().getColor(Colors.accent_light));
             viewHolder.editMode.setBackgroundColor(viewHolder.a_3.getContext().getResources().getColor(Colors.accent_light));
         } else {
@@ -190,7 +190,7 @@ public final class EditorAdapter extends RecyclerView.a {
                     viewHolder.showViewMode();
                     a(position);
                     // Set in both branches, because the name changed either way.
-                    layout.needsSave = true;
+                    layout.modified = true;
                     editText.clearFocus();
                     InputMethodManager imm = (InputMethodManager) inflater.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -288,7 +288,7 @@ public final class EditorAdapter extends RecyclerView.a {
     public final void selectInitial() {
         // Stops at the first selected layout. indexOf returns the first element equal to it.
         for (Layout layout : items) {
-            if (layout.selected) {
+            if (layout.active) {
                 selectedPosition = items.indexOf(layout);
                 a(selectedPosition);
                 break;

@@ -11,15 +11,15 @@ public final class SensorFlushHandler implements TelemetryHandler {
     @Override
     public final void handle(final SettingsStore state) {
         // All four layouts must be set. A missing one throws before any of them is refreshed.
-        AbstractLayout mainMapLayout = state.port.layouts.mainMapLayout;
-        AbstractLayout altMapLayout = state.port.layouts.altMapLayout;
-        AbstractLayout auxMapLayout = state.port.layouts.auxMapLayout;
-        AbstractLayout imuMapLayout = state.port.layouts.imuMapLayout;
+        AbstractLayout mainMapLayout = state.scaleGroup.fadeGroup.fadeGroupOne;
+        AbstractLayout altMapLayout = state.scaleGroup.fadeGroup.fadeGroupTwo;
+        AbstractLayout auxMapLayout = state.scaleGroup.fadeGroup.fadeGroupThree;
+        AbstractLayout imuMapLayout = state.scaleGroup.fadeGroup.fadeGroupFour;
 
-        mainMapLayout.content.refresh();
-        altMapLayout.content.refresh();
-        auxMapLayout.content.refresh();
-        imuMapLayout.content.refresh();
+        mainMapLayout.primaryPart.updateGain();
+        altMapLayout.primaryPart.updateGain();
+        auxMapLayout.primaryPart.updateGain();
+        imuMapLayout.primaryPart.updateGain();
     }
     @Override
     public final void reset(final SettingsStore state) {

@@ -21,7 +21,7 @@ public abstract class BooleanSetting extends FloatSetting {
         setBoolean(flagRegister, value);
     }
 
-    public abstract int flagId();
+    protected abstract int flagId();
 
     public final boolean getFlag(){
         // false is the fallback handed to getBoolean.
@@ -34,5 +34,5 @@ public abstract class BooleanSetting extends FloatSetting {
         setBoolean(resetRegister, false);
     }
 
-    public abstract int resetId();
+    protected abstract int resetId();
 }

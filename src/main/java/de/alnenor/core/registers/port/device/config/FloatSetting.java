@@ -17,7 +17,7 @@ public abstract class FloatSetting extends Channel {
         super(floatIntBoolReader, floatIntBoolWriter, unitConverter);
     }
 
-    public abstract int valueId();
+    protected abstract int valueId();
 
     public final float getValue(){
         // -1 is passed as the fallback, so a stored -1 reads the same as that fallback.

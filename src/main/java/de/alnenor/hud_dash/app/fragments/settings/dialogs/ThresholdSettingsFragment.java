@@ -84,36 +84,36 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     @Override
     protected final void apply() {
         // Only copies values into settings; nothing here saves them.
-        this.settings.bounds.upshift = this.upshiftThreshold.getProgress();
+        this.settings.bounds.maximum = this.upshiftThreshold.getProgress();
 
-        this.settings.first.highTemperature = this.oilHighTempThreshold.getProgress();
-        this.settings.first.criticalTemperature = this.oilCriticalTempThreshold.getProgress();
-        this.settings.first.criticalPressure = this.oilCriticalPressureThreshold.getProgress();
+        this.settings.first.left = this.oilHighTempThreshold.getProgress();
+        this.settings.first.top = this.oilCriticalTempThreshold.getProgress();
+        this.settings.first.bottom = this.oilCriticalPressureThreshold.getProgress();
 
-        this.settings.second.highTemperature = this.waterHighTempThreshold.getProgress();
-        this.settings.second.criticalTemperature = this.waterCriticalTempThreshold.getProgress();
-        this.settings.second.criticalPressure = this.waterCriticalPressureThreshold.getProgress();
+        this.settings.second.left = this.waterHighTempThreshold.getProgress();
+        this.settings.second.top = this.waterCriticalTempThreshold.getProgress();
+        this.settings.second.bottom = this.waterCriticalPressureThreshold.getProgress();
 
-        this.settings.metrics.criticalLevel = this.fuelCriticalLevelThreshold.getProgress();
-        this.settings.metrics.criticalPercentage = this.fuelCriticalPercentThreshold.getProgress();
-        this.settings.metrics.criticalLaps = this.fuelCriticalLapsThreshold.getProgress();
+        this.settings.metrics.maximum = this.fuelCriticalLevelThreshold.getProgress();
+        this.settings.metrics.median = this.fuelCriticalPercentThreshold.getProgress();
+        this.settings.metrics.last = this.fuelCriticalLapsThreshold.getProgress();
 
         // These bounds repeat the 50..150 range given to tireTemperatureThreshold in onCreate, so
         // change both together.
-        this.settings.firstSummary.minTemperature = 50;
-        this.settings.firstSummary.temperature = this.tireTemperatureThreshold.getProgress();
+        this.settings.firstSummary.speed = 50;
+        this.settings.firstSummary.distance = this.tireTemperatureThreshold.getProgress();
         // Seeker items carry both a progress and a separate value. Both are stored here and
         // restored in onStart.
-        this.settings.firstSummary.temperatureValue = this.tireTemperatureThreshold.value;
-        this.settings.firstSummary.maxTemperature = 150;
+        this.settings.firstSummary.energy = this.tireTemperatureThreshold.value;
+        this.settings.firstSummary.power = 150;
 
-        this.settings.firstSummary.condition.critical = this.tireConditionThreshold.getProgress();
+        this.settings.firstSummary.span.end = this.tireConditionThreshold.getProgress();
 
         // Brake bounds are fixed numbers written on every apply, whatever was loaded.
-        this.settings.secondSummary.minTemperature = 100;
-        this.settings.secondSummary.temperature = this.brakeTemperatureThreshold.getProgress();
-        this.settings.secondSummary.temperatureValue = this.brakeTemperatureThreshold.value;
-        this.settings.secondSummary.maxTemperature = 800;
+        this.settings.secondSummary.speed = 100;
+        this.settings.secondSummary.distance = this.brakeTemperatureThreshold.getProgress();
+        this.settings.secondSummary.energy = this.brakeTemperatureThreshold.value;
+        this.settings.secondSummary.power = 800;
     }
 
     @Override
@@ -421,26 +421,26 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         // With no settings the items keep their current progress, and the rest of onStart still
         // runs.
         if (this.settings != null) {
-            this.upshiftThreshold.setProgressValue(settings.bounds.upshift);
+            this.upshiftThreshold.setProgressValue(settings.bounds.maximum);
 
-            this.oilHighTempThreshold.setProgressValue(this.settings.first.highTemperature);
-            this.oilCriticalTempThreshold.setProgressValue(this.settings.first.criticalTemperature);
-            this.oilCriticalPressureThreshold.setProgressValue(this.settings.first.criticalPressure);
+            this.oilHighTempThreshold.setProgressValue(this.settings.first.left);
+            this.oilCriticalTempThreshold.setProgressValue(this.settings.first.top);
+            this.oilCriticalPressureThreshold.setProgressValue(this.settings.first.bottom);
 
-            this.waterHighTempThreshold.setProgressValue(this.settings.second.highTemperature);
-            this.waterCriticalTempThreshold.setProgressValue(this.settings.second.criticalTemperature);
-            this.waterCriticalPressureThreshold.setProgressValue(this.settings.second.criticalPressure);
+            this.waterHighTempThreshold.setProgressValue(this.settings.second.left);
+            this.waterCriticalTempThreshold.setProgressValue(this.settings.second.top);
+            this.waterCriticalPressureThreshold.setProgressValue(this.settings.second.bottom);
 
-            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.metrics.criticalLevel);
-            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.metrics.criticalPercentage);
-            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.metrics.criticalLaps);
+            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.metrics.maximum);
+            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.metrics.median);
+            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.metrics.last);
 
-            this.tireTemperatureThreshold.setProgressValue(this.settings.firstSummary.temperature);
-            this.tireTemperatureThreshold.setValue(this.settings.firstSummary.temperatureValue);
-            this.tireConditionThreshold.setProgressValue(this.settings.firstSummary.condition.critical);
+            this.tireTemperatureThreshold.setProgressValue(this.settings.firstSummary.distance);
+            this.tireTemperatureThreshold.setValue(this.settings.firstSummary.energy);
+            this.tireConditionThreshold.setProgressValue(this.settings.firstSummary.span.end);
 
-            this.brakeTemperatureThreshold.setProgressValue(this.settings.secondSummary.temperature);
-            this.brakeTemperatureThreshold.setValue(this.settings.secondSummary.temperatureValue);
+            this.brakeTemperatureThreshold.setProgressValue(this.settings.secondSummary.distance);
+            this.brakeTemperatureThreshold.setValue(this.settings.secondSummary.energy);
         }
 
         // These six are exactly the items built with a non-zero last int (18 or 19) in onCreate.

@@ -27,7 +27,7 @@ public final class HudTutorialFragment extends Fragment implements View.OnClickL
     public final void onClick(View v) {
         // On the last page the button closes the tutorial by removing this fragment; on any other
         // page it advances by one.
-        if (viewPager.getCurrentItem() == pageAdapter.getCount() - 1) {
+        if (viewPager.getCurrentItem() == pageAdapter.c() - 1) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.remove(this);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
@@ -68,42 +68,42 @@ public final class HudTutorialFragment extends Fragment implements View.OnClickL
         // All pages share this listener, so onClick acts on the pager's current item, not on which
         // button was pressed.
         step1.nextListener = this;
-        pageAdapter.addFragment(step1);
+        pageAdapter.add(step1);
 
         HudTextPageFragment step2 = new HudTextPageFragment();
         step2.mainText = getString(R.string.tutorial_hud_step_2_text);
         step2.subText = getString(R.string.tutorial_hud_step_2_subtext);
         step2.nextListener = this;
         step2.imageResId = R.drawable.ic_swipe_white;
-        pageAdapter.addFragment(step2);
+        pageAdapter.add(step2);
 
         HudTextPageFragment step3 = new HudTextPageFragment();
         step3.mainText = getString(R.string.tutorial_hud_step_3_text);
         step3.subText = getString(R.string.tutorial_hud_step_3_subtext);
         step3.nextListener = this;
         step3.imageResId = R.drawable.ic_menu_white;
-        pageAdapter.addFragment(step3);
+        pageAdapter.add(step3);
 
         HudTextPageFragment step4 = new HudTextPageFragment();
         step4.mainText = getString(R.string.tutorial_hud_step_4_text);
         step4.subText = getString(R.string.tutorial_hud_step_4_subtext);
         step4.nextListener = this;
         step4.imageResId = R.drawable.ic_fullscreen_white;
-        pageAdapter.addFragment(step4);
+        pageAdapter.add(step4);
 
         HudTextPageFragment step5 = new HudTextPageFragment();
         step5.mainText = getString(R.string.tutorial_hud_step_5_text);
         step5.subText = getString(R.string.tutorial_hud_step_5_subtext);
         step5.nextListener = this;
         step5.imageResId = R.drawable.ic_edit_white;
-        pageAdapter.addFragment(step5);
+        pageAdapter.add(step5);
 
         HudTextPageFragment step6 = new HudTextPageFragment();
         step6.mainText = getString(R.string.tutorial_hud_step_6_text);
         step6.subText = getString(R.string.tutorial_hud_step_6_subtext);
         step6.nextListener = this;
         step6.imageResId = R.drawable.ic_settings_white;
-        pageAdapter.addFragment(step6);
+        pageAdapter.add(step6);
 
         HudTextPageFragment step7 = new HudTextPageFragment();
         step7.mainText = getString(R.string.tutorial_hud_step_7_text);
@@ -111,7 +111,7 @@ public final class HudTutorialFragment extends Fragment implements View.OnClickL
         step7.nextListener = this;
         // Only the last page changes the button label; the others keep the layout's label.
         step7.buttonText = getString(R.string.got_it);
-        pageAdapter.addFragment(step7);
+        pageAdapter.add(step7);
 
         // The adapter is attached before the pages are added, so the pager must be told once all
         // seven are in.

@@ -42,7 +42,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         // label on the last page.
         if (position == 0) {
             previousButton.setEnabled(false);
-        } else if (position == pageAdapter.getCount() - 1) {
+        } else if (position == pageAdapter.c() - 1) {
             nextButton.setText(this.getString(R.string.finish));
         }
     }
@@ -53,7 +53,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
             case R.id.startup_tutorial_next_button: {
                 // Next on the last page finishes: this fragment is removed and, if requested, the
                 // HUD tutorial is added in the same transaction.
-                if (viewPager.getCurrentItem() == pageAdapter.getCount() - 1) {
+                if (viewPager.getCurrentItem() == pageAdapter.c() - 1) {
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                     transaction.remove(this);
@@ -103,7 +103,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         StartupPageFragment welcomePage = new StartupPageFragment();
         welcomePage.title = getString(R.string.welcome);
         welcomePage.pageType = 0;
-        pageAdapter.addFragment(welcomePage);
+        pageAdapter.add(welcomePage);
 
         // --------------------------------- Connection PageFragments
         StartupPageFragment connectionPage1 = new StartupPageFragment();
@@ -111,21 +111,21 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         connectionPage1.pageType = 1;
         connectionPage1.mainText = getString(R.string.tutorial_connection_text_1);
         connectionPage1.subText = getString(R.string.tutorial_connection_subtext_1);
-        pageAdapter.addFragment(connectionPage1);
+        pageAdapter.add(connectionPage1);
 
         StartupPageFragment connectionPage2 = new StartupPageFragment();
         connectionPage2.title = getString(R.string.tutorial_connection_title_2);
         connectionPage2.pageType = 1;
         connectionPage2.mainText = getString(R.string.tutorial_connection_text_2);
         connectionPage2.subText = getString(R.string.tutorial_connection_subtext_2);
-        pageAdapter.addFragment(connectionPage2);
+        pageAdapter.add(connectionPage2);
 
         StartupPageFragment connectionPage3 = new StartupPageFragment();
         connectionPage3.title = getString(R.string.tutorial_connection_title_3);
         connectionPage3.pageType = 1;
         connectionPage3.mainText = getString(R.string.tutorial_connection_text_3);
         connectionPage3.subText = getString(R.string.tutorial_connection_subtext_3);
-        pageAdapter.addFragment(connectionPage3);
+        pageAdapter.add(connectionPage3);
 
         String ipAddress = ConnectionSettingsFragment.getIpAddressString(wifiManager);
         // A missing IP is replaced by a readable placeholder before being formatted into the
@@ -140,7 +140,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         // The IP is passed as a format argument to the string resource.
         connectionPage4.subText = getString(R.string.tutorial_connection_subtext_4, ipAddress);
         connectionPage4.imageResId = R.drawable.reader_connection_enter;
-        pageAdapter.addFragment(connectionPage4);
+        pageAdapter.add(connectionPage4);
 
         StartupPageFragment connectionPage5 = new StartupPageFragment();
         connectionPage5.title = getString(R.string.tutorial_connection_title_5);
@@ -148,14 +148,14 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         connectionPage5.mainText = getString(R.string.tutorial_connection_text_5);
         connectionPage5.subText = getString(R.string.tutorial_connection_subtext_5);
         connectionPage5.imageResId = R.drawable.reader_connection_add;
-        pageAdapter.addFragment(connectionPage5);
+        pageAdapter.add(connectionPage5);
 
         StartupPageFragment connectionPage6 = new StartupPageFragment();
         connectionPage6.title = getString(R.string.tutorial_connection_title_6);
         connectionPage6.pageType = 1;
         connectionPage6.mainText = getString(R.string.tutorial_connection_text_6);
         connectionPage6.subText = getString(R.string.tutorial_connection_subtext_6);
-        pageAdapter.addFragment(connectionPage6);
+        pageAdapter.add(connectionPage6);
 
         StartupPageFragment connectionPage7 = new StartupPageFragment();
         connectionPage7.title = getString(R.string.tutorial_connection_title_7);
@@ -163,7 +163,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         connectionPage7.mainText = getString(R.string.tutorial_connection_text_7);
         connectionPage7.subText = getString(R.string.tutorial_connection_subtext_7);
         connectionPage7.imageResId = R.drawable.ic_category_session;
-        pageAdapter.addFragment(connectionPage7);
+        pageAdapter.add(connectionPage7);
 
 
         // The adapter was attached before the pages were added, so the pager is notified once all

@@ -23,14 +23,14 @@ public abstract class Level extends Channel {
 	protected abstract int kind();
 
 	public final void setLevel(float value) {
-		writeFloat(level, value);
+		setFloat(level, value);
 	}
 
 	/**
-	 * Reads under the same id that setLevel writes, with -1.0F as the second readFloat argument.
+	 * Reads under the same id that setLevel writes, with -1.0F as the second getFloat argument.
 	 */
 	public final float getLevel() {
-		return readFloat(level, -1.0F);
+		return getFloat(level, -1.0F);
 	}
 
 }

@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Same shape as SingleD: resetId is 2065, and flagId and auxiliaryId both return -1.
+ * Same shape as SingleD: resetId is 2065, and flagId and valueId both return -1.
  */
 public final class PartialA extends BooleanSetting {
 
@@ -25,7 +25,7 @@ public final class PartialA extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return -1;
 	}
 

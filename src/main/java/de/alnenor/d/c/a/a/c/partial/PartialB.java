@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * resetId and flagId both return 2069, so those two roles share one id; auxiliaryId returns -1.
+ * resetId and flagId both return 2069, so those two roles share one id; valueId returns -1.
  */
 public final class PartialB extends BooleanSetting {
 
@@ -25,7 +25,7 @@ public final class PartialB extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return -1;
 	}
 

@@ -25,7 +25,7 @@ public final class PartialC extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return -1;
 	}
 

@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Only resetId carries an id, 2071; flagId and auxiliaryId both return -1, as in PartialA.
+ * Only resetId carries an id, 2071; flagId and valueId both return -1, as in PartialA.
  */
 public final class SingleD extends BooleanSetting {
 	
@@ -25,7 +25,7 @@ public final class SingleD extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return -1;
 	}
 

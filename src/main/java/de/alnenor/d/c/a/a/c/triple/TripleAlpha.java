@@ -26,7 +26,7 @@ public final class TripleAlpha extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return 2062;
 	}
 

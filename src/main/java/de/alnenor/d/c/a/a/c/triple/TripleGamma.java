@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * resetId and flagId both return 2086, so the reset and flag roles name one id; only auxiliaryId
+ * resetId and flagId both return 2086, so the reset and flag roles name one id; only valueId
  * differs.
  */
 public final class TripleGamma extends BooleanSetting {
@@ -26,7 +26,7 @@ public final class TripleGamma extends BooleanSetting {
 	}
 
 	@Override
-	protected final int auxiliaryId() {
+	protected final int valueId() {
 		return 2090;
 	}
 

@@ -41,7 +41,7 @@ public abstract class Meter extends Channel {
 	 * differ from the one written.
 	 */
 	public final void setBoost(float value) {
-		writeFloat(boostSlot, value);
+		setFloat(boostSlot, value);
 	}
 
 	protected abstract int boostId();
@@ -50,7 +50,7 @@ public abstract class Meter extends Channel {
 	 * Like setBoost, this writes the raw value, and only getCut applies the converter.
 	 */
 	public final void setCut(float value) {
-		writeFloat(cutSlot, value);
+		setFloat(cutSlot, value);
 	}
 
 	protected abstract int cutId();
@@ -67,12 +67,12 @@ public abstract class Meter extends Channel {
 
 	/** Reads the raw boost value and passes it through the channel's converter. */
 	public final float getBoost() {
-		return converter.convertBoost(readFloat(boostSlot, -1.0F));
+		return store.convertTemperature(getFloat(boostSlot, -1.0F));
 	}
 
 	/** Reads the raw cut value and passes it through the channel's converter. */
 	public final float getCut() {
-		return converter.convertCut(readFloat(cutSlot, -1.0F));
+		return store.convertPressure(getFloat(cutSlot, -1.0F));
 	}
 
 }

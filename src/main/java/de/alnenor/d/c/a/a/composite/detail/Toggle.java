@@ -16,11 +16,11 @@ public final class Toggle extends Channel {
 	}
 
 	public final void setEnabled(boolean value) {
-		writeBoolean(2093, value);
+		setBoolean(2093, value);
 	}
 
 	public final void setLocked(boolean value) {
-		writeBoolean(2094, value);
+		setBoolean(2094, value);
 	}
 
 }

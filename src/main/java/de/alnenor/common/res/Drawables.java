@@ -1,0 +1,115 @@
+package de.alnenor.common.res;
+
+import de.alnenor.hud_dash.R;
+
+/**
+ * Flat holder of the app's drawable resource ids, as the code names them.
+ */
+public final class Drawables {
+    public static final int ic_arrow_down = R.drawable.ic_arrow_down;
+    public static final int ic_arrow_up = R.drawable.ic_arrow_up;
+    public static final int ic_category_background = R.drawable.ic_category_background;
+    public static final int ic_category_car = R.drawable.ic_category_car;
+    public static final int ic_category_engine = R.drawable.ic_category_engine;
+    public static final int ic_category_fuel = R.drawable.ic_category_fuel;
+    public static final int ic_category_physics = R.drawable.ic_category_physics;
+    public static final int ic_category_session = R.drawable.ic_category_session;
+    public static final int ic_category_suspension = R.drawable.ic_category_suspension;
+    public static final int ic_category_timing = R.drawable.ic_category_timing;
+    public static final int ic_category_transmission = R.drawable.ic_category_transmission;
+    public static final int ic_category_weather = R.drawable.ic_category_weather;
+    public static final int ic_category_wheel = R.drawable.ic_category_wheel;
+    public static final int ic_menu_clear = R.drawable.ic_menu_clear;
+    public static final int ic_menu_delete_ = R.drawable.ic_menu_delete_;
+    public static final int ic_menu_done = R.drawable.ic_menu_done;
+    public static final int ic_menu_edit = R.drawable.ic_menu_edit;
+    public static final int ic_preview_abs_icon = R.drawable.ic_preview_abs_icon;
+    public static final int ic_preview_abs_percent = R.drawable.ic_preview_abs_percent;
+    public static final int ic_preview_aero_damage_text = R.drawable.ic_preview_aero_damage_text;
+    public static final int ic_preview_ambient_temperature_text = R.drawable.ic_preview_ambient_temperature_text;
+    public static final int ic_preview_brake_temperature_indicator_single = R.drawable.ic_preview_brake_temperature_indicator_single;
+    public static final int ic_preview_brake_temperature_text = R.drawable.ic_preview_brake_temperature_text;
+    public static final int ic_preview_camber_rad_text = R.drawable.ic_preview_camber_rad_text;
+    public static final int ic_preview_carbon_lcd_1 = R.drawable.ic_preview_carbon_lcd_1;
+    public static final int ic_preview_carbon_lcd_2 = R.drawable.ic_preview_carbon_lcd_2;
+    public static final int ic_preview_clear_background = R.drawable.ic_preview_clear_background;
+    public static final int ic_preview_eng_cond_text = R.drawable.ic_preview_eng_cond_text;
+    public static final int ic_preview_eng_voltage_text = R.drawable.ic_preview_eng_voltage_text;
+    public static final int ic_preview_engine_symbol = R.drawable.ic_preview_engine_symbol;
+    public static final int ic_preview_ers = R.drawable.ic_preview_ers;
+    public static final int ic_preview_flash_background = R.drawable.ic_preview_flash_background;
+    public static final int ic_preview_fuel_avg_lap = R.drawable.ic_preview_fuel_avg_lap;
+    public static final int ic_preview_fuel_last_lap = R.drawable.ic_preview_fuel_last_lap;
+    public static final int ic_preview_fuel_level_text = R.drawable.ic_preview_fuel_level_text;
+    public static final int ic_preview_fuel_percent_analog_1 = R.drawable.ic_preview_fuel_percent_analog_1;
+    public static final int ic_preview_fuel_percent_text = R.drawable.ic_preview_fuel_percent_text;
+    public static final int ic_preview_fuel_pressure_text = R.drawable.ic_preview_fuel_pressure_text;
+    public static final int ic_preview_gear_flash = R.drawable.ic_preview_gear_flash;
+    public static final int ic_preview_gear_text = R.drawable.ic_preview_gear_text;
+    public static final int ic_preview_gforce_round = R.drawable.ic_preview_gforce_round;
+    public static final int ic_preview_headlight_symbol = R.drawable.ic_preview_headlight_symbol;
+    public static final int ic_preview_input_brake_bar = R.drawable.ic_preview_input_brake_bar;
+    public static final int ic_preview_input_clutch_bar = R.drawable.ic_preview_input_clutch_bar;
+    public static final int ic_preview_input_throttle_bar = R.drawable.ic_preview_input_throttle_bar;
+    public static final int ic_preview_lap_info = R.drawable.ic_preview_lap_info;
+    public static final int ic_preview_lcd1 = R.drawable.ic_preview_lcd1;
+    public static final int ic_preview_lcd1_flash = R.drawable.ic_preview_lcd1_flash;
+    public static final int ic_preview_lcd2 = R.drawable.ic_preview_lcd2;
+    public static final int ic_preview_lcd2_flash = R.drawable.ic_preview_lcd2_flash;
+    public static final int ic_preview_lcd3 = R.drawable.ic_preview_lcd3;
+    public static final int ic_preview_oil_analog_1 = R.drawable.ic_preview_oil_analog_1;
+    public static final int ic_preview_oil_pressure_text = R.drawable.ic_preview_oil_pressure_text;
+    public static final int ic_preview_oil_temperature_text = R.drawable.ic_preview_oil_temperature_text;
+    public static final int ic_preview_pit_limiter_symbol = R.drawable.ic_preview_pit_limiter_symbol;
+    public static final int ic_preview_pit_limiter_text = R.drawable.ic_preview_pit_limiter_text;
+    public static final int ic_preview_position_info = R.drawable.ic_preview_position_info;
+    public static final int ic_preview_rect_led_15_left = R.drawable.ic_preview_rect_led_15_left;
+    public static final int ic_preview_rect_led_15_right = R.drawable.ic_preview_rect_led_15_right;
+    public static final int ic_preview_rect_led_7_left = R.drawable.ic_preview_rect_led_7_left;
+    public static final int ic_preview_rect_led_7_right = R.drawable.ic_preview_rect_led_7_right;
+    public static final int ic_preview_rect_led_7_right_material = R.drawable.ic_preview_rect_led_7_right_material;
+    public static final int ic_preview_round_led_15_left = R.drawable.ic_preview_round_led_15_left;
+    public static final int ic_preview_round_led_15_right = R.drawable.ic_preview_round_led_15_right;
+    public static final int ic_preview_round_led_15_right_material = R.drawable.ic_preview_round_led_15_right_material;
+    public static final int ic_preview_round_led_7_left = R.drawable.ic_preview_round_led_7_left;
+    public static final int ic_preview_round_led_7_right = R.drawable.ic_preview_round_led_7_right;
+    public static final int ic_preview_rpm_analog_1 = R.drawable.ic_preview_rpm_analog_1;
+    public static final int ic_preview_rpm_analog_2 = R.drawable.ic_preview_rpm_analog_2;
+    public static final int ic_preview_rpm_analog_3 = R.drawable.ic_preview_rpm_analog_3;
+    public static final int ic_preview_rpm_bar_scaled = R.drawable.ic_preview_rpm_bar_scaled;
+    public static final int ic_preview_rpm_bar_triple_color = R.drawable.ic_preview_rpm_bar_triple_color;
+    public static final int ic_preview_rpm_text = R.drawable.ic_preview_rpm_text;
+    public static final int ic_preview_speed_analog_1 = R.drawable.ic_preview_speed_analog_1;
+    public static final int ic_preview_speed_analog_2 = R.drawable.ic_preview_speed_analog_2;
+    public static final int ic_preview_speed_text = R.drawable.ic_preview_speed_text;
+    public static final int ic_preview_suspension_cond_text = R.drawable.ic_preview_suspension_cond_text;
+    public static final int ic_preview_tc_percent = R.drawable.ic_preview_tc_percent;
+    public static final int ic_preview_timing_ahead = R.drawable.ic_preview_timing_ahead;
+    public static final int ic_preview_timing_behind = R.drawable.ic_preview_timing_behind;
+    public static final int ic_preview_timing_best_lap = R.drawable.ic_preview_timing_best_lap;
+    public static final int ic_preview_timing_best_sector_1 = R.drawable.ic_preview_timing_best_sector_1;
+    public static final int ic_preview_timing_best_sector_2 = R.drawable.ic_preview_timing_best_sector_2;
+    public static final int ic_preview_timing_best_sector_3 = R.drawable.ic_preview_timing_best_sector_3;
+    public static final int ic_preview_timing_current_lap = R.drawable.ic_preview_timing_current_lap;
+    public static final int ic_preview_timing_event = R.drawable.ic_preview_timing_event;
+    public static final int ic_preview_timing_lap_diff = R.drawable.ic_preview_timing_lap_diff;
+    public static final int ic_preview_timing_last_lap = R.drawable.ic_preview_timing_last_lap;
+    public static final int ic_preview_timing_split_sector_1 = R.drawable.ic_preview_timing_split_sector_1;
+    public static final int ic_preview_timing_split_sector_2 = R.drawable.ic_preview_timing_split_sector_2;
+    public static final int ic_preview_timing_split_sector_3 = R.drawable.ic_preview_timing_split_sector_3;
+    public static final int ic_preview_tire_blocking_indicator = R.drawable.ic_preview_tire_blocking_indicator;
+    public static final int ic_preview_tire_combined_indicator_single = R.drawable.ic_preview_tire_combined_indicator_single;
+    public static final int ic_preview_tire_dirt_level_indicator = R.drawable.ic_preview_tire_dirt_level_indicator;
+    public static final int ic_preview_tire_temperature_indicator_single = R.drawable.ic_preview_tire_temperature_indicator_single;
+    public static final int ic_preview_tire_temperature_indicator_triple = R.drawable.ic_preview_tire_temperature_indicator_triple;
+    public static final int ic_preview_tire_temperature_text_single = R.drawable.ic_preview_tire_temperature_text_single;
+    public static final int ic_preview_track_temperature_text = R.drawable.ic_preview_track_temperature_text;
+    public static final int ic_preview_water_analog_1 = R.drawable.ic_preview_water_analog_1;
+    public static final int ic_preview_water_pressure_text = R.drawable.ic_preview_water_pressure_text;
+    public static final int ic_preview_water_temperature_text = R.drawable.ic_preview_water_temperature_text;
+    public static final int ic_preview_widget_estimated_laps = R.drawable.ic_preview_widget_estimated_laps;
+    public static final int material_button = R.drawable.material_button;
+
+    private Drawables() {
+    }
+}

@@ -1,0 +1,245 @@
+package de.alnenor.hud_dash.widget.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import de.alnenor.android.resources.expansion.ExpansionFileHelper;
+import de.alnenor.core.Dispatcher;
+import de.alnenor.data.core.settings.attr.FloatAttr;
+import de.alnenor.data.core.settings.attr.IntAttr;
+import de.alnenor.hud_dash.app.AppGlobals;
+import de.alnenor.hud_dash.categories.builders.GameAdapterBase;
+import de.alnenor.hud_dash.game.manager.HudGameManager;
+import de.alnenor.hud_dash.layout.Layout;
+import de.alnenor.hud_dash.loading.tasks.FormatInitializer;
+import de.alnenor.hud_dash.resources.ResourceManager;
+import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
+import de.alnenor.hud_dash.ui.views.WidgetView;
+import de.alnenor.hud_dash.widget.BaseWidget;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** Catalog widgets built by WidgetFactory, attached to a WidgetView and drawn with a Dispatcher's values. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetFactoryTest {
+    private Context context;
+    private WidgetView view;
+
+    /** Records the texts drawn and the colour each was drawn in. */
+    static final class TextCanvas extends Canvas {
+        final List<String> texts = new ArrayList<>();
+        final List<Integer> colors = new ArrayList<>();
+
+        TextCanvas(Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+            colors.add(paint.getColor());
+            super.drawText(text, x, y, paint);
+        }
+
+        int colorOf(String text) {
+            return colors.get(texts.lastIndexOf(text));
+        }
+    }
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ExpansionFileHelper.mainVersion = 163;
+        ExpansionFileHelper.initialized = true;
+        AppGlobals.fonts = new ResourceManager(context, 1);
+        new FormatInitializer(context, null).run();
+    }
+
+    private BaseWidget show(int slot, int kind, int type, Dispatcher values) {
+        BaseWidget widget = AppGlobals.widgetRegistry.createWidget(slot, kind, type, 0.5f, 0.5f, 1.0f);
+        view = new WidgetView(context);
+        view.setNewLayout(new Layout(new ArrayList<>(), "test", (File) null, null, Color.BLACK));
+        view.addElement(widget);
+        view.layout(0, 0, 800, 480);
+        view.setCurrentValues(values);
+        return widget;
+    }
+
+    private TextCanvas draw() {
+        TextCanvas canvas = new TextCanvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return canvas;
+    }
+
+    private TextCanvas drawn(int slot, int kind, int type, Dispatcher values) {
+        show(slot, kind, type, values);
+        return draw();
+    }
+
+    static void put(Dispatcher values, int key, float value) {
+        values.register(new FloatAttr(key, 1, "test"));
+        values.router.setFloat(key, value);
+    }
+
+    static void putInt(Dispatcher values, int key, int value) {
+        values.register(new IntAttr(key, 1, "test"));
+        values.router.setInt(key, value);
+    }
+
+    @Test
+    public void everyCatalogWidgetIsBuiltFromItsIdsAttachedAndDrawn() throws Exception {
+        HudGameManager games = new HudGameManager(context, context.getFilesDir());
+        int count = 0;
+        for (Field field : GameAdapterBase.class.getFields()) {
+            Widget item = field.getType() == Widget.class ? (Widget) field.get(games.widgetSet) : null;
+            if (item == null || item.type == 241) {
+                continue;
+            }
+            BaseWidget widget = show(item.slot, item.kind, item.type, new Dispatcher());
+            assertNotNull(field.getName(), widget);
+            assertEquals(field.getName(), item.kind, widget.kind);
+            assertEquals(field.getName(), item.type, widget.type);
+            assertEquals(field.getName(), item.slot, widget.slot);
+            assertEquals(field.getName(), 800f, widget.width, 0f);
+            assertNotNull(field.getName(), widget.getTitle());
+            view.setTypeface(Typeface.DEFAULT);
+            draw();
+            draw();
+            count++;
+        }
+        assertTrue(count > 80);
+    }
+
+    @Test
+    public void widgetsDrawStoreValuesInThresholdColoursAndDashesWhenMissing() {
+        Dispatcher values = new Dispatcher();
+        values.storage.metrics.minimum = 15;
+        values.storage.metrics.maximum = 5;
+        values.storage.metrics.first = 6;
+        values.storage.metrics.last = 3;
+        values.storage.first.left = 105;
+        values.storage.first.top = 115;
+        put(values, 2323, 12.5f);
+        put(values, 2384, 2.5f);
+        put(values, 2308, 120f);
+        putInt(values, 6190, 3);
+
+        TextCanvas fuel = drawn(89456640, 89460992, 89456641, values);
+        assertEquals(Color.YELLOW, fuel.colorOf("12.5"));
+        TextCanvas laps = drawn(89456640, 89465344, 89465347, values);
+        assertEquals(Color.RED, laps.colorOf("2.5"));
+        TextCanvas oil = drawn(53673984, 53678336, 53678337, values);
+        assertEquals(Color.RED, oil.colorOf("120"));
+        TextCanvas position = drawn(178913280, 178917632, 178917633, values);
+        assertTrue(position.texts.contains("3"));
+        assertTrue(position.texts.contains("-"));
+
+        values.router.setFloat(2308, 110f);
+        assertEquals(Color.YELLOW, drawn(53673984, 53678336, 53678337, values).colorOf("110"));
+
+        Dispatcher empty = new Dispatcher();
+        assertTrue(drawn(89456640, 89460992, 89456641, empty).texts.contains("--"));
+        assertTrue(drawn(53673984, 53678336, 53678337, empty).texts.contains("---"));
+        assertTrue(drawn(89456640, 89465344, 89465347, empty).texts.contains("---"));
+    }
+
+    @Test
+    public void widgetsShowValuesAndLabelsInTheChosenUnits() {
+        Dispatcher values = new Dispatcher();
+        put(values, 2335, 10f);
+        put(values, 10307, 20f);
+        put(values, values.router.scaleGroup.fadeGroup.fadeGroupOne.pressureRegister, 200f);
+
+        assertTrue(drawn(143130624, 143134976, 143134978, values).texts.contains("36"));
+        assertTrue(drawn(214695936, 214700288, 214700289, values).texts.contains("20"));
+        TextCanvas wheel = drawn(107347968, 107361024, 107361026, values);
+        assertTrue(wheel.texts.contains("200"));
+        assertTrue(wheel.texts.contains("kPa"));
+
+        values.settings.setSpeedUnit(2561);
+        values.settings.setTemperatureUnit(2817);
+        values.settings.setPressureUnit(3073);
+        assertTrue(drawn(143130624, 143134976, 143134978, values).texts.contains("22"));
+        assertTrue(drawn(214695936, 214700288, 214700289, values).texts.contains("68"));
+        wheel = drawn(107347968, 107361024, 107361026, values);
+        assertTrue(wheel.texts.contains("2"));
+        assertTrue(wheel.texts.contains("bar"));
+    }
+
+    @Test
+    public void shiftFlashFollowsRpmAgainstTheUpShiftThreshold() {
+        Dispatcher values = new Dispatcher();
+        values.storage.bounds.maximum = 90;
+        put(values, 2296, 8000f);
+        put(values, 2295, 7600f);
+
+        BaseWidget flash = show(17891328, 17900032, 17900037, values);
+        draw();
+        assertEquals(Color.RED, ((ColorDrawable) view.getBackground()).getColor());
+
+        values.router.setFloat(2295, 4000f);
+        draw();
+        assertEquals(flash.backgroundColor, ((ColorDrawable) view.getBackground()).getColor());
+    }
+
+    @Test
+    public void bitmapWidgetsDrawTheirArtFromTheExpansionFileOrTheirErrorText() throws Exception {
+        String error = context.getString(de.alnenor.common.R.string.loading_background_error);
+        AppGlobals.downloader = null;
+        show(17891328, 17895680, 17895681, new Dispatcher());
+        draw();
+        assertTrue(draw().texts.contains(error));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getPackageName());
+        folder.mkdirs();
+        String name = "widget_background_lcd_carbon_2";
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(
+                new File(folder, "main.163." + context.getPackageName() + ".obb")))) {
+            zip.putNextEntry(new ZipEntry("widgets/" + name + "/normal/" + name + ".png"));
+            Bitmap art = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            art.eraseColor(Color.RED);
+            art.compress(Bitmap.CompressFormat.PNG, 100, zip);
+        }
+        AppGlobals.downloader = ExpansionFileHelper.getExpansionFile(context);
+
+        show(17891328, 17895680, 17895681, new Dispatcher());
+        draw();
+        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(400, 240));
+
+        BaseWidget small = show(17891328, 17895680, 17895681, new Dispatcher());
+        view.layout(0, 0, 800, 300);
+        draw();
+        assertTrue(draw().texts.contains(error));
+        assertTrue(small.error);
+    }
+}
