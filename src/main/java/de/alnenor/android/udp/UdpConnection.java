@@ -22,6 +22,9 @@ public final class UdpConnection extends AbstractConnection {
 		socket;
 	private DatagramPacket
 		packet;
+	// The thread in run(): it holds the port until its receive returns
+	private Thread
+		receiver;
 
 	public UdpConnection() {
 		// The default constructor uses port 5606 with address reuse, and the port constructor
@@ -81,6 +84,11 @@ public final class UdpConnection extends AbstractConnection {
 					socket.disconnect();
 				socket.close();
 				connected = false;
+				// The port is free only once the receiver has left receive, so a new socket can bind it at once.
+				try {
+					if(receiver != null && receiver != Thread.currentThread())
+						receiver.join(1000);
+				} catch (InterruptedException e) {}
 				return true;
 			}
 		}
@@ -97,6 +105,7 @@ public final class UdpConnection extends AbstractConnection {
 
 	@Override
 	public void run() {
+		receiver = Thread.currentThread();
 		// open() must have succeeded first, or socket is null here.
 		while(running && !socket.isClosed() && packet != null) {
 			try {

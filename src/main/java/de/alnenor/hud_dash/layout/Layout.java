@@ -71,7 +71,10 @@ public final class Layout {
 
     public final void setName(String str) {
         this.name = str;
-        this.file = new File(this.game.directory, newLayout());
+        File renamed = new File(this.game.directory, newLayout());
+        // The saved file moves with the name, so the next start does not load it under the old one.
+        this.file.renameTo(renamed);
+        this.file = renamed;
     }
 
     /**

@@ -879,6 +879,8 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // Update drawer entries
         services.gameAvailability.load();
         services.gameAvailability.applyVisibility();
+        // selectGame above skips update(Game) for the same game, so the thresholds get the new status here.
+        menuController.thresholdPanel.expanded = AppGlobals.settings.currentGame.rememberLayout;
 
         DrawerController drawer = drawerController;
         // Rebuilt on every resume. Full-feature games come first, then limited ones, each under a

@@ -1,7 +1,8 @@
 // Stand-in for the expansion downloader library's download service (obfuscated name
 // com.google.android.vending.a.a.a.f). Own code written from its callers. The real service delivers the file only
-// after a licence check against the store; no store can be reached here, so this one never delivers: it tells
-// whether the file is already there and otherwise reports to its clients that the app is unlicensed (state 15).
+// after a licence check against the store, whose answer names the file and its size; no store can be reached here,
+// so this one never delivers: it always answers that a licence check is required and reports to its clients that the
+// app is unlicensed (state 15).
 package com.google.android.vending.a.a.a;
 
 import android.app.PendingIntent;
@@ -19,9 +20,6 @@ import android.util.Log;
 
 import com.google.android.vending.a.a.c;
 import com.google.android.vending.a.a.d;
-import com.google.android.vending.a.a.e;
-
-import java.io.File;
 
 /**
  * Expansion file download service.
@@ -63,14 +61,13 @@ public abstract class f extends Service {
     }
 
     /**
-     * @return 0 when the main expansion file of the installed version is present (exists and is not empty), else 1
-     *         (a licence check is required before anything can be downloaded)
+     * @return 1: a licence check is required before anything can be downloaded. Only the store's licence answer
+     *         names the expansion file and its size; it never comes, so no file is known as delivered and 0 (nothing
+     *         to download) is never answered.
      */
     public static int a(Context context, PendingIntent notification, Class<?> service)
             throws PackageManager.NameNotFoundException {
-        int version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        File file = e.file(context, e.a(context, version));
-        return file.isFile() && file.length() > 0 ? 0 : 1;
+        return 1;
     }
 
     /**
