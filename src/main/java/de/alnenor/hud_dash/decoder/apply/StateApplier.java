@@ -197,13 +197,13 @@ public final class StateApplier extends BaseStorage {
         bodyValues.setSecondIndex(rawTable[28]);
         bodyValues.setThirdIndex(rawTable[29]);
 
-        // divided by standard gravity to express the values in g
+        // kept in m/s², as the g-force widget reads them for every game
         IndexedSetting o = store.pairGroup.firstPair;
-        o.setFirstIndex(rawTable[36] / 9.80665F);
+        o.setFirstIndex(rawTable[36]);
         // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
-        // order is swapped. For example, 9.80665 → 1.0 g, and 19.6133 in float 38 → -2.0.
-        o.setSecondIndex(rawTable[38] / 9.80665F * -1.0F);
-        o.setThirdIndex(rawTable[37] / 9.80665F);
+        // order is swapped. For example, 19.6133 in float 38 → -19.6133.
+        o.setSecondIndex(rawTable[38] * -1.0F);
+        o.setThirdIndex(rawTable[37]);
 
         IndexedSetting pairSecondary = store.pairGroup.secondPair;
         pairSecondary.setFirstIndex(rawTable[39]);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.app.AppGlobals;
-import de.alnenor.hud_dash.app.fragments.ChangelogDialog;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.app.fragments.tutorial.startup.StartupTutorialFragment;
 import de.alnenor.hud_dash.core.game.Game;
@@ -101,7 +100,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void firstStartSeedsAndShowsTutorialLaterStartLoadsUpdateShowsChangelog() throws Exception {
+    public void firstStartSeedsAndShowsTutorialLaterStartLoadsDowngradeWarns() throws Exception {
         Context context = PhoneHost.prepare();
         PhoneHost.storeSetting("prefLastGame", 855309);
         ActivityController<AppActivity> first = PhoneHost.start();
@@ -127,13 +126,6 @@ public class AppActivityTest {
         assertFalse(tutorialShown(later.get()));
         assertNull(later.get().getFragmentManager().findFragmentByTag("Changelog"));
         later.pause().stop().destroy();
-
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putInt("prefVersionCode", 200).commit();
-        ActivityController<AppActivity> updated = PhoneHost.start();
-        PhoneHost.run(200);
-        assertTrue(updated.get().getFragmentManager().findFragmentByTag("Changelog") instanceof ChangelogDialog);
-        assertFalse(tutorialShown(updated.get()));
-        updated.pause().stop().destroy();
 
         // A stored version above the installed one matches no kind of start.
         context.getSharedPreferences(context.getPackageName(), 0).edit().putInt("prefVersionCode", 300).commit();

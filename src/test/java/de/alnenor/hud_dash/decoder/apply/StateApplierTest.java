@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
 import de.alnenor.core.port.channel.group.ScaleGroup;
 import de.alnenor.data.chunk.ChunkParser;
 import de.alnenor.engine.core.settings.SettingsStore;
@@ -30,7 +31,7 @@ public class StateApplierTest {
         b.putFloat(12, 95.5f).putFloat(16, 97.25f).putFloat(20, 30f);
         b.put(110, (byte) 0x01).put(111, (byte) 100).putFloat(116, 0.4f).putFloat(120, 50f);
         b.putShort(124, (short) 7200).putShort(126, (short) 9000).put(128, (byte) 0x64);
-        b.putFloat(252, 3f).putFloat(256, 4f);
+        b.putFloat(184, 9.80665f).putFloat(192, 19.6133f).putFloat(252, 3f).putFloat(256, 4f);
         for (int w = 0; w < 4; w++) {
             b.put(276 + w, (byte) (80 + w));
         }
@@ -67,6 +68,10 @@ public class StateApplierTest {
         assertEquals(1500f, store.getFloat(2107, -1f), 0f);
         assertEquals(120f, store.getFloat(2349, -1f), 0f);
         assertEquals(7, store.getInt(6192, -9));
+        // acceleration stays in m/s², as the g-force widget converts it for every game
+        IndexedSetting axes = car.blurGroup.pairGroup.firstPair;
+        assertEquals(9.80665f, axes.getFloat(axes.firstIndex, 0f), 1e-4f);
+        assertEquals(-19.6133f, axes.getFloat(axes.secondIndex, 0f), 1e-4f);
     }
 
     @Test

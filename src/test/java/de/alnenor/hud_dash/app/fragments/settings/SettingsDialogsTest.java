@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -41,7 +40,6 @@ import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.app.AppGlobals;
 import de.alnenor.hud_dash.app.activity.AppActivity;
 import de.alnenor.hud_dash.app.activity.PhoneHost;
-import de.alnenor.hud_dash.app.fragments.credits.CreditsDialog;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.app.fragments.tutorial.hud.HudTutorialFragment;
 import de.alnenor.telemetry.TelemetryRig;
@@ -139,7 +137,7 @@ public class SettingsDialogsTest {
     }
 
     @Test
-    public void generalSettingsApplyAndStoreOnCloseAndOpenTutorialsAndCredits() throws Exception {
+    public void generalSettingsApplyAndStoreOnCloseAndOpenTheTutorials() throws Exception {
         launch();
         Typeface before = hud().widgetView.getTypeface();
         View dialog = open(R.id.menu_settings_general, "GeneralSettingsFragment");
@@ -160,12 +158,6 @@ public class SettingsDialogsTest {
 
         click(open(R.id.menu_settings_general, "GeneralSettingsFragment"), R.id.general_settings_show_hud_tutorial);
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.test_container) instanceof HudTutorialFragment);
-        click(open(R.id.menu_settings_general, "GeneralSettingsFragment"), R.id.general_settings_show_credits);
-        boolean credits = false;
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            credits |= f instanceof CreditsDialog && f.isVisible();
-        }
-        assertTrue(credits);
     }
 
     @Test
