@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 
+import de.alnenor.hud_dash.R;
+import de.alnenor.hud_dash.app.AppGlobals;
+import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
+import de.alnenor.hud_dash.core.game.Game;
+import de.alnenor.hud_dash.layout.Layout;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -62,6 +68,12 @@ public class HudLauncher {
         long seconds = Long.parseLong(System.getProperty("hud.seconds", "5"));
         System.out.println("launcher: running the main looper for " + seconds + " s; send datagrams to this machine");
         PhoneHost.run(seconds * 1000L);
+        Game current = AppGlobals.settings.currentGame;
+        Layout layout = ((WidgetFragment) activity.getFragmentManager().findFragmentById(R.id.ui_widget_fragment))
+                .widgetView.getLayout();
+        System.out.println("launcher: game " + current.name + " (" + current.gameId + "), layout "
+                + (layout == null ? "none" : "\"" + layout.name + "\" with " + layout.widgets.size() + " widgets")
+                + ", data in " + AppGlobals.dataDir);
         for (Fragment f : activity.getFragmentManager().getFragments()) {
             System.out.println("launcher: showing fragment " + f.getClass().getSimpleName()
                     + (f.isVisible() ? "" : " (hidden)"));
