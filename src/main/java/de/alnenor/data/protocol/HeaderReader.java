@@ -108,7 +108,7 @@ public final class HeaderReader
         // Read protocol variables
         if(header)
         {
-            // After the tag come an 8-byte timestamp, a 2-byte channel, a 4-byte length and one
+            // After the tag come an 8-byte timestamp, a 2-byte channel, the 4-byte format (game id) and one
             // flag byte, in this order.
             timestamp   = buffer.getLong();
             // getChar is unsigned, so channel ranges from 0 to 65535.

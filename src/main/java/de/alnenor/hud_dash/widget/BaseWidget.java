@@ -156,7 +156,7 @@ public abstract class BaseWidget {
      *
      * Free memory as we go.
      */
-	public final void recycle() {
+	public final void recycle2() {
 		// Frees the bitmaps' pixel memory, drops the array so draw code sees null, and cancels
 		// both loaders.
 		loaded	= false;

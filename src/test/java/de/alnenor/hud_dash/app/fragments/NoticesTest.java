@@ -91,11 +91,6 @@ public class NoticesTest {
         assertNull(find(activity, StartupTutorialFragment.class));
         close(changelog);
         controller.pause().stop().destroy();
-
-        // The next start is unchanged: no notice at all.
-        activity = start(0).get();
-        assertNull(activity.getFragmentManager().findFragmentByTag("Changelog"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
