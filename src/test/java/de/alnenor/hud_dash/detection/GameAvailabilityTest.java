@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 
 import de.alnenor.hud_dash.app.AppGlobals;
 import de.alnenor.hud_dash.app.activity.AppActivity;
@@ -22,25 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import de.alnenor.hud_dash.app.activity.PhoneHost;
+
 /** The unlock as the app runs it: AppActivity checks the companion packages on every resume. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAvailabilityTest {
-    private static final Signature APP = new Signature("0a0b0c"), OTHER = new Signature("0d0e0f");
     private final Context context = RuntimeEnvironment.getApplication();
     private final ShadowPackageManager packages = shadowOf(context.getPackageManager());
     private ActivityController<AppActivity> app;
 
     @Before
     public void start() {
-        packages.getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[] {APP};
         app = Robolectric.buildActivity(AppActivity.class).setup();
-    }
-
-    private void install(String name, Signature signature) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "example.hudmaker." + name;
-        info.signatures = new Signature[] {signature};
-        packages.installPackage(info);
     }
 
     private int unlockedAfterResume() {
@@ -55,7 +46,7 @@ public class GameAvailabilityTest {
     @Test
     public void aCompanionSignedLikeTheAppUnlocksItsGames() {
         assertEquals(0, unlockedAfterResume());
-        install("race_hud_dash", APP);
+        PhoneHost.installCompanion("race_hud_dash", true);
         assertEquals(3, unlockedAfterResume());
         assertTrue(AppGlobals.settings.race07Game.rememberLayout && AppGlobals.settings.gtr2Game.rememberLayout);
         packages.removePackage("example.hudmaker.race_hud_dash");
@@ -64,13 +55,13 @@ public class GameAvailabilityTest {
 
     @Test
     public void bundlesUnlockSeveralGamesAndForeignSignaturesNothing() {
-        install("iracing_hud_dash", OTHER);
-        install("complete_hud_dash", OTHER);
+        PhoneHost.installCompanion("iracing_hud_dash", false);
+        PhoneHost.installCompanion("complete_hud_dash", false);
         assertEquals(0, unlockedAfterResume());
-        install("new_gen_hud_dash", APP);
+        PhoneHost.installCompanion("new_gen_hud_dash", true);
         assertEquals(3, unlockedAfterResume());
         assertFalse(AppGlobals.settings.iRacingGame.rememberLayout);
-        install("designer_hud_dash", APP);
+        PhoneHost.installCompanion("designer_hud_dash", true);
         assertEquals(9, unlockedAfterResume());
     }
 }

@@ -19,7 +19,6 @@ import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -78,10 +77,9 @@ public class AppActivityTest {
 
     /** A free port stored as the app's connection port. */
     static int freePort() throws Exception {
-        try (DatagramSocket probe = new DatagramSocket(0)) {
-            PhoneHost.storeSetting("prefConnectionPort", probe.getLocalPort());
-            return probe.getLocalPort();
-        }
+        int port = PhoneHost.freePort();
+        PhoneHost.storeSetting("prefConnectionPort", port);
+        return port;
     }
 
     /**

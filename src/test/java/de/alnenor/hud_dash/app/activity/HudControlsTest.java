@@ -12,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -47,18 +44,6 @@ import de.alnenor.hud_dash.ui.drawer.DrawerEntry;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class HudControlsTest {
 
-    /** Installs the companion package of Assetto Corsa, signed like the app. */
-    private static void unlockAssettoCorsa() {
-        Context context = PhoneHost.prepare();
-        Signature own = new Signature("0a0b");
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
-                new Signature[]{own};
-        PackageInfo companion = new PackageInfo();
-        companion.packageName = "example.hudmaker.assetto_corsa_hud_dash";
-        companion.signatures = new Signature[]{own};
-        shadowOf(context.getPackageManager()).installPackage(companion);
-    }
-
     private static <T> T dialog(Activity activity, int menuItem, String tag) throws Exception {
         shadowOf(activity).clickMenuItem(menuItem);
         PhoneHost.run(100);
@@ -74,7 +59,8 @@ public class HudControlsTest {
 
     @Test
     public void drawerListsFullAndLimitedGamesPicksOneAndOpensTheStoreForALockedOne() throws Exception {
-        unlockAssettoCorsa();
+        PhoneHost.prepare();
+        PhoneHost.installCompanion("assetto_corsa_hud_dash", true);
         ActivityController<AppActivity> controller = PhoneHost.start();
         Activity activity = controller.get();
         PhoneHost.run(200);
@@ -126,7 +112,8 @@ public class HudControlsTest {
 
     @Test
     public void volumeKeysSwipesAndTheLayoutListSwitchLayouts() throws Exception {
-        unlockAssettoCorsa();
+        PhoneHost.prepare();
+        PhoneHost.installCompanion("assetto_corsa_hud_dash", true);
         ActivityController<AppActivity> controller = PhoneHost.start();
         Activity activity = controller.get();
         PhoneHost.run(200);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -50,6 +53,28 @@ public final class PhoneHost {
         File target = new File(dir, source.getName());
         Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return target;
+    }
+
+    /**
+     * Installs the companion package "example.hudmaker." + name, signed like the app (which is given a signature
+     * first) or by another key.
+     */
+    public static void installCompanion(String name, boolean signedLikeApp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Signature own = new Signature("0a0b0c");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {own};
+        PackageInfo companion = new PackageInfo();
+        companion.packageName = "example.hudmaker." + name;
+        companion.signatures = new Signature[] {signedLikeApp ? own : new Signature("0d0e0f")};
+        shadowOf(app.getPackageManager()).installPackage(companion);
+    }
+
+    /** A UDP port that is free on this machine now. */
+    public static int freePort() throws IOException {
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            return probe.getLocalPort();
+        }
     }
 
     /** Writes a setting into the app's "settings" preferences, as the app stores it. */

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DialogFragment;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,22 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The unlock as a user meets it in the running app: drawer, editor limits, presets and thresholds. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
-    private static final Signature APP = new Signature("0a0b0c"), OTHER = new Signature("0d0e0f");
-    private ShadowPackageManager packages;
     private ActivityController<AppActivity> controller;
     private AppActivity activity;
 
     @Before
     public void start() {
-        Application app = PhoneHost.prepare();
-        packages = shadowOf(app.getPackageManager());
-        packages.getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {APP};
+        PhoneHost.prepare();
         controller = PhoneHost.start();
         activity = controller.get();
     }
@@ -48,13 +40,6 @@ public class UnlockTest {
     @After
     public void stop() {
         controller.pause().stop().destroy();
-    }
-
-    private void install(String name, Signature signature) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "example.hudmaker." + name;
-        info.signatures = new Signature[] {signature};
-        packages.installPackage(info);
     }
 
     /** The drawer's rows: group titles in brackets, a game with a shop icon followed by "$". */
@@ -115,8 +100,8 @@ public class UnlockTest {
         assertEquals(activity.getString(R.string.game_limited_one_layout), click(R.id.edit_add_layout_button));
         assertEquals(0, enabledThresholds());
 
-        install("new_gen_hud_dash", APP);
-        install("iracing_hud_dash", OTHER);
+        PhoneHost.installCompanion("new_gen_hud_dash", true);
+        PhoneHost.installCompanion("iracing_hud_dash", false);
         controller.pause().resume();
         assertEquals("[Full features]|Assetto Corsa|Project CARS (TR)|Project CARS (UDP)|[Limited features]|"
                 + "Dirt Rally$|GTR 2$|Race 07$|RaceRoom Experience$|iRacing$|rFactor2$|", drawer());

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,15 +42,9 @@ public class LayoutDialogsTest {
 
     /** Starts the app; unlocked means a companion package for Assetto Corsa signed like the app is installed. */
     private void start(boolean unlocked) {
-        Context context = PhoneHost.prepare();
-        Signature own = new Signature("0a0b0c");
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures =
-                new Signature[] {own};
+        PhoneHost.prepare();
         if (unlocked) {
-            PackageInfo companion = new PackageInfo();
-            companion.packageName = "example.hudmaker.assetto_corsa_hud_dash";
-            companion.signatures = new Signature[] {own};
-            shadowOf(context.getPackageManager()).installPackage(companion);
+            PhoneHost.installCompanion("assetto_corsa_hud_dash", true);
         }
         app = PhoneHost.start();
         activity = app.get();

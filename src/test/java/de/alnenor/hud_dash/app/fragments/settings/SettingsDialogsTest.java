@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -74,16 +71,10 @@ public class SettingsDialogsTest {
         }
     }
 
-    private static int freePort() throws Exception {
-        try (DatagramSocket probe = new DatagramSocket(0)) {
-            return probe.getLocalPort();
-        }
-    }
-
     @Before
     public void prepare() throws Exception {
         PhoneHost.prepare();
-        PhoneHost.storeSetting("prefConnectionPort", freePort());
+        PhoneHost.storeSetting("prefConnectionPort", PhoneHost.freePort());
     }
 
     @After
@@ -168,7 +159,7 @@ public class SettingsDialogsTest {
         shadowOf((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         View dialog = open(R.id.menu_settings_connection, "ConnectionSettingsFragment");
         assertEquals("IP address: 192.168.1.23", text(dialog, R.id.connection_settings_ip_layout, R.id.settings_item_text));
-        int port = freePort();
+        int port = PhoneHost.freePort();
         ((EditText) dialog.findViewById(R.id.settings_list_edittext_view_edittext)).setText(String.valueOf(port));
         click(dialog.findViewById(R.id.connection_settings_live_edit_layout), R.id.settings_list_switch_item_switch);
         click(dialog, R.id.connection_settings_close_button);
@@ -196,13 +187,7 @@ public class SettingsDialogsTest {
 
     @Test
     public void thresholdsChangedWhileUnlockedAreSavedForTheGameAndColourTheWidgets() throws Exception {
-        Signature app = new Signature("0a0b0c");
-        ShadowPackageManager packages = shadowOf(context.getPackageManager());
-        packages.getInternalMutablePackageInfo(context.getPackageName()).signatures = new Signature[] {app};
-        PackageInfo companion = new PackageInfo();
-        companion.packageName = "example.hudmaker.assetto_corsa_hud_dash";
-        companion.signatures = new Signature[] {app};
-        packages.installPackage(companion);
+        PhoneHost.installCompanion("assetto_corsa_hud_dash", true);
         launch();
         View dialog = open(R.id.menu_settings_thresholds, "ThresholdSettingsFragment");
         View oil = dialog.findViewById(R.id.thresholds_settings_oil_temp_critical);
