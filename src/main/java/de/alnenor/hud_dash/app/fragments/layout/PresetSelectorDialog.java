@@ -34,7 +34,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     private ArrayList<SelectionCategory> categories;
     /**
      * Index into categories of the highlighted entry. It survives later onCreate calls on the same
-     * instance, so reopening the dialog highlights the same position.
+     * instance, so reopening the dialog highlights the same position while the list shown holds it.
      */
     private int selectedIndex = 0;
 
@@ -64,6 +64,10 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
                 PresetCategories.lockedCategories;
 
         categoryAdapter.categories = categories;
+        // The full and the locked list differ in length; an index past the list shown falls back to the first.
+        if (selectedIndex >= categories.size()) {
+            selectedIndex = 0;
+        }
         // Requires at least one category, because an empty list throws IndexOutOfBoundsException
         // here. On this first call, the old and new selections can be the same entry; it is
         // cleared and then set again.

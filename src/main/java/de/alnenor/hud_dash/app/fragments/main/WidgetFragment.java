@@ -264,6 +264,7 @@ public class WidgetFragment extends Fragment
         // With no layouts left, the view is cleared so it no longer shows the removed layout.
         if (layouts.isEmpty()) {
             this.widgetView.setNewLayout(null);
+            this.dialogs.widgetEditorDialog.items = this.widgetView.getWidgets();
         }
         this.widgetView.invalidate();
     }

@@ -66,7 +66,9 @@ public final class OilGauge extends AnalogGauge {
                 float temp = view.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
                 Stats.Sizes storage = view.storage.first;
                 drawTitle(canvas, paint, tempLabel);
-                applyColorByRange(temp, storage.left, storage.top, paint);
+                // The thresholds are stored in °C and converted to the unit of the reading.
+                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
+                        view.settings.convertTemperature(storage.top), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -82,7 +84,7 @@ public final class OilGauge extends AnalogGauge {
                 float value = view.router.scaleGroup.slideGroup.detail.meterOne.getCut();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption is drawn.
-                if (value > storage.bottom)
+                if (value > view.settings.convertPressure(storage.bottom))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);

@@ -61,7 +61,9 @@ public final class WaterGauge extends AnalogGauge {
                 Stats.Sizes storage = view.storage.second;
                 drawTitle(canvas, paint, tempLabel);
                 float temp = view.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
-                applyColorByRange(temp, storage.left, storage.top, paint);
+                // The thresholds are stored in °C and converted to the unit of the reading.
+                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
+                        view.settings.convertTemperature(storage.top), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -77,7 +79,7 @@ public final class WaterGauge extends AnalogGauge {
                 float value = view.router.scaleGroup.slideGroup.detail.meterTwo.getCut();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption.
-                if (value > storage.bottom)
+                if (value > view.settings.convertPressure(storage.bottom))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);

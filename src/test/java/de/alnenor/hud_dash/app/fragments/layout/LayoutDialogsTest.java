@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import de.alnenor.hud_dash.R;
@@ -134,6 +135,27 @@ public class LayoutDialogsTest {
     }
 
     @Test
+    public void thePresetSelectorOpensOnALockedGameAfterACategoryOnlyTheFullListHolds() {
+        start(true);
+        enterEditor();
+        newLayout(R.id.create_new_layout_dialog_from_preset_button);
+        click(list("PresetSelector", R.id.preset_selection_dialog_category_list).getChildAt(4),
+                R.id.widget_selection_dialog_category_item_layout);
+        click(dialog("PresetSelector"), R.id.preset_selection_dialog_close_button);
+        // The first game under "Limited features" in the drawer is locked.
+        shadowOf((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(3);
+        idle();
+        assertFalse(AppGlobals.settings.currentGame.rememberLayout);
+        // A locked game takes a new layout only when it has none.
+        click(row(0), R.id.layout_editor_dialog_list_item_delete_button);
+        click(row(0), R.id.layout_editor_dialog_list_item_delete_button);
+
+        newLayout(R.id.create_new_layout_dialog_from_preset_button);
+        assertEquals(2, list("PresetSelector", R.id.preset_selection_dialog_category_list).getChildCount());
+        assertEquals("LCD 1", label(list("PresetSelector", R.id.preset_selection_dialog_preset_list).getChildAt(0)));
+    }
+
+    @Test
     public void aLockedGameWithNoLayoutGetsTheFirstLayoutDialogAndTheLockedPresets() {
         start(false);
         enterEditor();
@@ -144,6 +166,9 @@ public class LayoutDialogsTest {
         click(row(0), R.id.layout_editor_dialog_list_item_delete_button);
         assertTrue(game.getLayouts().isEmpty() && !saved.exists());
         assertNull(hud.widgetView.getLayout());
+        dialog("EditorLayoutList").findViewById(R.id.layout_list_dialog_close_button).performClick();
+        menu(R.id.menu_layers);
+        assertEquals(0, list("LayerDialog", R.id.layout_list_dialog_list).getChildCount());
 
         menu(R.id.menu_finish_edit);
         enterEditor();

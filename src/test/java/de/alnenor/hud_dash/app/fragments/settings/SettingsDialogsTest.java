@@ -210,6 +210,20 @@ public class SettingsDialogsTest {
     }
 
     @Test
+    public void oilColoursCompareTheReadingWithTheThresholdsInTheChosenUnits() throws Exception {
+        PhoneHost.storeSetting("prefTemperature", 1);
+        PhoneHost.storeSetting("prefPressure", 2);
+        launch();
+        hud().widgetView.addElement(AppGlobals.widgetRegistry.createWidget(53673984, 53678336, 53678337, .3f, .5f, 1f));
+        hud().widgetView.addElement(AppGlobals.widgetRegistry.createWidget(53673984, 53678336, 53678339, .7f, .5f, 1f));
+        // 107 °C lies between the oil thresholds 105 and 115 °C; 420 kPa lies above 400 kPa.
+        TextCanvas drawn = sendAndDraw(prefs.getInt("prefConnectionPort", -1), "224.6",
+                TelemetryRig.entry(1, 2308, 107f), TelemetryRig.entry(1, 2309, 420f));
+        assertEquals(Color.YELLOW, (int) drawn.colors.get(drawn.texts.indexOf("224.6")));
+        assertEquals(Color.RED, (int) drawn.colors.get(drawn.texts.indexOf("60.9")));
+    }
+
+    @Test
     public void lockedThresholdsShowInTheChosenUnitsAndCannotBeChanged() throws Exception {
         PhoneHost.storeSetting("prefTemperature", 1);
         PhoneHost.storeSetting("prefPressure", 2);
