@@ -59,9 +59,9 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
     }
 
     private void updatePadding() {
-        // Top padding is actionBar.c() while actionBar.f() is true, and zero otherwise.
-        // updatePadding is re-run on every drawer callback.
-        if (!actionBar.f()) {
+        // Top padding is actionBar.c() while actionBar.f() is true, and zero otherwise or without
+        // an action bar. updatePadding is re-run on every drawer callback.
+        if (actionBar == null || !actionBar.f()) {
             listView.setPadding(0, 0, 0, 0);
         } else {
             listView.setPadding(0, actionBar.c(), 0, 0);

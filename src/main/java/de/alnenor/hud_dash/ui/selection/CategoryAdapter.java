@@ -75,10 +75,13 @@ public final class CategoryAdapter extends BaseAdapter {
 		final TextView text = (TextView) convertView.findViewById(R.id.widget_selection_dialog_category_item_item_text);
 		text.setText(category.name);
 
-		// Only positive resource ids are applied to the preview image.
+		// Only positive resource ids are applied to the preview image; otherwise it is cleared, so a
+		// reused row does not keep the icon of the category it showed before.
+		final ImageView preview = (ImageView) convertView.findViewById(R.id.widget_selection_dialog_category_item_preview_image);
 		if (category.iconRes > 0) {
-			final ImageView preview = (ImageView) convertView.findViewById(R.id.widget_selection_dialog_category_item_preview_image);
 			preview.setImageResource(category.iconRes);
+		} else {
+			preview.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -1,7 +1,8 @@
 // Stand-in for the support library's RecyclerView, with its plain nested names (Adapter, ViewHolder,
 // LayoutManager, ItemDecoration) and the obfuscated ones (a = Adapter, v = ViewHolder). Own code written from its
-// callers: a vertical list that binds every adapter item to a child view on setAdapter and on each notify, and
-// scrolls by dragging.
+// callers: a vertical list that binds every adapter item to a child view on setAdapter and on each change notify,
+// moves or drops an item's child on a move or removal notify without binding it, as the library's list does (a holder
+// then reports its new position, a removed one -1), and scrolls by dragging.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -108,6 +109,45 @@ public class RecyclerView extends ViewGroup {
         } else {
             bind(start, count);
         }
+    }
+
+    /**
+     * Moves the item's child and holder to the new position and renumbers the holders; nothing is bound again.
+     */
+    void itemMoved(int from, int to) {
+        if (adapter == null || adapter.getItemCount() != holders.size() || Math.min(from, to) < 0
+                || Math.max(from, to) >= holders.size()) {
+            itemsChanged();
+            return;
+        }
+        ViewHolder holder = holders.remove(from);
+        holders.add(to, holder);
+        removeViewAt(from);
+        addView(holder.itemView, to);
+        renumber(Math.min(from, to));
+    }
+
+    /**
+     * Drops the item's child and holder (whose position becomes -1) and renumbers the ones below; nothing is bound
+     * again.
+     */
+    void itemRemoved(int position) {
+        if (adapter == null || adapter.getItemCount() != holders.size() - 1 || position < 0
+                || position >= holders.size()) {
+            itemsChanged();
+            return;
+        }
+        ViewHolder holder = holders.remove(position);
+        holder.position = -1;
+        removeView(holder.itemView);
+        renumber(position);
+    }
+
+    private void renumber(int start) {
+        for (int i = start; i < holders.size(); i++) {
+            holders.get(i).position = i;
+        }
+        bind(0, 0);
     }
 
     private void bind(int start, int count) {
@@ -305,6 +345,18 @@ public class RecyclerView extends ViewGroup {
                 mObservers.get(i).itemsChanged(start, count);
             }
         }
+
+        void notifyMoved(int from, int to) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).itemMoved(from, to);
+            }
+        }
+
+        void notifyRemoved(int position) {
+            for (int i = mObservers.size() - 1; i >= 0; i--) {
+                mObservers.get(i).itemRemoved(position);
+            }
+        }
     }
 
     /**
@@ -333,11 +385,11 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemMoved(int from, int to) {
-            observable.notifyChanged();
+            observable.notifyMoved(from, to);
         }
 
         public final void notifyItemRemoved(int position) {
-            observable.notifyChanged();
+            observable.notifyRemoved(position);
         }
     }
 

@@ -252,6 +252,10 @@ public class WidgetFragment extends Fragment
                 }
             }
         }
+        // setCurrentLayout does not touch layoutIndex, and a removal before the shown layout moves
+        // it down by one, so both indices are synced to the shown layout here.
+        this.layoutIndex = Math.max(0, layouts.indexOf(this.widgetView.getLayout()));
+        this.layoutStore.lastUsedLayoutIndex = this.layoutIndex;
         // Layouts that were never written still get a file path, so the delete targets the right
         // name.
         if (removedLayout.file == null) {

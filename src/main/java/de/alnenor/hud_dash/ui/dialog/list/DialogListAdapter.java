@@ -70,9 +70,9 @@ public final class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() >= 0) {
                     // The position is read at click time, so the item still matches if rows
-                    // shifted after binding.
+                    // shifted after binding. While the list is being updated it is -1.
                     listener.onItemSelected(items.get(holder.getAdapterPosition()));
 
                     // Rebinds every row so each row's selected background is redrawn after the
@@ -86,6 +86,9 @@ public final class DialogListAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View v) {
+                if (holder.getAdapterPosition() < 0) {
+                    return false;
+                }
                 File previewFile = items.get(holder.getAdapterPosition()).getPreviewFile();
                 if (previewFile.exists()) {
                     previewFile.delete();

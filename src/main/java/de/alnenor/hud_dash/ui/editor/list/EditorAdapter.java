@@ -92,10 +92,11 @@ public final class EditorAdapter extends RecyclerView.a {
             viewHolder.editMode.setBackgroundColor(viewHolder.a_3.getContext().getResources().getColor(Colors.accent_light));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // One RippleDrawable instance is shared by both mode views of the row.
+                // Each mode view of the row gets its own RippleDrawable instance, as a drawable has
+                // one callback and one state.
                 RippleDrawable rippleDrawable = new RippleDrawable(ColorStateList.valueOf(Color.RED), new ColorDrawable(Color.WHITE), null);
                 viewHolder.viewMode.setBackground(rippleDrawable);
-                viewHolder.editMode.setBackground(rippleDrawable);
+                viewHolder.editMode.setBackground(rippleDrawable.getConstantState().newDrawable());
             } else {
                 viewHolder.viewMode.setBackgroundResource(Drawables.material_button);
                 viewHolder.editMode.setBackgroundResource(Drawables.material_button);

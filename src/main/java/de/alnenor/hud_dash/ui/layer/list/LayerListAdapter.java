@@ -100,16 +100,21 @@ public final class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public final void onClick(View v) {
                 // Swaps with the row above. For example, at position 2, layers[1] takes the widget
                 // from index 2 and index 2 takes the old layers[1]. The up button is hidden on the
-                // first row.
-                BaseWidget tempWidget = layers.get(holder.getAdapterPosition() - 1);
-                layers.set(holder.getAdapterPosition() - 1, layers.get(holder.getAdapterPosition()));
-                layers.set(holder.getAdapterPosition(), tempWidget);
+                // first row. The position is read once: after the move the holder reports the
+                // new one. While the list is being updated the holder has none (-1).
+                final int index = holder.getAdapterPosition();
+                if (index < 0) {
+                    return;
+                }
+                BaseWidget tempWidget = layers.get(index - 1);
+                layers.set(index - 1, layers.get(index));
+                layers.set(index, tempWidget);
 
                 // The two item changes rebind both swapped rows so their button visibility fits
                 // their new positions.
-                notifyItemMoved(holder.getAdapterPosition() - 1, holder.getAdapterPosition());
-                notifyItemChanged(holder.getAdapterPosition() - 1);
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyItemMoved(index - 1, index);
+                notifyItemChanged(index - 1);
+                notifyItemChanged(index);
 
                 listener.onLayersChanged();
             }
@@ -122,13 +127,17 @@ public final class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public final void onClick(View v) {
                 // Mirror of the up swap. The down button is hidden on the last row, so index + 1
                 // stays in range.
-                BaseWidget tempWidget = layers.get(holder.getAdapterPosition());
-                layers.set(holder.getAdapterPosition(), layers.get(holder.getAdapterPosition() + 1));
-                layers.set(holder.getAdapterPosition() + 1, tempWidget);
+                final int index = holder.getAdapterPosition();
+                if (index < 0) {
+                    return;
+                }
+                BaseWidget tempWidget = layers.get(index);
+                layers.set(index, layers.get(index + 1));
+                layers.set(index + 1, tempWidget);
 
-                notifyItemMoved(holder.getAdapterPosition(), holder.getAdapterPosition() + 1);
-                notifyItemChanged(holder.getAdapterPosition());
-                notifyItemChanged(holder.getAdapterPosition() + 1);
+                notifyItemMoved(index, index + 1);
+                notifyItemChanged(index);
+                notifyItemChanged(index + 1);
 
                 listener.onLayersChanged();
             }
@@ -140,18 +149,23 @@ public final class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public final void onClick(View v) {
                 // Removing shifts later rows up by one. The range rebind refreshes their buttons,
-                // and the row above is rebound in case it is now last.
-                layers.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                // and the row above is rebound in case it is now last. The holder's position is -1
+                // after the removal, so it is read before.
+                final int index = holder.getAdapterPosition();
+                if (index < 0) {
+                    return;
+                }
+                layers.remove(index);
+                notifyItemRemoved(index);
 
                 if (layers.size() > 1) {
-                    notifyItemRangeChanged(holder.getAdapterPosition(), layers.size() - 1);
+                    notifyItemRangeChanged(index, layers.size() - 1);
                 } else {
                     notifyItemChanged(0);
                 }
 
-                if (holder.getAdapterPosition() > 0) {
-                    notifyItemChanged(holder.getAdapterPosition() - 1);
+                if (index > 0) {
+                    notifyItemChanged(index - 1);
                 }
 
                 // Called only after the list and its notifications are updated.

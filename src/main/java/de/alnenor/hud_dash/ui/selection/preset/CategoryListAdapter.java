@@ -70,9 +70,10 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        if (listener != null) {
+                        if (listener != null && categoryHolder.getAdapterPosition() >= 0) {
                             // The position is read at click time, so the category matches even
-                            // after rows moved. Without a listener a tap does nothing.
+                            // after rows moved. Without a listener, or while the list is being
+                            // updated and the row has no position (-1), a tap does nothing.
                             listener.onCategorySelected(categories.get(categoryHolder.getAdapterPosition()));
                         }
                     }

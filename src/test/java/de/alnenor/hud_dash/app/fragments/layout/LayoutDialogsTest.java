@@ -231,6 +231,22 @@ public class LayoutDialogsTest {
     }
 
     @Test
+    public void deletingALayoutBeforeTheShownOneOrTheShownLastOneKeepsTheIndexOnTheShownLayout() {
+        start(true);
+        enterEditor();
+        newLayout(R.id.create_new_layout_dialog_from_scratch_button);
+        click(dialog("WidgetSelector"), R.id.widget_selection_dialog_close_button);
+        newLayout(R.id.create_new_layout_dialog_from_scratch_button);
+        click(row(0), R.id.layout_editor_dialog_list_item_delete_button);
+        click(row(0), R.id.layout_editor_dialog_list_item_delete_button);
+        assertEquals(1, game.lastUsedLayoutIndex);
+        click(row(1), R.id.layout_editor_dialog_list_item_delete_button);
+        click(row(1), R.id.layout_editor_dialog_list_item_delete_button);
+        app.pause().resume();
+        assertEquals("Layout 2", hud.widgetView.getLayout().name);
+    }
+
+    @Test
     public void renameKeepsItsOwnNameIgnoresAnEmptyOneAndDeleteCanBeCancelled() {
         start(true);
         enterEditor();

@@ -39,6 +39,10 @@ public class WidgetDialogsTest extends EditorSession {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    static int shown(ViewGroup rows, int row, int id) {
+        return rows.getChildAt(row).findViewById(id).getVisibility();
+    }
+
     /** A finger put down and lifted on the view, as on a list row. */
     static void tap(View view) throws Exception {
         touch(view, MotionEvent.ACTION_DOWN, 5, 5);
@@ -121,9 +125,13 @@ public class WidgetDialogsTest extends EditorSession {
         assertSame(leds, widgets.get(1));
         assertSame(gear, widgets.get(2));
         assertEquals(gear.getTitle(), text(rows.getChildAt(2), R.id.widget_layer_dialog_list_item_text));
+        assertEquals(View.INVISIBLE, shown(rows, 1, R.id.widget_layer_dialog_list_item_up_button));
+        assertEquals(View.INVISIBLE, shown(rows, 2, R.id.widget_layer_dialog_list_item_down_button));
         rows.getChildAt(1).findViewById(R.id.widget_layer_dialog_list_item_down_button).performClick();
         assertSame(gear, widgets.get(1));
         assertSame(leds, widgets.get(2));
+        assertEquals(View.INVISIBLE, shown(rows, 1, R.id.widget_layer_dialog_list_item_up_button));
+        assertEquals(View.INVISIBLE, shown(rows, 2, R.id.widget_layer_dialog_list_item_down_button));
 
         tap(rows.getChildAt(2));
         assertSame(leds, fragment.editor.state.selectedWidget);
@@ -133,5 +141,16 @@ public class WidgetDialogsTest extends EditorSession {
         assertEquals(2, rows.getChildCount());
         assertSame(background, widgets.get(0));
         assertSame(leds, widgets.get(1));
+    }
+
+    @Test
+    public void deletingTheLastLayerLeavesTheNewLastRowWithoutADownButton() throws Exception {
+        enterEditor();
+        shadowOf(activity).clickMenuItem(R.id.menu_layers);
+        PhoneHost.run(100);
+        ViewGroup rows = fragment.dialogs.widgetEditorDialog.getView().findViewById(R.id.layout_list_dialog_list);
+        rows.getChildAt(2).findViewById(R.id.widget_layer_dialog_list_item_delete_button).performClick();
+        assertEquals(2, rows.getChildCount());
+        assertEquals(View.INVISIBLE, shown(rows, 1, R.id.widget_layer_dialog_list_item_down_button));
     }
 }
