@@ -534,8 +534,8 @@ public final class WheelGauge extends ShapeElement {
                 // Dust in the top cells rises from near the bottom edge, and in the bottom cells
                 // hangs from near the top. In left cells it spreads inward from the right edge, in
                 // right cells from the left edge.
-                float y = quadrant < 2 ? bounds.bottom * 0.95f - dustPoints[i].y : bounds.top * 1.05f + dustPoints[i].y;
-                canvas.drawCircle(quadrant % 2 == 0 ? bounds.right * 0.9f - dustPoints[i].x : bounds.left * 1.07f + dustPoints[i].x, y, this.contentWidth * 0.01f, paint);
+                float y = quadrant < 2 ? bounds.bottom - bounds.height() * 0.05f - dustPoints[i].y : bounds.top + bounds.height() * 0.05f + dustPoints[i].y;
+                canvas.drawCircle(quadrant % 2 == 0 ? bounds.right - bounds.width() * 0.1f - dustPoints[i].x : bounds.left + bounds.width() * 0.07f + dustPoints[i].x, y, this.contentWidth * 0.01f, paint);
             }
         }
     }

@@ -86,7 +86,6 @@ public abstract class BitmapWidget extends BaseWidget {
         // calling.
         String absolutePath = buildPath(imagePath, (int) contentHeight);
 
-        InputStream imageStream;                // Raw resource.
         BitmapFactory.Options options     = new BitmapFactory.Options();
 
         // Only the image dimensions are read; no pixel memory is allocated.
@@ -94,8 +93,7 @@ public abstract class BitmapWidget extends BaseWidget {
 
         ExpansionFile downloader = AppGlobals.downloader;
         if(downloader != null) {
-            try {
-                imageStream = downloader.getInputStream(absolutePath);
+            try (InputStream imageStream = downloader.getInputStream(absolutePath)) {
                 BitmapFactory.decodeStream(imageStream, null, options);
             } catch (IOException exception) {
                 error = true;
@@ -170,7 +168,9 @@ public abstract class BitmapWidget extends BaseWidget {
                         // An IOException ends this loop; remaining entries stay null and are
                         // flagged as errors below.
                         for(i = 0; i < bitmaps.length; i ++) {
-                            bitmaps[i] = BitmapFactory.decodeStream(downloader.getInputStream(paths[i]));
+                            try (InputStream stream = downloader.getInputStream(paths[i])) {
+                                bitmaps[i] = BitmapFactory.decodeStream(stream);
+                            }
                         }
                     } catch (IOException exception) {
                         exception.printStackTrace();
@@ -286,8 +286,9 @@ public abstract class BitmapWidget extends BaseWidget {
                         }
 
                         for(int i = 0; i < bitmaps.length; i ++) {
-                            InputStream stream = downloader.getInputStream(paths[i]);
-                            bitmaps[i] = BitmapFactory.decodeStream(stream);
+                            try (InputStream stream = downloader.getInputStream(paths[i])) {
+                                bitmaps[i] = BitmapFactory.decodeStream(stream);
+                            }
                         }
                     } catch (IOException exception) {
                         exception.printStackTrace();

@@ -64,10 +64,10 @@ public final class RpmSpeedWidget
           // widen the scale once the value runs past its end
           if (scaleMax < speed)
           {
-            // This rounds up to the next ten and adds 30. For example, speed 253 gives 290 and an
-            // offset of 50.
+            // This rounds up to the next ten and adds 30; the offset is rounded up to a multiple of
+            // 20 like the labels. For example, speed 253 gives 290 and an offset of 60.
             scaleMax = (int)(Math.ceil(speed / 10.0F) * 10.0D + 30.0D);
-            scaleOffset = (scaleMax - 240);
+            scaleOffset = (scaleMax - 240 + 10) / 20 * 20;
             if (scaleOffset < 0) {
               scaleOffset = 0;
             }
@@ -100,7 +100,7 @@ public final class RpmSpeedWidget
           paint.setColor(textColor);
           paint.setStyle(Paint.Style.FILL);
           paint.setTextSize(contentHeight * 0.055F);
-          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, contentWidth * 0.7F, paint);
+          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, top + contentWidth * 0.7F, paint);
         }
         // 240 units span 270 degrees, e.g. 120 with no offset gives 135. Below the offset the
         // needle is pinned at zero.
@@ -155,7 +155,7 @@ public final class RpmSpeedWidget
           if (scaleMax < speed)
           {
             scaleMax = (int)(Math.ceil(speed / 10.0F) * 10.0D + 30.0D);
-            scaleOffset = (scaleMax - 280);
+            scaleOffset = (scaleMax - 280 + 10) / 20 * 20;
             if (scaleOffset < 0) {
               scaleOffset = 0;
             }

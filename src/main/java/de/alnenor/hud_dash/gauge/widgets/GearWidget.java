@@ -59,9 +59,9 @@ public final class GearWidget extends GaugeWidget
                 // current gear, -2 as fallback
                 int gear = dispatcher.router.scaleGroup.slideGroup.tail.getInt(2318, -2);
 
-                // Gear g is drawn from index g + 1, so 0 shows N. Negative values, including the
-                // -2 fallback, and gears above 10 also show N.
-                if (gear < 0 || gear > gearPaths.length - 2)
+                // Gear g is drawn from index g + 1, so 0 shows N and reverse (-1) shows R. Lower
+                // values, including the -2 fallback, and gears above 10 also show N.
+                if (gear < -1 || gear > gearPaths.length - 2)
                 {
                     canvas.drawPath(gearPaths[1], paint);
                 } else

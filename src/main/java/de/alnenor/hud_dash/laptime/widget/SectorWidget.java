@@ -156,6 +156,12 @@ public final class SectorWidget extends LapTimeBase {
       return getString(Strings.sector_2_best_split);
     case 161021958:
       return getString(Strings.sector_3_best_split);
+    case 161021959:
+      return lastSector1Label;
+    case 161021960:
+      return lastSector2Label;
+    case 161021961:
+      return lastSector3Label;
     }
     return "";
   }

@@ -90,7 +90,11 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					drawFrame(canvas, paint, 2);
+					// Yellow above the high and red above the critical oil temperature, both
+					// stored in °C and converted to the unit of the reading, as the oil gauge does.
+					float temp = dis.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
+					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.first.top) ? 2
+						: temp > dis.settings.convertTemperature(dis.storage.first.left) ? 1 : 0);
 				}
 			break;
 
@@ -106,7 +110,9 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					drawFrame(canvas, paint, 2);
+					float temp = dis.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
+					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.second.top) ? 2
+						: temp > dis.settings.convertTemperature(dis.storage.second.left) ? 1 : 0);
 				}
 				break;
 
@@ -123,7 +129,11 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					drawFrame(canvas, paint, 2);
+					// Red below the critical and yellow below the low fuel amount, as the fuel
+					// level widget does; a missing (negative) amount stays grey.
+					float fuel = dis.router.scaleGroup.tintGroup.scaled.getScaledValue();
+					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.storage.metrics.maximum ? 2
+						: fuel < dis.storage.metrics.minimum ? 1 : 0);
 				}
 				break;
 

@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.widget.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,10 +52,13 @@ public class WidgetFactoryTest {
     private Context context;
     private WidgetView view;
 
-    /** Records the texts drawn and the colour each was drawn in. */
+    /** Records the texts drawn with the colour and height of each, the rotations and the circles. */
     static final class TextCanvas extends Canvas {
         final List<String> texts = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
+        final List<Float> ys = new ArrayList<>();
+        final List<Float> rotations = new ArrayList<>();
+        final List<float[]> circles = new ArrayList<>();
 
         TextCanvas(Bitmap bitmap) {
             super(bitmap);
@@ -64,7 +68,20 @@ public class WidgetFactoryTest {
         public void drawText(String text, float x, float y, Paint paint) {
             texts.add(text);
             colors.add(paint.getColor());
+            ys.add(y);
             super.drawText(text, x, y, paint);
+        }
+
+        @Override
+        public void rotate(float degrees) {
+            rotations.add(degrees);
+            super.rotate(degrees);
+        }
+
+        @Override
+        public void drawCircle(float x, float y, float radius, Paint paint) {
+            circles.add(new float[] {x, y, paint.getColor()});
+            super.drawCircle(x, y, radius, paint);
         }
 
         int colorOf(String text) {
@@ -101,6 +118,37 @@ public class WidgetFactoryTest {
     private TextCanvas drawn(int slot, int kind, int type, Dispatcher values) {
         show(slot, kind, type, values);
         return draw();
+    }
+
+    private Bitmap screen() {
+        Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(screen));
+        return screen;
+    }
+
+    /** The needle's last turn away from upright, 0 when it was not turned. */
+    private float needle() {
+        List<Float> turns = draw().rotations;
+        return turns.isEmpty() ? 0f : turns.get(turns.size() - 1);
+    }
+
+    /** Writes the expansion file with each named image, in every size, in one colour. */
+    private void expansion(String[] names, int... colors) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + context.getPackageName());
+        folder.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(
+                new File(folder, "main.163." + context.getPackageName() + ".obb")))) {
+            for (int i = 0; i < names.length; i++) {
+                for (String size : new String[] {"small", "normal", "large", "xlarge"}) {
+                    zip.putNextEntry(new ZipEntry("widgets/" + names[i] + "/" + size + "/" + names[i] + ".png"));
+                    Bitmap art = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                    art.eraseColor(colors[i]);
+                    art.compress(Bitmap.CompressFormat.PNG, 100, zip);
+                }
+            }
+        }
+        AppGlobals.downloader = ExpansionFileHelper.getExpansionFile(context);
     }
 
     static void put(Dispatcher values, int key, float value) {
@@ -241,5 +289,97 @@ public class WidgetFactoryTest {
         draw();
         assertTrue(draw().texts.contains(error));
         assertTrue(small.error);
+    }
+
+    @Test
+    public void oilWaterAndFuelWarningLightsFollowTheirThresholds() throws Exception {
+        String[] names = new String[9];
+        int[] colors = new int[9];
+        for (int i = 0; i < 9; i++) {
+            names[i] = "widget_warning_light_" + new String[] {"oil", "water", "fuel"}[i / 3] + "_"
+                    + new String[] {"grey", "yellow", "red"}[i % 3];
+            colors[i] = new int[] {Color.GRAY, Color.YELLOW, Color.RED}[i % 3];
+        }
+        expansion(names, colors);
+        Dispatcher values = new Dispatcher();
+        values.storage.first.left = values.storage.second.left = 105;
+        values.storage.first.top = values.storage.second.top = 115;
+        values.storage.metrics.minimum = 15;
+        values.storage.metrics.maximum = 5;
+        put(values, 2308, 90f);
+        put(values, 2311, 120f);
+        put(values, 2323, 40f);
+
+        int[][] expected = {{35787010, Color.GRAY}, {35787011, Color.RED}, {35787012, Color.GRAY}};
+        for (int[] light : expected) {
+            show(35782656, 35787008, light[0], values);
+            draw();
+            assertEquals(light[1], screen().getPixel(400, 240));
+        }
+        values.router.setFloat(2308, 110f);
+        values.router.setFloat(2323, 10f);
+        show(35782656, 35787008, 35787010, values);
+        draw();
+        assertEquals(Color.YELLOW, screen().getPixel(400, 240));
+        show(35782656, 35787008, 35787012, values);
+        draw();
+        assertEquals(Color.YELLOW, screen().getPixel(400, 240));
+    }
+
+    @Test
+    public void gearShowsReverseApartFromNeutral() {
+        Dispatcher values = new Dispatcher();
+        putInt(values, 2318, 0);
+        show(71565312, 71574016, 71574033, values);
+        Bitmap neutral = screen();
+        values.router.setInt(2318, -1);
+        assertFalse(screen().sameAs(neutral));
+    }
+
+    @Test
+    public void dialNeedlesMeetThePrintedMarksInFahrenheit() throws Exception {
+        expansion(new String[] {"widget_analog_oil_style_2", "widget_analog_water_style_2", "widget_analog_style_2_needle_2"},
+                Color.DKGRAY, Color.DKGRAY, Color.WHITE);
+        Dispatcher values = new Dispatcher();
+        values.settings.setTemperatureUnit(2817);
+        put(values, 2308, 90f);
+        put(values, 2311, 120f);
+
+        show(53673984, 53678336, 53678338, values);
+        draw();
+        assertEquals(0f, needle(), 0.01f);
+        show(53673984, 53682688, 53682690, values);
+        draw();
+        assertEquals(45f, needle(), 0.01f);
+    }
+
+    @Test
+    public void speedDialUnitAndDirtDotsStayInsideTheirWidgets() throws Exception {
+        expansion(new String[] {"widget_analog_rpm_style_1"}, Color.DKGRAY);
+        BaseWidget dial = show(143130624, 143134976, 143134977, new Dispatcher());
+        draw();
+        TextCanvas canvas = draw();
+        float unitY = canvas.ys.get(canvas.texts.lastIndexOf("km/h"));
+        assertTrue(unitY > dial.centerY && unitY < dial.bottom);
+
+        Dispatcher values = new Dispatcher();
+        for (int quadrant = 0; quadrant < 4; quadrant++) {
+            put(values, values.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).extraPart.startRegister, 0.5f);
+        }
+        BaseWidget wheel = show(107347968, 107361024, 107361032, values);
+        int dots = 0;
+        for (float[] circle : draw().circles) {
+            if ((int) circle[2] == Color.rgb(136, 74, 11)) {
+                dots++;
+                assertTrue(circle[0] > wheel.left && circle[0] < wheel.right);
+                assertTrue(circle[1] > wheel.top && circle[1] < wheel.bottom);
+            }
+        }
+        assertEquals(200, dots);
+    }
+
+    @Test
+    public void lastSectorWidgetsHaveTitles() {
+        assertEquals("Last sector 2", show(161021952, 161030656, 161021960, new Dispatcher()).getTitle());
     }
 }

@@ -133,9 +133,9 @@ public final class OilGauge extends AnalogGauge {
                         float rotation;
 
                         float temp = view.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
-                        // Scaled by the converted minimum and clamped to 0..90. If the conversion
-                        // returns 60 for 60, then 90 gives 45 (upright) and 120 gives 90.
-                        rotation = ((temp - valueMin) / valueMin) * 90.0f;
+                        // Scaled by the converted span from 60 to 120 and clamped to 0..90, so the
+                        // converted 90 gives 45 (upright) and the converted 120 gives 90.
+                        rotation = ((temp - valueMin) / (view.settings.convertTemperature(120.0f) - valueMin)) * 90.0f;
 
                         if (rotation < 0) {
                             rotation = 0.0f;
