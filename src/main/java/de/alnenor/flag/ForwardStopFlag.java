@@ -19,7 +19,7 @@ public final class ForwardStopFlag
 
  @Override
  public final int[] getSensorIds() {
-  return new int[] { 10244 };
+  return new int[] { 6192 };
  }
 
  @Override

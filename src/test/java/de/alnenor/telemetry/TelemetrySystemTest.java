@@ -13,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.alnenor.android.udp.UdpConnection;
+import de.alnenor.data.protocol.ProtocolParser;
 import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.data.core.settings.attr.StringAttr;
 import de.alnenor.engine.core.settings.SettingsBase;
 import de.alnenor.engine.core.settings.SettingsStore;
 import de.alnenor.units.UnitConverter;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -89,6 +91,46 @@ public class TelemetrySystemTest {
         send(system, Arrays.copyOf(good, good.length - 2));
         assertEquals(5000f, store.getFloat(2295, -1f), 0f);
         assertEquals(0f, store.getFloat(2296, -1f), 0f);
+    }
+
+    @Test
+    public void aChunkShorterThanTheHeaderIsDropped() {
+        TelemetrySystem system = TelemetryRig.system(new UnitConverter(), AC, null);
+        byte[] cut = Arrays.copyOf(datagram(AC, entry(1, 2295, 5000f)), 20);
+        send(system, cut);
+        new ProtocolParser().process(cut, system.state.router);
+        assertEquals(0f, system.state.router.getFloat(2295, -1f), 0f);
+    }
+
+    @Test
+    public void aReceiveErrorOnAnOpenSocketLeavesOneReceiver() throws Exception {
+        UdpConnection connection = new UdpConnection(0);
+        assertTrue(connection.open());
+        AtomicInteger receives = new AtomicInteger();
+        DatagramSocket failing = new DatagramSocket(0, InetAddress.getLoopbackAddress()) {
+            @Override
+            public void receive(DatagramPacket p) throws IOException {
+                if (receives.incrementAndGet() == 1) {
+                    throw new IOException("receive failed");
+                }
+                super.receive(p);
+            }
+        };
+        java.lang.reflect.Field socket = UdpConnection.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        ((DatagramSocket) socket.get(connection)).close();
+        socket.set(connection, failing);
+        connection.start();
+        for (int i = 0; i < 50 && receives.get() < 2; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        long receivers = Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+                .anyMatch(e -> e.getClassName().equals(UdpConnection.class.getName()) && e.getMethodName().equals("run")))
+                .count();
+        connection.stop();
+        connection.close();
+        assertEquals(1, receivers);
     }
 
     @Test

@@ -10,7 +10,7 @@ abstract public class AbstractConnection implements Runnable {
 		connected;
 
 	// Is the receiver running
-	public boolean
+	public volatile boolean
 		running;
 
 	// Listener for data receiving events

@@ -115,7 +115,7 @@ public final class UdpConnection extends AbstractConnection {
 			} catch (IOException e) {
 				Log.e("UDPDataConnection", e.getMessage());
 				// A closed socket ends the loop. Other errors wait one second and restart the
-				// receiver.
+				// receiver on a new thread, which replaces this one.
 				if(!socket.isClosed()) {
 					Log.e("UDPDataConnection", "Waiting one second to restart connection.");
 					try {
@@ -123,6 +123,7 @@ public final class UdpConnection extends AbstractConnection {
 					} catch (InterruptedException ee) {}
 					stop();
 					start();
+					return;
 				}
 			}
 		}

@@ -86,11 +86,17 @@ public final class HeaderReader
             ((Buffer) buffer).rewind();
         }
         
+        // Data shorter than the header holds no header
+        if(buffer.limit() < headerSize)
+        {
+            return false;
+        }
+        
         // Lookup header
         buffer.get(headerTagBytes);
         
-        // The get above needs headerTag.length remaining bytes or throws BufferUnderflowException;
-        // a match requires every byte equal.
+        // The check above leaves enough bytes for every get below; a match requires every byte
+        // equal.
         for(int i = 0, l = headerTagBytes.length; i < l; i++)
         {
             // Header has been found (byte comparison)
