@@ -126,8 +126,7 @@ public class TelemetrySystemTest {
         }
         Thread.sleep(300);
         long receivers = Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
-                .anyMatch(e -> e.getClassName().equals(UdpConnection.class.getName()) && e.getMethodName().equals("run")))
-                .count();
+                .anyMatch(e -> e.getClassName().equals(failing.getClass().getName()))).count();
         connection.stop();
         connection.close();
         assertEquals(1, receivers);
