@@ -23,9 +23,11 @@ public final class DatabaseCopier implements Runnable {
         OutputStream outStream = null;
         try {
             // available() is taken as the asset's size for the comparison below.
-            long length = context.getAssets().open(dbName + ".db3").available();
+            InputStream asset = context.getAssets().open(dbName + ".db3");
+            long length = asset.available();
+            asset.close();
 
-            File dbFile = context.getDatabasePath(dbName + "db3");
+            File dbFile = context.getDatabasePath(dbName + ".db3");
             // Skips the copy when a non-empty file of the same size already exists.
             if (dbFile.length() != 0 && dbFile.length() == length)
                 return;
@@ -51,8 +53,11 @@ public final class DatabaseCopier implements Runnable {
             }
 
         } catch (IOException e) {
-            // I/O failures are only printed, and run() does not rethrow them.
+            // I/O failures are printed, and run() does not rethrow them. A partly written copy is
+            // removed so that the next run copies again.
             e.printStackTrace();
+            if (outStream != null)
+                context.getDatabasePath(dbName + ".db3").delete();
         } finally {
             // Each stream is closed on its own, so a failed close of one still lets the other
             // close.

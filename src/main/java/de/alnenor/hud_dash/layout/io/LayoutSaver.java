@@ -61,9 +61,9 @@ public final class LayoutSaver {
                 try {
                     // The path is built from the current name, not from layout.file.
                     File file = new File(game.directory, layout.newLayout());
-                    BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-                    bufferedWriter.write(layoutJsonWriter.json.toString());
-                    bufferedWriter.close();
+                    try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
+                        bufferedWriter.write(layoutJsonWriter.json.toString());
+                    }
                     // This is reached only after the write succeeds. On an IOException the layout
                     // stays modified and is written again on the next save.
                     layout.modified = false;

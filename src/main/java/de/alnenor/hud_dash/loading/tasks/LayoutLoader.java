@@ -61,8 +61,12 @@ public final class LayoutLoader implements Runnable {
 							String line;
 							// readLine drops line breaks and the lines are joined without one, so
 							// the JSON has to parse as a single line.
-							while ((line = br.readLine()) != null) {
-								sb.append(line);
+							try {
+								while ((line = br.readLine()) != null) {
+									sb.append(line);
+								}
+							} finally {
+								br.close();
 							}
 							String data = sb.toString();
 							LayoutJsonReader r = new LayoutJsonReader(data);

@@ -74,8 +74,8 @@ public class TemperatureGradientView extends View {
 		this.mid = (int) ((low + high) / 2f);
 		this.high = high;
 		this.crit = crit;
-		updateGradient();
 		updateScale();
+		updateGradient();
 	}
 
 
@@ -125,9 +125,9 @@ public class TemperatureGradientView extends View {
 
 		// Tick x is the threshold's offset over scale times the track width. With no padding and a
 		// 300 px width, low 300 over min 200 and scale 300 lands at 100.
-		lowX = trackBounds.left + (low - min) / (float) scale * trackBounds.width() + this.getPaddingLeft();
-		midX = trackBounds.left + (mid - min) / (float) scale * trackBounds.width() + this.getPaddingLeft();
-		highX = trackBounds.left + (high - min) / (float) scale * trackBounds.width() + this.getPaddingLeft();
+		lowX = trackBounds.left + (low - min) / (float) scale * trackBounds.width();
+		midX = trackBounds.left + (mid - min) / (float) scale * trackBounds.width();
+		highX = trackBounds.left + (high - min) / (float) scale * trackBounds.width();
 
 		// The frame fills the whole view; the gradient track then covers the upper half inside the
 		// padding.
@@ -205,32 +205,32 @@ public class TemperatureGradientView extends View {
 
 	public void setCrit(final int crit) {
 		this.crit = crit;
-		updateGradient();
 		updateScale();
+		updateGradient();
 	}
 
 	/**
-	 * Each setter stores its value and rebuilds the gradient and scale. setLow and setHigh also
-	 * recompute mid, after the gradient is rebuilt.
+	 * Each setter stores its value and rebuilds the scale and gradient. setLow and setHigh also
+	 * recompute mid, before the gradient is rebuilt.
 	 */
 	public void setHigh(final int high) {
 		this.high = high;
-		updateGradient();
-		updateScale();
 		this.mid = (int) ((low + high) / 2f);
+		updateScale();
+		updateGradient();
 	}
 
 	public void setLow(final int low) {
 		this.low = low;
-		updateGradient();
-		updateScale();
 		this.mid = (int) ((low + high) / 2f);
+		updateScale();
+		updateGradient();
 	}
 
 
 	public void setMin(final int min) {
 		this.min = min;
-		updateGradient();
 		updateScale();
+		updateGradient();
 	}
 }

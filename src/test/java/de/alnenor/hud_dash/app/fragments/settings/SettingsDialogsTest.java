@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -39,6 +40,7 @@ import de.alnenor.hud_dash.app.activity.AppActivity;
 import de.alnenor.hud_dash.app.activity.PhoneHost;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.app.fragments.tutorial.hud.HudTutorialFragment;
+import de.alnenor.hud_dash.ui.views.TemperatureGradientView;
 import de.alnenor.telemetry.TelemetryRig;
 
 import java.net.DatagramPacket;
@@ -59,6 +61,7 @@ public class SettingsDialogsTest {
     static final class TextCanvas extends Canvas {
         final List<String> texts = new ArrayList<>();
         final List<Integer> colors = new ArrayList<>();
+        final List<Float> xs = new ArrayList<>();
 
         TextCanvas() {
             super(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
@@ -68,6 +71,7 @@ public class SettingsDialogsTest {
         public void drawText(String text, float x, float y, Paint paint) {
             texts.add(text);
             colors.add(paint.getColor());
+            xs.add(x);
         }
     }
 
@@ -205,7 +209,8 @@ public class SettingsDialogsTest {
         assertEquals(Color.YELLOW, (int) drawn.colors.get(drawn.texts.indexOf("120")));
         controller.pause().resume();
         SharedPreferences saved = AppGlobals.settings.currentGame.thresholdSettings.prefs;
-        assertEquals("130 130", saved.getInt("oilTempCritThreshold", -1) + " " + saved.getInt("tireTempHighThreshold", -1));
+        assertEquals("130 130 200", saved.getInt("oilTempCritThreshold", -1) + " " + saved.getInt("tireTempHighThreshold", -1)
+                + " " + saved.getInt("brakeTemperatureMinThreshold", -1));
         assertEquals(115, AppGlobals.settings.raceRoomGame.thresholdSettings.thresholds.first.top);
     }
 
@@ -221,6 +226,26 @@ public class SettingsDialogsTest {
                 TelemetryRig.entry(1, 2308, 107f), TelemetryRig.entry(1, 2309, 420f));
         assertEquals(Color.YELLOW, (int) drawn.colors.get(drawn.texts.indexOf("224.6")));
         assertEquals(Color.RED, (int) drawn.colors.get(drawn.texts.indexOf("60.9")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theThresholdGradientPlacesItsColoursAndTicksWithinThePaddedTrack() throws Exception {
+        launch();
+        TemperatureGradientView gradient = open(R.id.menu_settings_thresholds, "ThresholdSettingsFragment")
+                .findViewById(R.id.threshold_settings_dialog_brakes_temperature)
+                .findViewById(R.id.threshold_item_temperature_gradient_view);
+        gradient.setPadding(20, 0, 0, 0);
+        gradient.layout(0, 0, 320, 40);
+        // On the laid-out view, mid 150 of 0..300 puts green halfway along the track (20 to 320 px).
+        gradient.setThresholds(0, 100, 200, 300);
+        Bitmap bitmap = Bitmap.createBitmap(320, 40, Bitmap.Config.ARGB_8888);
+        gradient.draw(new Canvas(bitmap));
+        int pixel = bitmap.getPixel(170, 10);
+        assertTrue(Integer.toHexString(pixel), Color.green(pixel) > 240 && Color.red(pixel) < 16);
+        TextCanvas drawn = new TextCanvas();
+        gradient.draw(drawn);
+        assertEquals(120f, drawn.xs.get(drawn.texts.indexOf("100")), .01f);
     }
 
     @Test

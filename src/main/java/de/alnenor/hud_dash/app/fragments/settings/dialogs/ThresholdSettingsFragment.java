@@ -110,7 +110,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         this.settings.firstSummary.span.end = this.tireConditionThreshold.getProgress();
 
         // Brake bounds are fixed numbers written on every apply, whatever was loaded.
-        this.settings.secondSummary.speed = 100;
+        this.settings.secondSummary.speed = 200;
         this.settings.secondSummary.distance = this.brakeTemperatureThreshold.getProgress();
         this.settings.secondSummary.energy = this.brakeTemperatureThreshold.value;
         this.settings.secondSummary.power = 800;
