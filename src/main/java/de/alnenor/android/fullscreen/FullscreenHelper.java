@@ -1,5 +1,6 @@
 package de.alnenor.android.fullscreen;
 
+import android.app.ActionBar;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -17,7 +18,7 @@ public final class FullscreenHelper {
 	public static boolean
 		fullscreen = false;
 
-	public static android.support.v7.a.a
+	public static ActionBar
 		actionBar;
 	public static View
 		decorView;
@@ -25,8 +26,8 @@ public final class FullscreenHelper {
 	final public static void refreshActionBar() {
 		// Without an action bar this is a no-op.
 		if(actionBar != null) {
-			actionBar.a(true);
-			actionBar.a();
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.getDisplayOptions();
 		}
 	}
 
@@ -46,7 +47,7 @@ public final class FullscreenHelper {
 	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 	else
-			actionBar.d();
+			actionBar.hide();
 		fullscreen = true;
 	}
 
@@ -54,7 +55,7 @@ public final class FullscreenHelper {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		else
-			actionBar.e();
+			actionBar.show();
 		fullscreen = false;
 	}
 

@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.app.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -86,7 +86,7 @@ import java.util.HashSet;
  * Main screen. It listens for drawer clicks, telemetry updates and game changes, and its lifecycle
  * callbacks start and stop the telemetry connection and save settings and layouts.
  */
-public final class AppActivity extends f implements AdapterView.OnItemClickListener, TelemetryObserver, GameCallback {
+public final class AppActivity extends Activity implements AdapterView.OnItemClickListener, TelemetryObserver, GameCallback {
     //--------------------
     // Private fields:
     //--------------------
@@ -417,8 +417,8 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // Stored so that onResume selects this game again.
         services.widgetStore.lastGame = g.gameId;
 
-        if (d().a() != null) {
-            d().a().a(g.name);
+        if (getActionBar() != null) {
+            getActionBar().setTitle(g.name);
         }
 
         /*
@@ -603,7 +603,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // While the test fragment is shown, back does nothing. Without an action bar, or when the
         // check passes, back behaves normally. Otherwise it re-enters fullscreen instead of
         // leaving the activity.
-        if (BetaDialogs.testFragmentShown || (d().a() == null || d().a().f())) {
+        if (BetaDialogs.testFragmentShown || (getActionBar() == null || getActionBar().isShowing())) {
             if (!BetaDialogs.testFragmentShown)
                 super.onBackPressed();
         } else {
@@ -697,7 +697,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
         // Fullscreen
         FullscreenHelper.decorView = getWindow().getDecorView();
-        FullscreenHelper.actionBar = d().a();
+        FullscreenHelper.actionBar = getActionBar();
         FullscreenHelper.keepScreenOn(getWindow());
         FullscreenHelper.refreshActionBar();
         FullscreenHelper.enterFullscreen();

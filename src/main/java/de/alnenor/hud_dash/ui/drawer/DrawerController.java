@@ -1,7 +1,8 @@
 package de.alnenor.hud_dash.ui.drawer;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -15,7 +16,7 @@ import de.alnenor.hud_dash.game.manager.HudGameManager;
  */
 public final class DrawerController implements DrawerLayout.f, AdapterView.OnItemClickListener {
 
-    private final android.support.v7.a.a actionBar;
+    private final ActionBar actionBar;
     public final HudGameManager appModel;
     private ListView listView;
     public GameDrawerAdapter adapter;
@@ -31,10 +32,10 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
      * @param drawer    a layout root view which will play the drawer animation
      * @param appModel  a model providing entries to display
      */
-    public DrawerController(f activity, ListView listView, DrawerLayout drawer, HudGameManager
+    public DrawerController(Activity activity, ListView listView, DrawerLayout drawer, HudGameManager
             appModel) {
         this.appModel = appModel;
-        actionBar = activity.d().a();
+        actionBar = activity.getActionBar();
 
         this.listView = listView;
         this.listView.setOnItemClickListener(this);
@@ -54,17 +55,17 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
         // The title is set only when there is a current game and the activity returned an action
         // bar. Otherwise the title stays unchanged.
         if (currentGame != null && actionBar != null) {
-            actionBar.a(currentGame.name);
+            actionBar.setTitle(currentGame.name);
         }
     }
 
     private void updatePadding() {
-        // Top padding is actionBar.c() while actionBar.f() is true, and zero otherwise or without
-        // an action bar. updatePadding is re-run on every drawer callback.
-        if (actionBar == null || !actionBar.f()) {
+        // Top padding is actionBar.getHeight() while actionBar.isShowing() is true, and zero
+        // otherwise or without an action bar. updatePadding is re-run on every drawer callback.
+        if (actionBar == null || !actionBar.isShowing()) {
             listView.setPadding(0, 0, 0, 0);
         } else {
-            listView.setPadding(0, actionBar.c(), 0, 0);
+            listView.setPadding(0, actionBar.getHeight(), 0, 0);
         }
     }
 
