@@ -1,7 +1,6 @@
 package de.alnenor.hud_dash.touch;
 
 import android.content.Context;
-import android.support.v4.view.f;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,18 +10,18 @@ import android.view.View;
  */
 public final class GestureHandler implements View.OnTouchListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     private final GestureCallback callback;
-    private final f detector;
+    private final GestureDetector detector;
 
     public GestureHandler(GestureCallback callback, Context context) {
         this.callback = callback;
-        this.detector = new f(context, this);
-        this.detector.a(this);
-        this.detector.a();
+        this.detector = new GestureDetector(context, this);
+        this.detector.setOnDoubleTapListener(this);
+        this.detector.isLongpressEnabled();
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return detector.a(event);
+        return detector.onTouchEvent(event);
     }
 
     @Override

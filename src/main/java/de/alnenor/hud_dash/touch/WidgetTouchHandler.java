@@ -1,7 +1,6 @@
 package de.alnenor.hud_dash.touch;
 
 import android.graphics.Point;
-import android.support.v4.view.f;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +14,7 @@ import de.alnenor.hud_dash.ui.views.WidgetView;
  */
 public final class WidgetTouchHandler implements View.OnTouchListener,
         GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
-    private final f detector;
+    private final GestureDetector detector;
     public final TouchState state;
     public final WidgetView view;
 
@@ -23,9 +22,9 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
         this.view = view;
         this.state = new TouchState(view, listener);
         this.state.snapToGrid = true;
-        this.detector = new f(view.getContext(), this);
-        this.detector.a(this);
-        this.detector.a();
+        this.detector = new GestureDetector(view.getContext(), this);
+        this.detector.setOnDoubleTapListener(this);
+        this.detector.isLongpressEnabled();
     }
 
     @Override
@@ -77,7 +76,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
     public final boolean onTouch(final View view, final MotionEvent event) {
         // Events the detector consumes skip the drag and scale handling. This method still returns
         // true so the view keeps getting the gesture.
-        if (!detector.a(event)) {
+        if (!detector.onTouchEvent(event)) {
             TouchState state = this.state;
             if (!state.gridReady) state.initGrid();
 

@@ -2,7 +2,6 @@ package de.alnenor.hud_dash.app.fragments.tutorial.hud;
 
 import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.view.GestureDetectorCompat;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -25,7 +24,7 @@ public final class HudTextPageFragment extends Fragment implements GestureDetect
     public int imageResId;
     public View.OnClickListener nextListener;
     public String buttonText;
-    private GestureDetectorCompat gestureDetector;
+    private GestureDetector gestureDetector;
 
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
@@ -79,7 +78,7 @@ public final class HudTextPageFragment extends Fragment implements GestureDetect
         View view = inflater.inflate(R.layout.tutorials_hud_text_page, container, false);
         // A new detector is built on every view creation, tied to the application context rather
         // than the activity.
-        gestureDetector = new GestureDetectorCompat(this.getActivity().getApplicationContext(), this);
+        gestureDetector = new GestureDetector(this.getActivity().getApplicationContext(), this);
         gestureDetector.setOnDoubleTapListener(this);
         view.setOnTouchListener(this);
         TextView mainTextView = (TextView) view.findViewById(R.id.tutorials_hud_main_text);
