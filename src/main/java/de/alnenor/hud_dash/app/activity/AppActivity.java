@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Process;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
@@ -640,8 +641,8 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // permission is missing. Otherwise it uses a "HUD Dash" folder on external storage.
         // dataDir must be set before HudGameManager is created below.
         if (!Environment.MEDIA_MOUNTED.equals(state) ||
-                android.support.v4.c.a_2.a(
-                        this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Process.myPid(),
+                        Process.myUid())
                         != PackageManager.PERMISSION_GRANTED) {
             AppGlobals.dataDir = getFilesDir();
         } else {
