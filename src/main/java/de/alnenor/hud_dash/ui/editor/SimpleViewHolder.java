@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * A simple view holder which holds no views besides its root view.
  */
-public final class SimpleViewHolder extends RecyclerView.v {
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Constructs a new {@link SimpleViewHolder} without any extra views to handle.

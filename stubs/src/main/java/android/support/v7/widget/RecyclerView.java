@@ -1,8 +1,7 @@
-// Stand-in for the support library's RecyclerView, with its plain nested names (Adapter, ViewHolder,
-// LayoutManager, ItemDecoration) and the obfuscated ones (a = Adapter, v = ViewHolder). Own code written from its
-// callers: a vertical list that binds every adapter item to a child view on setAdapter and on each change notify,
-// moves or drops an item's child on a move or removal notify without binding it, as the library's list does (a holder
-// then reports its new position, a removed one -1), and scrolls by dragging.
+// Stand-in for the support library's RecyclerView, with its nested Adapter, ViewHolder, LayoutManager and
+// ItemDecoration. Own code written from its callers: a vertical list that binds every adapter item to a child view on
+// setAdapter and on each change notify, moves or drops an item's child on a move or removal notify without binding
+// it, as the library's list does (a holder then reports its new position, a removed one -1), and scrolls by dragging.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -177,7 +176,7 @@ public class RecyclerView extends ViewGroup {
             Rect offsets = new Rect();
             for (ItemDecoration decoration : mItemDecorations) {
                 offsets.setEmpty();
-                decoration.a(offsets, child);
+                decoration.getItemOffsets(offsets, child);
                 params.decorInsets.left += offsets.left;
                 params.decorInsets.top += offsets.top;
                 params.decorInsets.right += offsets.right;
@@ -324,7 +323,7 @@ public class RecyclerView extends ViewGroup {
         /**
          * Sets the space to leave around the given item view (zero by default).
          */
-        public void a(Rect outRect, View view) {
+        public void getItemOffsets(Rect outRect, View view) {
             outRect.set(0, 0, 0, 0);
         }
     }
@@ -410,63 +409,6 @@ public class RecyclerView extends ViewGroup {
         /** @return the item position this holder is bound to, or -1 */
         public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    /**
-     * {@link Adapter} under the obfuscated member names.
-     */
-    public abstract static class a extends Adapter<v> {
-        /** @return the item count */
-        public abstract int a();
-
-        /** @return a new holder for an item view */
-        public abstract v a(ViewGroup parent);
-
-        /** Binds the holder to the item at position. */
-        public abstract void a(v holder, int position);
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public final v onCreateViewHolder(ViewGroup parent, int viewType) {
-            return a(parent);
-        }
-
-        @Override
-        public final void onBindViewHolder(v holder, int position) {
-            a(holder, position);
-        }
-
-        /** The item at position changed. */
-        public final void a(int position) {
-            notifyItemChanged(position);
-        }
-
-        /** The item at position was removed. */
-        public final void b(int position) {
-            notifyItemRemoved(position);
-        }
-
-        /** An item moved. */
-        public final void a(int from, int to) {
-            notifyItemMoved(from, to);
-        }
-    }
-
-    /**
-     * {@link ViewHolder} under the obfuscated member names.
-     */
-    public abstract static class v extends ViewHolder {
-        /** The item view (the same as itemView). */
-        public final View a_3;
-
-        public v(View itemView) {
-            super(itemView);
-            this.a_3 = itemView;
         }
     }
 }

@@ -88,7 +88,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
         // spacing below each category item
         final RecyclerView.ItemDecoration divider = new RecyclerView.ItemDecoration() {
             @Override
-            public void a(final Rect outRect, final View view) {
+            public void getItemOffsets(final Rect outRect, final View view) {
                 // Converts 3 dp to pixels: a density of 2.0 gives a 6 px gap.
                 final float mDensity = getResources().getDisplayMetrics().density;
                 final int height = (int) (3.f * mDensity);

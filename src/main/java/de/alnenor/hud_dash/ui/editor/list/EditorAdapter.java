@@ -27,10 +27,10 @@ import java.util.ArrayList;
 /**
  * Custom adapter to handle the creation of separate list items inside the list.
  */
-public final class EditorAdapter extends RecyclerView.a {
+public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * items must be assigned before any row is bound. A null list counts as empty in a().
+     * items must be assigned before any row is bound. A null list counts as empty in getItemCount().
      */
     public ArrayList<Layout> items;
     final EditorListener listener;
@@ -69,18 +69,18 @@ public final class EditorAdapter extends RecyclerView.a {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public final RecyclerView.v a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(Layouts.layout_editor_dialog_list_item, parent, false);
         return new EditorViewHolder(itemView);
     }
 
     @Override
-    public final void a(RecyclerView.v holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final EditorViewHolder viewHolder = (EditorViewHolder) holder;
         // position is captured at bind time. Every handler below uses this index, not the row's
         // current index.
@@ -88,8 +88,8 @@ public final class EditorAdapter extends RecyclerView.a {
 
         viewHolder.setLabel(layout.name);
         if (layout.active) {
-            viewHolder.viewMode.setBackgroundColor(viewHolder.a_3.getContext().getResources().getColor(Colors.accent_light));
-            viewHolder.editMode.setBackgroundColor(viewHolder.a_3.getContext().getResources().getColor(Colors.accent_light));
+            viewHolder.viewMode.setBackgroundColor(viewHolder.itemView.getContext().getResources().getColor(Colors.accent_light));
+            viewHolder.editMode.setBackgroundColor(viewHolder.itemView.getContext().getResources().getColor(Colors.accent_light));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Each mode view of the row gets its own RippleDrawable instance, as a drawable has
@@ -112,11 +112,11 @@ public final class EditorAdapter extends RecyclerView.a {
                 // unchanged.
                 if (listener != null) {
                     listener.onItemSelected(layout);
-                    a(position);
-                    // The earlier index is also passed to a() before being replaced. -1 means
-                    // there was no earlier selection.
+                    notifyItemChanged(position);
+                    // The earlier index is also passed to notifyItemChanged() before being
+                    // replaced. -1 means there was no earlier selection.
                     if (selectedPosition >= 0 && selectedPosition != position) {
-                        a(selectedPosition);
+                        notifyItemChanged(selectedPosition);
                     }
                     selectedPosition = position;
                 }
@@ -159,7 +159,7 @@ public final class EditorAdapter extends RecyclerView.a {
 
             @Override
             public void onClick(View v) {
-                EditText editText = (EditText) viewHolder.a_3.findViewById(Ids.layout_editor_dialog_list_item_name_edit);
+                EditText editText = (EditText) viewHolder.itemView.findViewById(Ids.layout_editor_dialog_list_item_name_edit);
 
                 // An empty name is ignored, and the row stays in edit mode.
                 if (editText.getText().length() > 0) {
@@ -176,7 +176,7 @@ public final class EditorAdapter extends RecyclerView.a {
                         layout.setName(editText.getText().toString());
                     } else {
 
-                        Context context = viewHolder.a_3.getContext();
+                        Context context = viewHolder.itemView.getContext();
 
                         CharSequence text = context.getString(Strings.layout_name_already_used);
                         int duration = Toast.LENGTH_SHORT;
@@ -189,7 +189,7 @@ public final class EditorAdapter extends RecyclerView.a {
 
                     }
                     viewHolder.showViewMode();
-                    a(position);
+                    notifyItemChanged(position);
                     // Set in both branches, because the name changed either way.
                     layout.modified = true;
                     editText.clearFocus();
@@ -222,9 +222,9 @@ public final class EditorAdapter extends RecyclerView.a {
                         listener.onItemRemoved(position);
                     }
 
-                    b(position);
+                    notifyItemRemoved(position);
                     for (int i = 0; i < items.size(); i += 1) {
-                        a(i);
+                        notifyItemChanged(i);
                     }
                     viewHolder.resetState(layout.name);
                     // Recomputes selectedPosition from the first selected layout. If none is
@@ -256,13 +256,13 @@ public final class EditorAdapter extends RecyclerView.a {
                 Layout disciplineTitle = items.get(position - 1);
                 items.set(position, disciplineTitle);
                 items.set(position - 1, selectedTitle);
-                a(position, position - 1);
+                notifyItemMoved(position, position - 1);
                 // Checks both swapped indices so selectedPosition follows the selected layout to
                 // its new index.
                 rememberSelection(position);
                 rememberSelection(position - 1);
-                a(position);
-                a(position - 1);
+                notifyItemChanged(position);
+                notifyItemChanged(position - 1);
             }
         });
         viewHolder.downButton.setOnClickListener(new View.OnClickListener() {
@@ -276,11 +276,11 @@ public final class EditorAdapter extends RecyclerView.a {
                 Layout disciplineTitle = items.get(position + 1);
                 items.set(position, disciplineTitle);
                 items.set(position + 1, selectedTitle);
-                a(position, position + 1);
+                notifyItemMoved(position, position + 1);
                 rememberSelection(position);
                 rememberSelection(position + 1);
-                a(position);
-                a(position + 1);
+                notifyItemChanged(position);
+                notifyItemChanged(position + 1);
 
             }
         });
@@ -291,7 +291,7 @@ public final class EditorAdapter extends RecyclerView.a {
         for (Layout layout : items) {
             if (layout.active) {
                 selectedPosition = items.indexOf(layout);
-                a(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 break;
             }
         }

@@ -12,7 +12,7 @@ import de.alnenor.common.res.Ids;
 /**
  * Provides a handle to all the {@link View}s in a list item.
  */
-public final class EditorViewHolder extends RecyclerView.v {
+public final class EditorViewHolder extends RecyclerView.ViewHolder {
     /**
      * These fields are package-private so EditorAdapter can wire click handlers and switch between
      * modes.
