@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Process;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -615,11 +616,11 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        android.support.v7.a.b toggle = drawerController.drawerToggle;
-        if (!toggle.d) {
-            toggle.b = toggle.c();
+        ActionBarDrawerToggle toggle = drawerController.drawerToggle;
+        if (!toggle.mHasCustomUpIndicator) {
+            toggle.mHomeAsUpIndicator = toggle.getThemeUpIndicator();
         }
-        toggle.b();
+        toggle.syncState();
     }
 
     @Override
@@ -783,7 +784,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // Close drawer
         if (item.getItemId() != android.R.id.home) {
             // Any item except the app icon closes the drawer.
-            drawerController.drawerLayout.d(Gravity.LEFT);
+            drawerController.drawerLayout.closeDrawer(Gravity.LEFT);
         }
 
         // Handle action
@@ -795,21 +796,21 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         }
 
         // Toggle the drawer on a click on the app icon
-        android.support.v7.a.b toggle = drawerController.drawerToggle;
+        ActionBarDrawerToggle toggle = drawerController.drawerToggle;
         // The app icon toggles the start drawer, subject to its lock mode. If the layout has no
         // start-gravity drawer, an IllegalArgumentException is thrown.
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {
-            int lockMode = toggle.a.a(Gravity.START);
-            View drawerView = toggle.a.b(Gravity.START);
-            if ((drawerView != null ? DrawerLayout.g(drawerView) : false) && lockMode != 2) {
-                toggle.a.d(Gravity.START);
+        if (item != null && item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
+            int lockMode = toggle.mDrawerLayout.getDrawerLockMode(Gravity.START);
+            View drawerView = toggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
+            if ((drawerView != null ? DrawerLayout.isDrawerVisible(drawerView) : false) && lockMode != 2) {
+                toggle.mDrawerLayout.closeDrawer(Gravity.START);
             } else if (lockMode != 1) {
-                DrawerLayout layout = toggle.a;
-                View startDrawer = layout.b(Gravity.START);
+                DrawerLayout layout = toggle.mDrawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
                 if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.c(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
-                layout.e(startDrawer);
+                layout.openDrawer(startDrawer);
             }
         }
 
@@ -845,7 +846,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerController.drawerToggle.b();
+        drawerController.drawerToggle.syncState();
     }
 
     @Override

@@ -3,6 +3,7 @@ package de.alnenor.hud_dash.ui.drawer;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -14,14 +15,14 @@ import de.alnenor.hud_dash.game.manager.HudGameManager;
 /**
  * Main controller to handle drawer interaction.
  */
-public final class DrawerController implements DrawerLayout.f, AdapterView.OnItemClickListener {
+public final class DrawerController implements DrawerLayout.DrawerListener, AdapterView.OnItemClickListener {
 
     private final ActionBar actionBar;
     public final HudGameManager appModel;
     private ListView listView;
     public GameDrawerAdapter adapter;
     public DrawerLayout drawerLayout;
-    public android.support.v7.a.b drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public AdapterView.OnItemClickListener itemClickListener;
 
     /**
@@ -48,7 +49,7 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
         // forward the view callbacks to drawerToggle themselves.
         drawerLayout.setDrawerListener(this);
 
-        drawerToggle = new android.support.v7.a.b(activity, drawerLayout, Strings.app_name, Strings
+        drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, Strings.app_name, Strings
                 .app_name);
 
         Game currentGame = this.appModel.currentGame;
@@ -70,25 +71,25 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerStateChanged() {
         updatePadding();
     }
 
     @Override
-    public final void a(View view) {
-        drawerToggle.a(view);
+    public final void onDrawerOpened(View view) {
+        drawerToggle.onDrawerOpened(view);
         updatePadding();
     }
 
     @Override
-    public final void a(View view, float v) {
-        drawerToggle.a(view, v);
+    public final void onDrawerSlide(View view, float v) {
+        drawerToggle.onDrawerSlide(view, v);
         updatePadding();
     }
 
     @Override
-    public final void b(View view) {
-        drawerToggle.b(view);
+    public final void onDrawerClosed(View view) {
+        drawerToggle.onDrawerClosed(view);
         updatePadding();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the support library's DrawerLayout (plain class name, obfuscated member names).
+// Stand-in for the support library's DrawerLayout.
 // Own code written from its callers: a FrameLayout whose children with a left or right (start/end) layout_gravity
 // are drawers, hidden until opened.
 package android.support.v4.widget;
@@ -20,42 +20,42 @@ public class DrawerLayout extends FrameLayout {
     /**
      * Drawer events.
      */
-    public interface f {
+    public interface DrawerListener {
         /** The drawers' state has changed. */
-        void a();
+        void onDrawerStateChanged();
 
         /** A drawer has opened. */
-        void a(View drawerView);
+        void onDrawerOpened(View drawerView);
 
         /** A drawer has moved; offset runs from 0 (closed) to 1 (open). */
-        void a(View drawerView, float offset);
+        void onDrawerSlide(View drawerView, float offset);
 
         /** A drawer has closed. */
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
-    private f listener;
+    private DrawerListener listener;
     private final Rect hit = new Rect();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setDrawerListener(f listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 
     /**
      * @return the lock mode of the drawer with the given gravity: 0 (unlocked), as nothing locks a drawer here
      */
-    public int a(int gravity) {
+    public int getDrawerLockMode(int gravity) {
         return 0;
     }
 
     /**
      * @return the drawer child with the given (relative or absolute) horizontal gravity, or null
      */
-    public View b(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -69,7 +69,7 @@ public class DrawerLayout extends FrameLayout {
     /**
      * @return a readable name of a gravity
      */
-    public static String c(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -82,10 +82,10 @@ public class DrawerLayout extends FrameLayout {
     /**
      * Closes the drawer with the given gravity.
      */
-    public void d(int gravity) {
-        View drawer = b(gravity);
+    public void closeDrawer(int gravity) {
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + c(gravity));
+            throw new IllegalArgumentException("No drawer view found with gravity " + gravityToString(gravity));
         }
         move(drawer, 0f);
     }
@@ -93,7 +93,7 @@ public class DrawerLayout extends FrameLayout {
     /**
      * Opens the given drawer.
      */
-    public void e(View drawer) {
+    public void openDrawer(View drawer) {
         if (side(drawer) != Gravity.LEFT && side(drawer) != Gravity.RIGHT) {
             throw new IllegalArgumentException("View " + drawer + " is not a sliding drawer");
         }
@@ -103,7 +103,7 @@ public class DrawerLayout extends FrameLayout {
     /**
      * @return true while any part of the drawer is on screen
      */
-    public static boolean g(View drawer) {
+    public static boolean isDrawerVisible(View drawer) {
         return ((LayoutParams) drawer.getLayoutParams()).onScreen > 0f;
     }
 
@@ -126,20 +126,20 @@ public class DrawerLayout extends FrameLayout {
             drawer.bringToFront();
         }
         if (listener != null) {
-            listener.a(drawer, onScreen);
+            listener.onDrawerSlide(drawer, onScreen);
             if (onScreen > 0f) {
-                listener.a(drawer);
+                listener.onDrawerOpened(drawer);
             } else {
-                listener.b(drawer);
+                listener.onDrawerClosed(drawer);
             }
-            listener.a();
+            listener.onDrawerStateChanged();
         }
     }
 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (side(child) != Gravity.NO_GRAVITY && !g(child)) {
+        if (side(child) != Gravity.NO_GRAVITY && !isDrawerVisible(child)) {
             child.setVisibility(INVISIBLE);
         }
     }
@@ -153,7 +153,7 @@ public class DrawerLayout extends FrameLayout {
             boolean closed = false;
             for (int i = getChildCount() - 1; i >= 0; i--) {
                 View child = getChildAt(i);
-                if (side(child) != Gravity.NO_GRAVITY && g(child)) {
+                if (side(child) != Gravity.NO_GRAVITY && isDrawerVisible(child)) {
                     child.getHitRect(hit);
                     if (!hit.contains((int) event.getX(), (int) event.getY())) {
                         move(child, 0f);

@@ -1,7 +1,7 @@
-// Stand-in for the support library's action bar drawer toggle (obfuscated name android.support.v7.a.b).
+// Stand-in for the support library's ActionBarDrawerToggle.
 // Own code written from its callers: keeps the drawer's open state and shows it on the platform action bar's
 // home button.
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -19,75 +19,81 @@ import android.view.View;
 /**
  * Ties a {@link DrawerLayout} to the action bar's home button.
  */
-public class b {
+public class ActionBarDrawerToggle {
 
     /** The drawer layout this toggle reflects. */
-    public DrawerLayout a;
+    public DrawerLayout mDrawerLayout;
     /** The home-as-up indicator shown while the drawer indicator is disabled. */
-    public Drawable b;
+    public Drawable mHomeAsUpIndicator;
     /** Whether the drawer indicator is shown (and the home button toggles the drawer). */
-    public boolean c_3 = true;
-    /** Whether {@link #b} was set by the app rather than taken from the theme. */
-    public boolean d;
+    private boolean mDrawerIndicatorEnabled = true;
+    /** Whether {@link #mHomeAsUpIndicator} was set by the app rather than taken from the theme. */
+    public boolean mHasCustomUpIndicator;
 
     private final Activity activity;
     private final int openDescription;
     private final int closeDescription;
     private final Indicator indicator;
 
-    public b(Activity activity, DrawerLayout drawerLayout, int openDescription, int closeDescription) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, int openDescription,
+            int closeDescription) {
         this.activity = activity;
-        this.a = drawerLayout;
+        this.mDrawerLayout = drawerLayout;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
         this.indicator = new Indicator(activity.getResources().getDisplayMetrics().density);
-        this.b = c();
+        this.mHomeAsUpIndicator = getThemeUpIndicator();
     }
 
     /** The drawer has opened. */
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         indicator.setPosition(1f);
-        if (c_3) {
+        if (mDrawerIndicatorEnabled) {
             setDescription(closeDescription);
         }
     }
 
     /** The drawer has moved; offset runs from 0 (closed) to 1 (open). */
-    public void a(View drawerView, float offset) {
+    public void onDrawerSlide(View drawerView, float offset) {
         indicator.setPosition(Math.min(1f, Math.max(0f, offset)));
     }
 
     /** The drawer has closed. */
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         indicator.setPosition(0f);
-        if (c_3) {
+        if (mDrawerIndicatorEnabled) {
             setDescription(openDescription);
         }
+    }
+
+    /** @return whether the drawer indicator is shown (and the home button toggles the drawer) */
+    public boolean isDrawerIndicatorEnabled() {
+        return mDrawerIndicatorEnabled;
     }
 
     /**
      * Brings the home button in line with the drawer's state.
      */
-    public void b() {
-        View drawer = a.b(Gravity.START);
-        boolean open = drawer != null && DrawerLayout.g(drawer);
+    public void syncState() {
+        View drawer = mDrawerLayout.findDrawerWithGravity(Gravity.START);
+        boolean open = drawer != null && DrawerLayout.isDrawerVisible(drawer);
         indicator.setPosition(open ? 1f : 0f);
         ActionBar bar = activity.getActionBar();
         if (bar == null) {
             return;
         }
-        if (c_3) {
+        if (mDrawerIndicatorEnabled) {
             bar.setHomeAsUpIndicator(indicator);
             setDescription(open ? closeDescription : openDescription);
         } else {
-            bar.setHomeAsUpIndicator(b);
+            bar.setHomeAsUpIndicator(mHomeAsUpIndicator);
         }
     }
 
     /**
      * @return the theme's home-as-up indicator
      */
-    public Drawable c() {
+    public Drawable getThemeUpIndicator() {
         TypedArray values = activity.obtainStyledAttributes(new int[]{android.R.attr.homeAsUpIndicator});
         Drawable up = values.getDrawable(0);
         values.recycle();
