@@ -1,30 +1,30 @@
-// Stand-in for the support library's ViewPager (plain class name, obfuscated member names).
+// Stand-in for the support library's ViewPager.
 // Own code written from its callers: a frame that shows the adapter's current page fragment inside itself and
 // reports page changes.
 package android.support.v4.view;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.b.a.b;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Shows one page of a {@link b} at a time; the page's fragment is placed in this view (by its id).
+ * Shows one page of a {@link FragmentPagerAdapter} at a time; the page's fragment is placed in this view (by its id).
  */
 public class ViewPager extends FrameLayout {
 
     /**
      * Page events.
      */
-    public interface e {
+    public interface OnPageChangeListener {
         /** The given page became the current one. */
-        void a(int position);
+        void onPageSelected(int position);
     }
 
-    private b adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
-    private e listener;
+    private OnPageChangeListener listener;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -36,7 +36,7 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(b adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
@@ -49,7 +49,7 @@ public class ViewPager extends FrameLayout {
     }
 
     /** Sets the page listener. */
-    public void a(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -61,17 +61,17 @@ public class ViewPager extends FrameLayout {
      * Shows the given page (kept within the adapter's pages) and reports it when it changed.
      */
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.c() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        int page = Math.max(0, Math.min(item, adapter.c() - 1));
+        int page = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (page == current) {
             return;
         }
         current = page;
         populate();
         if (listener != null) {
-            listener.a(page);
+            listener.onPageSelected(page);
         }
     }
 
@@ -85,10 +85,10 @@ public class ViewPager extends FrameLayout {
      * The page's fragment can only go into this view once it is part of the window.
      */
     private void populate() {
-        if (adapter == null || adapter.c() <= 0 || !isAttachedToWindow()) {
+        if (adapter == null || adapter.getCount() <= 0 || !isAttachedToWindow()) {
             return;
         }
-        current = Math.min(current, adapter.c() - 1);
+        current = Math.min(current, adapter.getCount() - 1);
         adapter.show(this, current);
     }
 }

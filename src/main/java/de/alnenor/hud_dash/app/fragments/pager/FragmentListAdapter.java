@@ -2,15 +2,15 @@ package de.alnenor.hud_dash.app.fragments.pager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.b.a.b;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Fragments are kept in the order add() was called. That order is the position passed to a(int).
+ * Fragments are kept in the order add() was called. That order is the position passed to getItem(int).
  */
 public final class FragmentListAdapter<T extends Fragment>
-        extends b {
+        extends FragmentPagerAdapter {
 
     // Attributes
     private final ArrayList<T> fragments = new ArrayList<>();
@@ -21,7 +21,7 @@ public final class FragmentListAdapter<T extends Fragment>
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // ArrayList.get throws IndexOutOfBoundsException for a position outside 0 to size - 1.
         return this.fragments.get(position);
     }
@@ -31,7 +31,7 @@ public final class FragmentListAdapter<T extends Fragment>
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments != null ? this.fragments.size() : 0;
     }
 }

@@ -21,7 +21,7 @@ import de.alnenor.hud_dash.app.fragments.pager.FragmentListAdapter;
  * Eight-page editor tutorial in a ViewPager. Each page's button advances one page, and the last
  * page's button removes this fragment.
  */
-public final class TutorialFragment extends Fragment implements ViewPager.e, View.OnClickListener {
+public final class TutorialFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
 	private ViewPager pager;
 	private FragmentListAdapter<HudTextPageFragment> adapter;
@@ -65,7 +65,7 @@ public final class TutorialFragment extends Fragment implements ViewPager.e, Vie
 		this.adapter = new FragmentListAdapter<>(getFragmentManager());
 		this.pager = (ViewPager) rootView.findViewById(R.id.tutorials_hud_viewpager);
 		this.pager.setAdapter(this.adapter);
-		this.pager.a(this);
+		this.pager.setOnPageChangeListener(this);
 
 		// Pages appear in the order they are added. Each nextListener is this fragment, so every
 		// page's button lands in onClick.
@@ -132,9 +132,9 @@ public final class TutorialFragment extends Fragment implements ViewPager.e, Vie
 
 	@Override
 	public final void onClick(final View v) {
-		// With eight pages c() - 1 is 7, so only the eighth page's button removes the
+		// With eight pages getCount() - 1 is 7, so only the eighth page's button removes the
 		// fragment. Any other page advances by one.
-		if (this.pager.getCurrentItem() == this.adapter.c() - 1) {
+		if (this.pager.getCurrentItem() == this.adapter.getCount() - 1) {
 			final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 			fragmentTransaction.remove(TutorialFragment.this);
 			fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
@@ -146,5 +146,5 @@ public final class TutorialFragment extends Fragment implements ViewPager.e, Vie
 
 	// Page changes need no handling.
 	@Override
-	public final void a(final int i) { }
+	public final void onPageSelected(final int i) { }
 }

@@ -27,7 +27,7 @@ public final class HudTutorialFragment extends Fragment implements View.OnClickL
     public final void onClick(View v) {
         // On the last page the button closes the tutorial by removing this fragment; on any other
         // page it advances by one.
-        if (viewPager.getCurrentItem() == pageAdapter.c() - 1) {
+        if (viewPager.getCurrentItem() == pageAdapter.getCount() - 1) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.remove(this);
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);

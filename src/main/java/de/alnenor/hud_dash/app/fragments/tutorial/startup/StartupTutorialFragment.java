@@ -22,7 +22,7 @@ import de.alnenor.hud_dash.app.fragments.pager.FragmentListAdapter;
  * Startup tutorial with previous and next buttons over eight pages: one welcome page and seven
  * connection pages.
  */
-public final class StartupTutorialFragment extends Fragment implements ViewPager.e, View.OnClickListener {
+public final class StartupTutorialFragment extends Fragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private ViewPager viewPager;
     private Button previousButton;
     private Button nextButton;
@@ -34,7 +34,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
      * Both buttons are reset first so a state from the previous page never carries over.
      */
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         previousButton.setEnabled(true);
         nextButton.setEnabled(true);
         nextButton.setText(this.getString(R.string.next));
@@ -42,7 +42,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         // label on the last page.
         if (position == 0) {
             previousButton.setEnabled(false);
-        } else if (position == pageAdapter.c() - 1) {
+        } else if (position == pageAdapter.getCount() - 1) {
             nextButton.setText(this.getString(R.string.finish));
         }
     }
@@ -53,7 +53,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
             case R.id.startup_tutorial_next_button: {
                 // Next on the last page finishes: this fragment is removed and, if requested, the
                 // HUD tutorial is added in the same transaction.
-                if (viewPager.getCurrentItem() == pageAdapter.c() - 1) {
+                if (viewPager.getCurrentItem() == pageAdapter.getCount() - 1) {
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
                     transaction.remove(this);
@@ -95,7 +95,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         nextButton.setOnClickListener(this);
         // Called before any page is added, with the adapter still empty; position 0 disables
         // previous.
-        a(0);
+        onPageSelected(0);
 
         viewPager = (ViewPager) view.findViewById(R.id.tutorials_startup_viewpager);
         viewPager.setAdapter(pageAdapter);
@@ -169,7 +169,7 @@ public final class StartupTutorialFragment extends Fragment implements ViewPager
         // The adapter was attached before the pages were added, so the pager is notified once all
         // eight are in.
         pageAdapter.notifyDataSetChanged();
-        viewPager.a(this);
+        viewPager.setOnPageChangeListener(this);
         return view;
     }
 

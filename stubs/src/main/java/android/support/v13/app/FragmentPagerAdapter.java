@@ -1,7 +1,7 @@
-// Stand-in for the support library's fragment pager adapter over android.app.Fragment (obfuscated name
-// android.support.b.a.b). Own code written from its callers: puts the current page's fragment into the pager
-// with fragment transactions, keeping the other pages' fragments detached.
-package android.support.b.a;
+// Stand-in for the support library's FragmentPagerAdapter over android.app.Fragment. Own code written from its
+// callers: puts the current page's fragment into the pager with fragment transactions, keeping the other pages'
+// fragments detached.
+package android.support.v13.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -15,22 +15,22 @@ import java.util.ArrayList;
 /**
  * Pages backed by fragments.
  */
-public abstract class b {
+public abstract class FragmentPagerAdapter {
 
     private final FragmentManager manager;
     private final DataSetObservable observers = new DataSetObservable();
     private final ArrayList<Fragment> added = new ArrayList<>();
     private Fragment shown;
 
-    public b(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** @return the fragment of the given page */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     /** @return the number of pages */
-    public abstract int c();
+    public abstract int getCount();
 
     /** Tells the pager that the pages have changed. */
     public void notifyDataSetChanged() {
@@ -49,7 +49,7 @@ public abstract class b {
      * Shows the given page's fragment in the container (by its id), detaching the one shown before.
      */
     public void show(ViewGroup container, int position) {
-        Fragment page = a(position);
+        Fragment page = getItem(position);
         if (page == shown) {
             return;
         }
