@@ -1,6 +1,6 @@
 package de.alnenor.hud_dash.app;
 
-import com.a.a.a.b.b;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 import de.alnenor.hud_dash.widget.factory.WidgetFactory;
@@ -16,7 +16,7 @@ import java.io.File;
  * gameAvailability belong to each AppGlobals instance.
  */
 public final class AppGlobals {
-    public static b downloader;
+    public static ZipResourceFile downloader;
 
     public static WidgetFactory widgetRegistry;
 

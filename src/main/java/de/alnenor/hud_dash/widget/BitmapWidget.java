@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.apk.expansion.zip.reader.ExpansionFile;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import de.alnenor.common.R;
 import de.alnenor.hud_dash.app.AppGlobals;
@@ -91,7 +91,7 @@ public abstract class BitmapWidget extends BaseWidget {
         // Only the image dimensions are read; no pixel memory is allocated.
         options.inJustDecodeBounds = true;
 
-        ExpansionFile downloader = AppGlobals.downloader;
+        ZipResourceFile downloader = AppGlobals.downloader;
         if(downloader != null) {
             try (InputStream imageStream = downloader.getInputStream(absolutePath)) {
                 BitmapFactory.decodeStream(imageStream, null, options);
@@ -160,7 +160,7 @@ public abstract class BitmapWidget extends BaseWidget {
                     }
 
                     try {
-                        ExpansionFile downloader = AppGlobals.downloader;
+                        ZipResourceFile downloader = AppGlobals.downloader;
                         if(downloader == null) {
                             throw new IOException("Expansion file not found!");
                         }
@@ -280,7 +280,7 @@ public abstract class BitmapWidget extends BaseWidget {
                     }
 
                     try {
-                        ExpansionFile downloader = AppGlobals.downloader;
+                        ZipResourceFile downloader = AppGlobals.downloader;
                         if(downloader == null) {
                             throw new IOException("Expansion file not found!");
                         }

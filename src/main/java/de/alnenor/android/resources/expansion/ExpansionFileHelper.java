@@ -3,6 +3,9 @@ package de.alnenor.android.resources.expansion;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Vector;
@@ -13,8 +16,8 @@ public abstract class ExpansionFileHelper {
     public static long patchVersion;
     public static boolean initialized;
 
-    public static com.a.a.a.b.b getExpansionFile(Context context) {
-        com.a.a.a.b.b APKExpansion = null;
+    public static ZipResourceFile getExpansionFile(Context context) {
+        ZipResourceFile APKExpansion = null;
 
         // Callers must set mainVersion and initialized before calling; otherwise this throws
         // instead of searching.
@@ -55,7 +58,7 @@ public abstract class ExpansionFileHelper {
             // null.
             String[] outputArray = new String[expansionFiles.size()];
             expansionFiles.toArray(outputArray);
-            APKExpansion = com.a.a.a.b.a.a(outputArray);
+            APKExpansion = APKExpansionSupport.getResourceZipFile(outputArray);
         } catch (IOException e) {
             Log.w("Expansion File Helper", "File not found or not accessible");
         }

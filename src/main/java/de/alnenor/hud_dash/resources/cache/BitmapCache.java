@@ -3,7 +3,7 @@ package de.alnenor.hud_dash.resources.cache;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.a.b.b;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import de.alnenor.android.resources.expansion.ExpansionFileHelper;
 
@@ -19,7 +19,7 @@ public final class BitmapCache {
     private final Object secondaryLock;
     private final HashMap<Bitmap, HashSet<Object>> bitmapReferences;
     private final HashMap<Bitmap, HashSet<Object>> pendingReferences;
-    private b expansion;
+    private ZipResourceFile expansion;
 
     /**
      * The decoding executor comes from the caller, so this class does not create its own threads.

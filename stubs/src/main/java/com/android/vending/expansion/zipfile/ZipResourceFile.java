@@ -1,6 +1,5 @@
-// Stand-in for the expansion zip reader under the name com.apk.expansion.zip.reader.ExpansionFile; the same thing
-// as com.a.a.a.b.b, which is its subtype. Own code written from its callers, over java.util.zip.
-package com.apk.expansion.zip.reader;
+// Stand-in for the expansion zip library's ZipResourceFile. Own code written from its callers, over java.util.zip.
+package com.android.vending.expansion.zipfile;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,14 +12,14 @@ import java.util.zip.ZipFile;
  * Reads entries from one or more expansion (zip) files; an entry of a later file hides one of the same path in an
  * earlier file (a patch file over the main file).
  */
-public class ExpansionFile {
+public class ZipResourceFile {
 
     private final HashMap<String, ZipFile> files = new HashMap<>();
 
     /**
      * Opens the given zip files.
      */
-    public ExpansionFile(String[] paths) throws IOException {
+    public ZipResourceFile(String[] paths) throws IOException {
         for (String path : paths) {
             ZipFile zip = new ZipFile(path);
             Enumeration<? extends ZipEntry> entries = zip.entries();
