@@ -18,26 +18,26 @@ public final class DeltaTracker
  public final void handle(final SettingsStore settings) {
   final FloatAttr baseTime = settings.getFloatAttr(6199);
   final FloatAttr deltaTime = settings.getFloatAttr(6200);
-  final IntAttr sensor = settings.getIntAttr(6192);
-  if (baseTime == null || deltaTime == null || sensor == null) {
+  final IntAttr lapAttr = settings.getIntAttr(6192);
+  if (baseTime == null || deltaTime == null || lapAttr == null) {
    return;
   }
-  int lap = sensor.currentInt();
-  int prevLap = sensor.defaultInt();
-  // Remembers 6200's currentFloat() each time it exceeds defaultFloat().
-  if (deltaTime.currentFloat() > deltaTime.defaultFloat()) {
-   entered = deltaTime.currentFloat();
+  int previousLap = lapAttr.previousInt();
+  int latestLap = lapAttr.latestInt();
+  // Remembers 6200's previousFloat() each time it exceeds latestFloat().
+  if (deltaTime.previousFloat() > deltaTime.latestFloat()) {
+   entered = deltaTime.previousFloat();
   }
-  // When 6192's currentInt() drops below defaultInt(), 6219 gets 6200's defaultFloat() minus the
+  // When 6192's previousInt() drops below latestInt(), 6219 gets 6200's latestFloat() minus the
   // remembered value: 42.5 - 40 = 2.5.
-  if (lap < prevLap) {
-   float current = deltaTime.defaultFloat();
+  if (previousLap < latestLap) {
+   float current = deltaTime.latestFloat();
    if (entered > 0) {
     settings.setFloat(6219, current - entered);
     // Consumed once; without a new rise the next drop uses 6199 minus 6200.
     entered = -1;
    } else {
-    settings.setFloat(6219, baseTime.defaultFloat() - current);
+    settings.setFloat(6219, baseTime.latestFloat() - current);
    }
   }
  }

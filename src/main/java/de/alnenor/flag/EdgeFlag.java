@@ -10,11 +10,11 @@ public final class EdgeFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr mode = settings.getIntAttr(10274);
-  // Set for defaultInt() 0 with nonzero currentInt(), or defaultInt() 8 with any currentInt()
+  // Set for latestInt() 0 with nonzero previousInt(), or latestInt() 8 with any previousInt()
   // other than 8.
   final boolean flag = //
-   (mode.defaultInt() == 0 && mode.currentInt() != 0) //
-   || (mode.currentInt() != 8 && mode.defaultInt() == 8);
+   (mode.latestInt() == 0 && mode.previousInt() != 0) //
+   || (mode.previousInt() != 8 && mode.latestInt() == 8);
   settings.filterGroup.setEnabled(flag);
  }
 

@@ -10,10 +10,10 @@ public final class ForwardStopFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr lap = settings.getIntAttr(6192);
-  // Set when 6192 reads a positive currentInt() while its defaultInt() is 0; negative values never
+  // Set when 6192 reads a positive previousInt() while its latestInt() is 0; negative values never
   // set it.
-  final boolean stopped = lap.currentInt() > 0 //
-   && lap.defaultInt() == 0;
+  final boolean stopped = lap.previousInt() > 0 //
+   && lap.latestInt() == 0;
   settings.filterGroup.setEnabled(stopped);
  }
 

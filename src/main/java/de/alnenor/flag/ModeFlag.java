@@ -13,10 +13,10 @@ public final class ModeFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr mode = settings.getIntAttr(10274);
-  final int current = mode.currentInt();
-  final int previous = mode.defaultInt();
-  // Set for currentInt() 2 with defaultInt() 1, or currentInt() 1 with defaultInt() 2 or 3; 3
-  // counts only on the defaultInt() side.
+  final int current = mode.previousInt();
+  final int previous = mode.latestInt();
+  // Set for previousInt() 2 with latestInt() 1, or previousInt() 1 with latestInt() 2 or 3; 3
+  // counts only on the latestInt() side.
   final boolean flag = //
      (current == modeB && previous == modeA) //
      || (current == modeA && (previous == modeB || previous == 3));

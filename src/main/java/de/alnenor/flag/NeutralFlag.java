@@ -10,10 +10,10 @@ public final class NeutralFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr sensor = settings.getIntAttr(2318);
-  // Set only when defaultInt() equals -2 and currentInt() is above -2; values below -2 never
+  // Set only when latestInt() equals -2 and previousInt() is above -2; values below -2 never
   // count.
-  boolean current = sensor.currentInt() > -2;
-  boolean previous = sensor.defaultInt() == -2;
+  boolean current = sensor.previousInt() > -2;
+  boolean previous = sensor.latestInt() == -2;
   settings.filterGroup.setEnabled(current && previous);
  }
 

@@ -11,10 +11,10 @@ public final class RaceRoomResetFlag
  public final void handle(final SettingsStore settings) {
   final IntAttr grid = settings.getIntAttr(10248);
   settings.getIntAttr(2318);
-  // Set only while defaultInt() of 10248 is negative and currentInt() is positive; zero on either
+  // Set only while latestInt() of 10248 is negative and previousInt() is positive; zero on either
   // side leaves it false.
-  final boolean reset = grid.currentInt() > 0 //
-   && grid.defaultInt() < 0;
+  final boolean reset = grid.previousInt() > 0 //
+   && grid.latestInt() < 0;
   if (reset) {
    System.out.println("RaceRoom reset");
   }

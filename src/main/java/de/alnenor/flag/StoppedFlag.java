@@ -10,9 +10,9 @@ public final class StoppedFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr sensor = settings.getIntAttr(10274);
-  // True only when defaultInt() of 10274 is 0 and currentInt() is not.
-  final boolean stopped = sensor.currentInt() != 0 //
-   && sensor.defaultInt() == 0;
+  // True only when latestInt() of 10274 is 0 and previousInt() is not.
+  final boolean stopped = sensor.previousInt() != 0 //
+   && sensor.latestInt() == 0;
   settings.filterGroup.setEnabled(stopped);
  }
 

@@ -26,14 +26,14 @@ public final class LapAverager
   if (lapAttr == null || paceAttr == null) {
    return;
   }
-  float pace = paceAttr.defaultFloat();
-  int lap = lapAttr.currentInt();
-  int nextLap = lapAttr.defaultInt();
+  float pace = paceAttr.latestFloat();
+  int lap = lapAttr.previousInt();
+  int nextLap = lapAttr.latestInt();
   if (!paceReady) {
    // Latches once 2101 or 2102 reads true; it is cleared only at the next lap boundary.
    paceReady = settings.getBoolean(2101, false) | settings.getBoolean(2102, false);
   }
-  // Requires defaultInt() to be exactly one above a positive currentInt().
+  // Requires latestInt() to be exactly one above a positive previousInt().
   if (lap > 0 && nextLap == lap + 1) {
    if (lastPace > 0) {
     final float delta = lastPace - pace;
@@ -55,7 +55,7 @@ public final class LapAverager
    paceReady = false;
    lastPace = pace;
   }
-  float historyPace = settings.getFloatAttr(2327).defaultFloat();
+  float historyPace = settings.getFloatAttr(2327).latestFloat();
   if (historyPace > 0) {
    settings.setFloat(2384, pace / historyPace);
   }

@@ -139,8 +139,8 @@ public class TelemetrySystemTest {
             store.setFloat(6200, f);
         }
         assertArrayEquals(new float[]{3f, 4f, 2f}, store.getFloatAttr(6200).floats, 0f);
-        assertEquals(4f, store.getFloatAttr(6200).defaultFloat(), 0f);
-        assertEquals(3f, store.getFloatAttr(6200).currentFloat(), 0f);
+        assertEquals(4f, store.getFloatAttr(6200).latestFloat(), 0f);
+        assertEquals(3f, store.getFloatAttr(6200).previousFloat(), 0f);
         assertFalse(store.setFloat(4242, 1f));
         assertEquals(-7f, store.getFloat(4242, -7f), 0f);
     }

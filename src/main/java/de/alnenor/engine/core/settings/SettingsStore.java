@@ -48,14 +48,14 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     public float getFloat(int key, float alt) {
         FloatAttr flts = floats.get(key);
         // An unregistered key returns alt; a registered key returns the attribute's
-        // defaultFloat().
-        return flts != null ? flts.defaultFloat() : alt;
+        // latestFloat().
+        return flts != null ? flts.latestFloat() : alt;
     }
 
     @Override
     public int getInt(int key, int alt) {
         IntAttr ints = curves.get(key);
-        return ints != null ? ints.defaultInt() : alt;
+        return ints != null ? ints.latestInt() : alt;
     }
 
     public IntAttr getIntAttr(int key) {

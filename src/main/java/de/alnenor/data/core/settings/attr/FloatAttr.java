@@ -31,9 +31,9 @@ public final class FloatAttr extends SettingsBase
 	 * 
 	 * @return float value
 	 */
-	public final float currentFloat()
+	public final float previousFloat()
 	{
-		// Reads at previousIndex(), not index, so this can differ from defaultFloat().
+		// Reads at previousIndex(), not index, so this can differ from latestFloat().
 		return floats[this.previousIndex()];
 	}
 	
@@ -42,7 +42,7 @@ public final class FloatAttr extends SettingsBase
 	 * 
 	 * @return float value
 	 */
-	public final float defaultFloat()
+	public final float latestFloat()
 	{
 		return floats[this.index];
 	}

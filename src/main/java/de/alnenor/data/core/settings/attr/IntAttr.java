@@ -31,9 +31,9 @@ public final class IntAttr extends SettingsBase
 	 * 
 	 * @return integer value
 	 */
-	public final int currentInt()
+	public final int previousInt()
 	{
-		// Reads at previousIndex(), not index, so this can differ from defaultInt().
+		// Reads at previousIndex(), not index, so this can differ from latestInt().
 		return ints[this.previousIndex()];
 	}
 	
@@ -42,7 +42,7 @@ public final class IntAttr extends SettingsBase
 	 * 
 	 * @return integer value
 	 */
-	public final int defaultInt()
+	public final int latestInt()
 	{
 		return ints[this.index];
 	}
