@@ -127,7 +127,7 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
         // other formats are dropped. Otherwise the chunk parser for this id handles it, and
         // unknown ids are dropped.
         if (pp.header.readHeader(pp.buffer)) {
-            if (packetBuffer.header.length == expectedFormat) {
+            if (packetBuffer.header.format == expectedFormat) {
                 synchronized (lock) {
                     // Parsing happens before dispatch and notification, so handlers and observers
                     // see the updated state.

@@ -12,10 +12,10 @@ public final class HeaderReader
     private long timestamp;
     
     /** Number of entries following the header. */
-    int channel;
+    int entryCount;
     
     /** The format: the id of the game that sent the message. */
-    public int length;
+    public int format;
 
     /** Message status flags. */
     private byte flags;
@@ -114,12 +114,12 @@ public final class HeaderReader
         // Read protocol variables
         if(header)
         {
-            // After the tag come an 8-byte timestamp, a 2-byte channel, the 4-byte format (game id) and one
+            // After the tag come an 8-byte timestamp, a 2-byte entry count, the 4-byte format (game id) and one
             // flag byte, in this order.
             timestamp   = buffer.getLong();
-            // getChar is unsigned, so channel ranges from 0 to 65535.
-            channel     = buffer.getChar();
-            length      = buffer.getInt();
+            // getChar is unsigned, so entryCount ranges from 0 to 65535.
+            entryCount  = buffer.getChar();
+            format      = buffer.getInt();
             flags       = buffer.get();
         }
         else
@@ -127,8 +127,8 @@ public final class HeaderReader
             // Without the header tag these fields are not read, so the data tag is checked right
             // after the header tag bytes.
             timestamp   = -1;
-            channel     = -1;
-            length      = -1;
+            entryCount  = -1;
+            format      = -1;
             flags       = 0;
         }
 

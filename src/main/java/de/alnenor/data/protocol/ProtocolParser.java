@@ -91,7 +91,7 @@ public final class ProtocolParser extends ChunkHandler
 				try
 				{
 					// Read values from buffer
-					while (buffer.hasRemaining() && index < header.channel)
+					while (buffer.hasRemaining() && index < header.entryCount)
 					{
 				        // Read data type from header
 						dataType = buffer.get();
