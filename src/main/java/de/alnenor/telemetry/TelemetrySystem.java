@@ -35,21 +35,21 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
     public int expectedFormat;
     public HashSet<TelemetryObserver> observers;
     private ArrayList<SettingsBase> pendingValues;
-    private ProtocolParser packetBuffer;
+    private ProtocolParser protocolParser;
     private ArrayList<AbstractConnection> modules;
-    private UnitConverter connection;
-    private Stats codec;
+    private UnitConverter unitConverter;
+    private Stats stats;
     public HandlerRegistry listenerRegistry;
 
-    public TelemetrySystem(final UnitConverter conv, final Stats parser) {
-        connection = conv;
-        codec = parser;
+    public TelemetrySystem(final UnitConverter unitConverter, final Stats stats) {
+        this.unitConverter = unitConverter;
+        this.stats = stats;
         observers = new HashSet<>();
         parsers = new SparseArray<>();
-        state = new Dispatcher(conv, parser);
+        state = new Dispatcher(unitConverter, stats);
         listenerRegistry = new HandlerRegistry();
         modules = new ArrayList<>();
-        packetBuffer = new ProtocolParser();
+        protocolParser = new ProtocolParser();
     }
 
     private TelemetrySystem() {
@@ -74,40 +74,40 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
         modules.clear();
     }
 
-    public final void addModule(final AbstractConnection ports) {
+    public final void addModule(final AbstractConnection connection) {
         // The listener is set before the duplicate check, so a dropped module still reports here
         // if it is started.
-        ports.listener = this;
+        connection.listener = this;
 
         // Every module must be a UdpConnection, or this cast throws ClassCastException. A module
         // matching an existing one in both port and reuse flag is dropped: port 5000 with reuse
         // true added twice keeps only the first.
-        final UdpInfo info = (( UdpConnection) ports).createInfo();
+        final UdpInfo info = (( UdpConnection) connection).createInfo();
         boolean reuseAddress = info.reuseAddress;
         int port = info.port;
 
-        for(final AbstractConnection aUsedPort : modules) {
-            if(aUsedPort instanceof UdpConnection) {
-                final UdpInfo infoOfUsedPort = ((UdpConnection) aUsedPort).createInfo();
-                boolean reuseAddressOfPort = infoOfUsedPort.reuseAddress;
-                int portNummberOfUsedPort = infoOfUsedPort.port;
+        for(final AbstractConnection module : modules) {
+            if(module instanceof UdpConnection) {
+                final UdpInfo moduleInfo = ((UdpConnection) module).createInfo();
+                boolean moduleReuseAddress = moduleInfo.reuseAddress;
+                int modulePort = moduleInfo.port;
 
-                if(port == portNummberOfUsedPort && reuseAddress == reuseAddressOfPort) {
+                if(port == modulePort && reuseAddress == moduleReuseAddress) {
                     System.out.println("Not necessary to add the same configuration.");
                     return;
                 }
             }
         }
-        modules.add(ports);
+        modules.add(connection);
     }
 
     /**
      * Replaces all values. The list is kept, not copied, so resetState can register it again.
      */
-    public final void applyValues(final ArrayList<SettingsBase> att) {
+    public final void applyValues(final ArrayList<SettingsBase> values) {
         synchronized (lock) {
             state.resetAll();
-            pendingValues = att;
+            pendingValues = values;
             for (final SettingsBase settingsBase : pendingValues) {
                 state.register(settingsBase);
             }
@@ -116,32 +116,32 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
 
     @Override
     public final void onData(final byte[] data, final int id) {
-        ProtocolParser pp = packetBuffer;
+        ProtocolParser parser = protocolParser;
         // Wrap the buffer anew only when a different array arrives.
-        if(pp.rawData != data || pp.rawData.length != data.length) {
-            pp.buffer = null;
-            pp.rawData = data;
-            pp.buffer = ByteBuffer.wrap(pp.rawData).order(pp.byteOrder);
+        if(parser.rawData != data || parser.rawData.length != data.length) {
+            parser.buffer = null;
+            parser.rawData = data;
+            parser.buffer = ByteBuffer.wrap(parser.rawData).order(parser.byteOrder);
         }
         // A readable header sends the packet to the protocol parser, but only in expectedFormat;
         // other formats are dropped. Otherwise the chunk parser for this id handles it, and
         // unknown ids are dropped.
-        if (pp.header.readHeader(pp.buffer)) {
-            if (packetBuffer.header.format == expectedFormat) {
+        if (parser.header.readHeader(parser.buffer)) {
+            if (protocolParser.header.format == expectedFormat) {
                 synchronized (lock) {
                     // Parsing happens before dispatch and notification, so handlers and observers
                     // see the updated state.
-                    packetBuffer.process(data, state.router);
+                    protocolParser.process(data, state.router);
                     listenerRegistry.dispatch(state.router);
                     notifyObservers();
                 }
             }
         } else {
-            final ChunkHandler pc = parsers.get(id);
-            if (pc != null) {
+            final ChunkHandler chunkParser = parsers.get(id);
+            if (chunkParser != null) {
                 synchronized (lock) {
                     final SettingsStore router = state.router;
-                    pc.process(data, router);
+                    chunkParser.process(data, router);
                     listenerRegistry.dispatch(router);
                     notifyObservers();
                 }
@@ -150,7 +150,7 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
     }
 
     public final void start() {
-        if(modules != null && packetBuffer != null) {
+        if(modules != null && protocolParser != null) {
             for (final AbstractConnection module :  modules) {
                 // Modules that fail to open are skipped and not started.
                 if(module.open()) {
@@ -182,8 +182,8 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
             state.resetAll();
             final HandlerRegistry registry = listenerRegistry;
             final SettingsStore router = state.router;
-            for (final HashSet<TelemetryHandler> ep : registry.handlers.values()) {
-                for (final TelemetryHandler telemetryHandler : ep) {
+            for (final HashSet<TelemetryHandler> handlers : registry.handlers.values()) {
+                for (final TelemetryHandler telemetryHandler : handlers) {
                     telemetryHandler.reset(router);
                 }
             }

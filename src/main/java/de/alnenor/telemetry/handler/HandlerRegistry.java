@@ -16,8 +16,8 @@ public final class HandlerRegistry {
     }
 
     public final void flush() {
-        for (final HashSet<TelemetryHandler> ep : handlers.values()) {
-            for (TelemetryHandler telemetryHandler : ep) {
+        for (final HashSet<TelemetryHandler> handlerSet : handlers.values()) {
+            for (TelemetryHandler telemetryHandler : handlerSet) {
             }
         }
     }
@@ -30,8 +30,8 @@ public final class HandlerRegistry {
     public final void dispatch(final SettingsStore state) {
         // HashMap and HashSet fix no order, so handlers must not depend on being called before one
         // another.
-        for (final HashSet<TelemetryHandler> ep : handlers.values()) {
-            for (TelemetryHandler telemetryHandler : ep) {
+        for (final HashSet<TelemetryHandler> handlerSet : handlers.values()) {
+            for (TelemetryHandler telemetryHandler : handlerSet) {
                 telemetryHandler.handle(state);
             }
         }
