@@ -61,7 +61,7 @@ public final class ChunkParser extends ChunkHandler
 				extractor.intPos = 0;
 				extractor.floatPos = 0;
 				extractor.doublePos = 0;
-				extractor.objectPos = 0;
+				extractor.charPos = 0;
 				extractor.boolPos = 0;
 				extractor.stringPos = 0;
 				
@@ -106,9 +106,9 @@ public final class ChunkParser extends ChunkHandler
 						// Char data type
 						case 1911:
 						case 2730:
-							// Both char tags fill the same chars array through objectPos.
-							extractor.chars[extractor.objectPos] = extractor.readChar(buffer);
-							extractor.objectPos++;
+							// Both char tags fill the same chars array through charPos.
+							extractor.chars[extractor.charPos] = extractor.readChar(buffer);
+							extractor.charPos++;
 							break;
 
 						// String data type
@@ -140,7 +140,7 @@ public final class ChunkParser extends ChunkHandler
 			ScaleGroup scale = store.scaleGroup;
 			storage.store(scale.scaleGroup, extractor);
 			storage.store(scale.rotateGroup, extractor);
-			storage.store(store.scaleGroup.slideGroup, extractor);
+			storage.store(scale.slideGroup, extractor);
 			storage.store(scale.fadeGroup, extractor);
 			storage.store(scale.tintGroup, extractor);
 			storage.store(scale.blurGroup, extractor);

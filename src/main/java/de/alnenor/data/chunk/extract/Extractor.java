@@ -70,7 +70,7 @@ public abstract class Extractor
 	/**
 	 * Current index for setting character values.
 	 */
-	public int objectPos;
+	public int charPos;
 	
 	/**
 	 * Current index for setting string values.
