@@ -21,8 +21,8 @@ public final class ModeHandler implements Handler
 		boolean heat     = (value & 0x8) != 0;
 		boolean extra    = (value & 0x10) != 0;
 		boolean lightsOn    = (value & 0x20) != 0;
-		boolean evapOn   = (value & 0x40) != 0;
-		boolean dehumOn  = (value & 0x80) != 0;
+		boolean dehumidifyOn = (value & 0x40) != 0;
+		boolean timerOn  = (value & 0x80) != 0;
 		boolean coolOn  = (value & 0x200) != 0;
 		
 		// Storage location of values
@@ -36,8 +36,8 @@ public final class ModeHandler implements Handler
 		config.heatSwitch.clearFlag();
 		config.heatSwitch.setFlag(heat);
 		config.lightSwitch.setFlag(lightsOn);
-		config.dehumidifySwitch.setFlag(evapOn);
-		config.timerSwitch.setFlag(dehumOn);
+		config.dehumidifySwitch.setFlag(dehumidifyOn);
+		config.timerSwitch.setFlag(timerOn);
 		config.coolSwitch.clearFlag();
 		config.coolSwitch.setFlag(coolOn);
 		
