@@ -61,10 +61,10 @@ public final class StateApplier extends BaseStorage {
         g2.auxPart.setGain((buf[40] & 0xff) / 255.0F);
         g3.auxPart.setGain((buf[41] & 0xff) / 255.0F);
         // Levels come from shorts 33 to 36, in group order one to four.
-        g0.setLevel(index[33]);
-        g1.setLevel(index[34]);
-        g2.setLevel(index[35]);
-        g3.setLevel(index[36]);
+        g0.setPressure(index[33]);
+        g1.setPressure(index[34]);
+        g2.setPressure(index[35]);
+        g3.setPressure(index[36]);
 
         RegisterMap h0 = g0.extraPart;
         RegisterMap h1 = g1.extraPart;

@@ -11,15 +11,15 @@ public final class SensorFlushHandler implements TelemetryHandler {
     @Override
     public final void handle(final SettingsStore state) {
         // All four layouts must be set. A missing one throws before any of them is refreshed.
-        AbstractLayout mainMapLayout = state.scaleGroup.fadeGroup.fadeGroupOne;
-        AbstractLayout altMapLayout = state.scaleGroup.fadeGroup.fadeGroupTwo;
-        AbstractLayout auxMapLayout = state.scaleGroup.fadeGroup.fadeGroupThree;
-        AbstractLayout imuMapLayout = state.scaleGroup.fadeGroup.fadeGroupFour;
+        AbstractLayout frontLeft = state.scaleGroup.fadeGroup.fadeGroupOne;
+        AbstractLayout frontRight = state.scaleGroup.fadeGroup.fadeGroupTwo;
+        AbstractLayout rearLeft = state.scaleGroup.fadeGroup.fadeGroupThree;
+        AbstractLayout rearRight = state.scaleGroup.fadeGroup.fadeGroupFour;
 
-        mainMapLayout.primaryPart.updateGain();
-        altMapLayout.primaryPart.updateGain();
-        auxMapLayout.primaryPart.updateGain();
-        imuMapLayout.primaryPart.updateGain();
+        frontLeft.primaryPart.updateGain();
+        frontRight.primaryPart.updateGain();
+        rearLeft.primaryPart.updateGain();
+        rearRight.primaryPart.updateGain();
     }
     @Override
     public final void reset(final SettingsStore state) {

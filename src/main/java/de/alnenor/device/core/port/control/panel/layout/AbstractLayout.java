@@ -30,7 +30,7 @@ public abstract class AbstractLayout extends Channel {
 
     protected abstract int pressureId();
 
-    public final void setLevel(float value) {
+    public final void setPressure(float value) {
         setFloat(pressureRegister, value);
     }
 }
