@@ -66,9 +66,9 @@ public final class LapAverager
   // -1 makes the first boundary only seed lastPace.
   lastPace = -1;
   paceHistory.clear();
-  final LevelFloat metrics = settings.scaleGroup.tintGroup.level;
-  metrics.setLevel(-1);
-  metrics.setFloat(2384, -1);
-  metrics.setFloat(2327, -1);
+  final LevelFloat level = settings.scaleGroup.tintGroup.level;
+  level.setLevel(-1);
+  level.setFloat(2384, -1);
+  level.setFloat(2327, -1);
  }
 }
