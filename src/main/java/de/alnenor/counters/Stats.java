@@ -19,57 +19,57 @@ public final class Stats extends ListBase {
 
 	public final class Metrics {
 		public int
-			minimum,
-			maximum,
-			average,
-			median,
-			first,
-			last;
+			levelLow,
+			levelCrit,
+			percentLow,
+			percentCrit,
+			lapsLow,
+			lapsCrit;
 	}
 
 	public final class Span {
 		public int
-			start,
-			end;
+			low,
+			crit;
 	}
 
 	public final class Summary {
 		public int
-			speed,
-			distance,
-			duration,
-			energy,
-			power;
+			tempMin,
+			tempLow,
+			tempMid,
+			tempHigh,
+			tempCrit;
 		/**
-		 * Each Summary gets its own Span, separate from Stats.span.
+		 * Each Summary gets its own Span, separate from Stats.suspension.
 		 */
 		public Span
-			span = new Span();
+			condition = new Span();
 	}
 
 	public final class Sizes {
 		public int
-			left,
-			right,
-			top,
-			bottom;
+			tempHigh,
+			pressureLow,
+			tempCrit,
+			pressureHigh;
 	}
 
 	public Sizes
-		first = new Sizes(),
-		second = new Sizes();
+		oil = new Sizes(),
+		water = new Sizes();
 
 	public Summary
-		firstSummary = new Summary(),
-		secondSummary = new Summary();
+		tires = new Summary(),
+		brakes = new Summary();
 
 	public Span
-		span = new Span();
+		suspension = new Span();
 
 	public Bounds
-		bounds = new Bounds();
+		shift = new Bounds();
 
 	public Metrics
-		metrics = new Metrics();
+		fuel = new Metrics();
 
 }

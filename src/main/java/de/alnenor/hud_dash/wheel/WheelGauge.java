@@ -286,9 +286,9 @@ public final class WheelGauge extends ShapeElement {
                 }
                 break;
         }
-        // The firstSummary fields distance, duration, energy and power serve as the cold, optimal,
+        // The tire fields tempLow, tempMid, tempHigh and tempCrit serve as the cold, optimal,
         // warm and hot thresholds, in that order.
-        paint.setColor(colorFor(value, stats.firstSummary.distance, stats.firstSummary.duration, stats.firstSummary.energy, stats.firstSummary.power, converter));
+        paint.setColor(colorFor(value, stats.tires.tempLow, stats.tires.tempMid, stats.tires.tempHigh, stats.tires.tempCrit, converter));
         applyAlpha(paint);
         if (orientation == 1)
             canvas.drawRect(this.bounds, paint);
@@ -389,7 +389,7 @@ public final class WheelGauge extends ShapeElement {
                     labelY = this.bottom - this.contentHeight * 0.005f;
                     break;
             }
-            paint.setColor(colorFor(value, stats.firstSummary.distance, stats.firstSummary.duration, stats.firstSummary.energy, stats.firstSummary.power, converter));
+            paint.setColor(colorFor(value, stats.tires.tempLow, stats.tires.tempMid, stats.tires.tempHigh, stats.tires.tempCrit, converter));
             applyAlpha(paint);
             canvas.drawRoundRect(this.bounds, this.contentHeight * 0.050f, this.contentHeight * 0.050f, paint);
             paint.setColor(this.textColor);
@@ -695,26 +695,26 @@ public final class WheelGauge extends ShapeElement {
                 }
                 if (hasBitmap(0) && hasBitmap(1)) {
                     int heatColor;
-                    Stats.Summary summary = dispatcher.storage.secondSummary;
+                    Stats.Summary summary = dispatcher.storage.brakes;
                     // Both squareSize and half equal the bitmap side, because the bitmaps are
                     // created square. half is not half of anything.
                     int squareSize = this.bitmaps[0].getWidth();
                     int half = this.bitmaps[0].getHeight();
                     paint.setStyle(Paint.Style.FILL);
                     // Order matters: heat discs first, colored from the brake values with the
-                    // secondSummary thresholds, then the icons over them, then the numbers.
+                    // brake thresholds, then the icons over them, then the numbers.
                     // levelOne is top-left, levelTwo top-right, levelThree bottom-left and
                     // levelFour bottom-right.
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * squareSize, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
                     paint.setColor(this.textColor);

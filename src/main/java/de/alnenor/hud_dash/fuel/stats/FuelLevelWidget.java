@@ -37,7 +37,7 @@ public final class FuelLevelWidget
     case 89456641: 
       value = dispatcher.router.scaleGroup.tintGroup.scaled.getScaledValue();
       drawTitle(canvas, paint, fuelLabel);
-      applyLowColor(value, dispatcher.storage.metrics.minimum, dispatcher.storage.metrics.maximum, paint);
+      applyLowColor(value, dispatcher.storage.fuel.levelLow, dispatcher.storage.fuel.levelCrit, paint);
       // A negative amount means no reading and shows two dashes.
       if (value < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(2));
@@ -48,7 +48,7 @@ public final class FuelLevelWidget
     case 89456642: 
       value = dispatcher.router.scaleGroup.tintGroup.scaled.getBaseValue() * 100.0F;
       drawTitle(canvas, paint, fuelPercentLabel);
-      applyLowColor(value, dispatcher.storage.metrics.minimum, dispatcher.storage.metrics.maximum, paint);
+      applyLowColor(value, dispatcher.storage.fuel.levelLow, dispatcher.storage.fuel.levelCrit, paint);
       drawCaption(canvas, paint, host.stringTable.getScaled(value));
       break;
     case 89456643: 

@@ -60,7 +60,7 @@ public final class LapStatsWidget
       float estLaps = dispatcher.router.scaleGroup.tintGroup.level.getFloat(2384, -1.0F);
       // This runs before drawCaption, so the caption is drawn with whatever colour it leaves on
       // paint.
-      applyLowColor(estLaps, dispatcher.storage.metrics.first, dispatcher.storage.metrics.last, paint);
+      applyLowColor(estLaps, dispatcher.storage.fuel.lapsLow, dispatcher.storage.fuel.lapsCrit, paint);
       if (estLaps > 0.0F) {
         drawCaption(canvas, paint, host.stringTable.getScaled(Math.round(estLaps * 10.0F) / 10.0F));
       } else {

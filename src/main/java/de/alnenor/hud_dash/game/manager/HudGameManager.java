@@ -665,49 +665,49 @@ public final class HudGameManager {
             ThresholdSettings thresholdSettings = game.thresholdSettings;
             // The second argument is the default used when no value is stored under the key. The
             // oil defaults are high 105 below crit 115, and pressure low 50 below high 400.
-            thresholdSettings.thresholds.first.left  = thresholdSettings.prefs.getInt("oilTempHighThreshold", 105);
-            thresholdSettings.thresholds.first.top  = thresholdSettings.prefs.getInt("oilTempCritThreshold", 115);
-            thresholdSettings.thresholds.first.right  = thresholdSettings.prefs.getInt("oilPressureLowThreshold", 50);
-            thresholdSettings.thresholds.first.bottom  = thresholdSettings.prefs.getInt("oilPressureHighThreshold", 400);
+            thresholdSettings.thresholds.oil.tempHigh  = thresholdSettings.prefs.getInt("oilTempHighThreshold", 105);
+            thresholdSettings.thresholds.oil.tempCrit  = thresholdSettings.prefs.getInt("oilTempCritThreshold", 115);
+            thresholdSettings.thresholds.oil.pressureLow  = thresholdSettings.prefs.getInt("oilPressureLowThreshold", 50);
+            thresholdSettings.thresholds.oil.pressureHigh  = thresholdSettings.prefs.getInt("oilPressureHighThreshold", 400);
             // Water uses the same defaults as oil: 105/115 for temperature and 50/400 for
             // pressure.
-            thresholdSettings.thresholds.second.left  = thresholdSettings.prefs.getInt("waterTempHighThreshold", 105);
-            thresholdSettings.thresholds.second.top  = thresholdSettings.prefs.getInt("waterTempCritThreshold", 115);
-            thresholdSettings.thresholds.second.right  = thresholdSettings.prefs.getInt("waterPressureLowThreshold", 50);
-            thresholdSettings.thresholds.second.bottom  = thresholdSettings.prefs.getInt("waterPressureHighThreshold", 400);
+            thresholdSettings.thresholds.water.tempHigh  = thresholdSettings.prefs.getInt("waterTempHighThreshold", 105);
+            thresholdSettings.thresholds.water.tempCrit  = thresholdSettings.prefs.getInt("waterTempCritThreshold", 115);
+            thresholdSettings.thresholds.water.pressureLow  = thresholdSettings.prefs.getInt("waterPressureLowThreshold", 50);
+            thresholdSettings.thresholds.water.pressureHigh  = thresholdSettings.prefs.getInt("waterPressureHighThreshold", 400);
             // The fuel defaults run the other way: low 15 is above crit 5, both for level and for
             // percent.
-            thresholdSettings.thresholds.metrics.minimum  = thresholdSettings.prefs.getInt("fuelLevelLowThreshold", 15);
-            thresholdSettings.thresholds.metrics.maximum  = thresholdSettings.prefs.getInt("fuelLevelCritThreshold", 5);
-            thresholdSettings.thresholds.metrics.average  = thresholdSettings.prefs.getInt("fuelPercentLowThreshold", 15);
-            thresholdSettings.thresholds.metrics.median  = thresholdSettings.prefs.getInt("fuelPercentCritThreshold", 5);
+            thresholdSettings.thresholds.fuel.levelLow  = thresholdSettings.prefs.getInt("fuelLevelLowThreshold", 15);
+            thresholdSettings.thresholds.fuel.levelCrit  = thresholdSettings.prefs.getInt("fuelLevelCritThreshold", 5);
+            thresholdSettings.thresholds.fuel.percentLow  = thresholdSettings.prefs.getInt("fuelPercentLowThreshold", 15);
+            thresholdSettings.thresholds.fuel.percentCrit  = thresholdSettings.prefs.getInt("fuelPercentCritThreshold", 5);
             // Default tire temperatures rise strictly through min, low, mid, high and crit: 50,
             // 70, 90, 110, 125.
-            thresholdSettings.thresholds.firstSummary.speed  = thresholdSettings.prefs.getInt("tireTempMinThreshold", 50);
-            thresholdSettings.thresholds.firstSummary.distance  = thresholdSettings.prefs.getInt("tireTempLowThreshold", 70);
-            thresholdSettings.thresholds.firstSummary.duration  = thresholdSettings.prefs.getInt("tireTempMidThreshold", 90);
-            thresholdSettings.thresholds.firstSummary.energy  = thresholdSettings.prefs.getInt("tireTempHighThreshold", 110);
-            thresholdSettings.thresholds.firstSummary.power  = thresholdSettings.prefs.getInt("tireTempCritThreshold", 125);
+            thresholdSettings.thresholds.tires.tempMin  = thresholdSettings.prefs.getInt("tireTempMinThreshold", 50);
+            thresholdSettings.thresholds.tires.tempLow  = thresholdSettings.prefs.getInt("tireTempLowThreshold", 70);
+            thresholdSettings.thresholds.tires.tempMid  = thresholdSettings.prefs.getInt("tireTempMidThreshold", 90);
+            thresholdSettings.thresholds.tires.tempHigh  = thresholdSettings.prefs.getInt("tireTempHighThreshold", 110);
+            thresholdSettings.thresholds.tires.tempCrit  = thresholdSettings.prefs.getInt("tireTempCritThreshold", 125);
             // Condition defaults are low 80 above crit 60. The same pair is used for suspension
             // and brake condition.
-            thresholdSettings.thresholds.firstSummary.span.start = thresholdSettings.prefs.getInt("tireConditionLowThreshold", 80);
-            thresholdSettings.thresholds.firstSummary.span.end = thresholdSettings.prefs.getInt("tireConditionCritThreshold", 60);
-            thresholdSettings.thresholds.span.start = thresholdSettings.prefs.getInt("suspensionConditionLowThreshold", 80);
-            thresholdSettings.thresholds.span.end = thresholdSettings.prefs.getInt("suspensionConditionCritThreshold", 60);
+            thresholdSettings.thresholds.tires.condition.low = thresholdSettings.prefs.getInt("tireConditionLowThreshold", 80);
+            thresholdSettings.thresholds.tires.condition.crit = thresholdSettings.prefs.getInt("tireConditionCritThreshold", 60);
+            thresholdSettings.thresholds.suspension.low = thresholdSettings.prefs.getInt("suspensionConditionLowThreshold", 80);
+            thresholdSettings.thresholds.suspension.crit = thresholdSettings.prefs.getInt("suspensionConditionCritThreshold", 60);
             // Default brake temperatures rise strictly: 200, 300, 350, 400, 500.
-            thresholdSettings.thresholds.secondSummary.speed  = thresholdSettings.prefs.getInt("brakeTemperatureMinThreshold", 200);
-            thresholdSettings.thresholds.secondSummary.distance  = thresholdSettings.prefs.getInt("brakeTemperatureLowThreshold", 300);
-            thresholdSettings.thresholds.secondSummary.duration  = thresholdSettings.prefs.getInt("brakeTemperatureMidThreshold", 350);
-            thresholdSettings.thresholds.secondSummary.energy  = thresholdSettings.prefs.getInt("brakeTemperatureHighThreshold", 400);
-            thresholdSettings.thresholds.secondSummary.power  = thresholdSettings.prefs.getInt("brakeTemperatureCritThreshold", 500);
-            thresholdSettings.thresholds.secondSummary.span.start = thresholdSettings.prefs.getInt("brakeConditionLowThreshold", 80);
-            thresholdSettings.thresholds.secondSummary.span.end = thresholdSettings.prefs.getInt("brakeConditionCritThreshold", 60);
+            thresholdSettings.thresholds.brakes.tempMin  = thresholdSettings.prefs.getInt("brakeTemperatureMinThreshold", 200);
+            thresholdSettings.thresholds.brakes.tempLow  = thresholdSettings.prefs.getInt("brakeTemperatureLowThreshold", 300);
+            thresholdSettings.thresholds.brakes.tempMid  = thresholdSettings.prefs.getInt("brakeTemperatureMidThreshold", 350);
+            thresholdSettings.thresholds.brakes.tempHigh  = thresholdSettings.prefs.getInt("brakeTemperatureHighThreshold", 400);
+            thresholdSettings.thresholds.brakes.tempCrit  = thresholdSettings.prefs.getInt("brakeTemperatureCritThreshold", 500);
+            thresholdSettings.thresholds.brakes.condition.low = thresholdSettings.prefs.getInt("brakeConditionLowThreshold", 80);
+            thresholdSettings.thresholds.brakes.condition.crit = thresholdSettings.prefs.getInt("brakeConditionCritThreshold", 60);
             // The default upshift, 95, is above the default downshift, 75.
-            thresholdSettings.thresholds.bounds.maximum = thresholdSettings.prefs.getInt("upShiftThreshold", 95);
-            thresholdSettings.thresholds.bounds.minimum = thresholdSettings.prefs.getInt("downShiftThreshold", 75);
+            thresholdSettings.thresholds.shift.maximum = thresholdSettings.prefs.getInt("upShiftThreshold", 95);
+            thresholdSettings.thresholds.shift.minimum = thresholdSettings.prefs.getInt("downShiftThreshold", 75);
             // The estimated-laps defaults also run downward: low 6 is above crit 3.
-            thresholdSettings.thresholds.metrics.first = thresholdSettings.prefs.getInt("estLapsLowThreshold", 6);
-            thresholdSettings.thresholds.metrics.last = thresholdSettings.prefs.getInt("estLapsCritThreshold", 3);
+            thresholdSettings.thresholds.fuel.lapsLow = thresholdSettings.prefs.getInt("estLapsLowThreshold", 6);
+            thresholdSettings.thresholds.fuel.lapsCrit = thresholdSettings.prefs.getInt("estLapsCritThreshold", 3);
         }
     }
 

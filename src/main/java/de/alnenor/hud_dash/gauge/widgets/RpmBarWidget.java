@@ -84,7 +84,7 @@ public final class RpmBarWidget extends GaugeWidget
 
                 // Progress is a fraction and shiftThreshold a percentage. Example: progress 0.92
                 // gives 92, above a threshold of 90, so the flash turns red.
-                if (dispatcher.router.scaleGroup.slideGroup.tail.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
+                if (dispatcher.router.scaleGroup.slideGroup.tail.getProgress() * 100.0f > dispatcher.storage.shift.maximum)
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(Color.DKGRAY);

@@ -93,8 +93,8 @@ public final class WarningLightWidget extends BaseIndicator
 					// Yellow above the high and red above the critical oil temperature, both
 					// stored in °C and converted to the unit of the reading, as the oil gauge does.
 					float temp = dis.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
-					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.first.top) ? 2
-						: temp > dis.settings.convertTemperature(dis.storage.first.left) ? 1 : 0);
+					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.oil.tempCrit) ? 2
+						: temp > dis.settings.convertTemperature(dis.storage.oil.tempHigh) ? 1 : 0);
 				}
 			break;
 
@@ -111,8 +111,8 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error)
 				{
 					float temp = dis.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
-					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.second.top) ? 2
-						: temp > dis.settings.convertTemperature(dis.storage.second.left) ? 1 : 0);
+					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.water.tempCrit) ? 2
+						: temp > dis.settings.convertTemperature(dis.storage.water.tempHigh) ? 1 : 0);
 				}
 				break;
 
@@ -132,8 +132,8 @@ public final class WarningLightWidget extends BaseIndicator
 					// Red below the critical and yellow below the low fuel amount, as the fuel
 					// level widget does; a missing (negative) amount stays grey.
 					float fuel = dis.router.scaleGroup.tintGroup.scaled.getScaledValue();
-					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.storage.metrics.maximum ? 2
-						: fuel < dis.storage.metrics.minimum ? 1 : 0);
+					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.storage.fuel.levelCrit ? 2
+						: fuel < dis.storage.fuel.levelLow ? 1 : 0);
 				}
 				break;
 

@@ -54,13 +54,13 @@ public class HudGameManagerTest {
             assertTrue(g.supports(m.widgetSet.gearTextWidget.type));
             assertTrue(g.supports(m.widgetSet.rectLed15RightWidget.type));
             Stats t = g.thresholdSettings.thresholds;
-            assertEquals(105, t.first.left);
-            assertEquals(400, t.second.bottom);
-            assertEquals(3, t.metrics.last);
-            assertEquals(125, t.firstSummary.power);
-            assertEquals(60, t.secondSummary.span.end);
-            assertEquals(95, t.bounds.maximum);
-            assertEquals(75, t.bounds.minimum);
+            assertEquals(105, t.oil.tempHigh);
+            assertEquals(400, t.water.pressureHigh);
+            assertEquals(3, t.fuel.lapsCrit);
+            assertEquals(125, t.tires.tempCrit);
+            assertEquals(60, t.brakes.condition.crit);
+            assertEquals(95, t.shift.maximum);
+            assertEquals(75, t.shift.minimum);
         }
         assertEquals(11, m.projectCarsUdpGame.supportedIds.groups.size());
     }
@@ -71,13 +71,13 @@ public class HudGameManagerTest {
         final List<Game> told = new ArrayList<>();
         m.gameListener = told::add;
         m.selectGame(m.assettoCorsaGame);
-        m.assettoCorsaGame.thresholdSettings.thresholds.bounds.maximum = 88;
+        m.assettoCorsaGame.thresholdSettings.thresholds.shift.maximum = 88;
         m.selectGame(m.iRacingGame);
         m.selectGame(m.iRacingGame);
         assertEquals(2, told.size());
         assertSame(m.iRacingGame, told.get(1));
         assertSame(m.iRacingGame, m.currentGame);
-        assertEquals(88, manager().assettoCorsaGame.thresholdSettings.thresholds.bounds.maximum);
+        assertEquals(88, manager().assettoCorsaGame.thresholdSettings.thresholds.shift.maximum);
         m.selectGame(null);
         assertSame(m.assettoCorsaGame, m.currentGame);
     }
@@ -106,16 +106,16 @@ public class HudGameManagerTest {
                 }
             }
         }
-        assertEquals(105, other.thresholdSettings.thresholds.first.left);
+        assertEquals(105, other.thresholdSettings.thresholds.oil.tempHigh);
     }
 
     private static List<Object> groups(Stats s) {
         List<Object> list = new ArrayList<>();
-        for (Object o : new Object[] {s.first, s.second, s.metrics, s.firstSummary, s.secondSummary, s.span, s.bounds}) {
+        for (Object o : new Object[] {s.oil, s.water, s.fuel, s.tires, s.brakes, s.suspension, s.shift}) {
             list.add(o);
         }
-        list.add(s.firstSummary.span);
-        list.add(s.secondSummary.span);
+        list.add(s.tires.condition);
+        list.add(s.brakes.condition);
         return list;
     }
 }

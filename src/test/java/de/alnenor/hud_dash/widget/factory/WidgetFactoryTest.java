@@ -188,12 +188,12 @@ public class WidgetFactoryTest {
     @Test
     public void widgetsDrawStoreValuesInThresholdColoursAndDashesWhenMissing() {
         Dispatcher values = new Dispatcher();
-        values.storage.metrics.minimum = 15;
-        values.storage.metrics.maximum = 5;
-        values.storage.metrics.first = 6;
-        values.storage.metrics.last = 3;
-        values.storage.first.left = 105;
-        values.storage.first.top = 115;
+        values.storage.fuel.levelLow = 15;
+        values.storage.fuel.levelCrit = 5;
+        values.storage.fuel.lapsLow = 6;
+        values.storage.fuel.lapsCrit = 3;
+        values.storage.oil.tempHigh = 105;
+        values.storage.oil.tempCrit = 115;
         put(values, 2323, 12.5f);
         put(values, 2384, 2.5f);
         put(values, 2308, 120f);
@@ -244,7 +244,7 @@ public class WidgetFactoryTest {
     @Test
     public void shiftFlashFollowsRpmAgainstTheUpShiftThreshold() {
         Dispatcher values = new Dispatcher();
-        values.storage.bounds.maximum = 90;
+        values.storage.shift.maximum = 90;
         put(values, 2296, 8000f);
         put(values, 2295, 7600f);
 
@@ -302,10 +302,10 @@ public class WidgetFactoryTest {
         }
         expansion(names, colors);
         Dispatcher values = new Dispatcher();
-        values.storage.first.left = values.storage.second.left = 105;
-        values.storage.first.top = values.storage.second.top = 115;
-        values.storage.metrics.minimum = 15;
-        values.storage.metrics.maximum = 5;
+        values.storage.oil.tempHigh = values.storage.water.tempHigh = 105;
+        values.storage.oil.tempCrit = values.storage.water.tempCrit = 115;
+        values.storage.fuel.levelLow = 15;
+        values.storage.fuel.levelCrit = 5;
         put(values, 2308, 90f);
         put(values, 2311, 120f);
         put(values, 2323, 40f);

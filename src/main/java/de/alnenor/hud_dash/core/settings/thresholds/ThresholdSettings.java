@@ -24,73 +24,70 @@ public final class ThresholdSettings extends PrefsBase {
 	 */
 	public final void save() {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		// The keys tie first to oil, second to water, metrics to fuel and lap estimates,
-		// firstSummary to tires, span to suspension, secondSummary to brakes and bounds to gear
-		// shifts.
 		editor.putInt("oilTempHighThreshold",
-				this.thresholds.first.left);
+				this.thresholds.oil.tempHigh);
 		editor.putInt("oilTempCritThreshold",
-				this.thresholds.first.top);
+				this.thresholds.oil.tempCrit);
 		editor.putInt("oilPressureLowThreshold",
-				this.thresholds.first.right);
+				this.thresholds.oil.pressureLow);
 		editor.putInt("oilPressureHighThreshold",
-				this.thresholds.first.bottom);
+				this.thresholds.oil.pressureHigh);
 		editor.putInt("waterTempHighThreshold",
-				this.thresholds.second.left);
+				this.thresholds.water.tempHigh);
 		editor.putInt("waterTempCritThreshold",
-				this.thresholds.second.top);
+				this.thresholds.water.tempCrit);
 		editor.putInt("waterPressureLowThreshold",
-				this.thresholds.second.right);
+				this.thresholds.water.pressureLow);
 		editor.putInt("waterPressureHighThreshold",
-				this.thresholds.second.bottom);
+				this.thresholds.water.pressureHigh);
 		editor.putInt("fuelLevelLowThreshold",
-				this.thresholds.metrics.minimum);
+				this.thresholds.fuel.levelLow);
 		editor.putInt("fuelLevelCritThreshold",
-				this.thresholds.metrics.maximum);
+				this.thresholds.fuel.levelCrit);
 		editor.putInt("fuelPercentLowThreshold",
-				this.thresholds.metrics.average);
+				this.thresholds.fuel.percentLow);
 		editor.putInt("fuelPercentCritThreshold",
-				this.thresholds.metrics.median);
+				this.thresholds.fuel.percentCrit);
 		editor.putInt("tireTempMinThreshold",
-				this.thresholds.firstSummary.speed);
+				this.thresholds.tires.tempMin);
 		editor.putInt("tireTempLowThreshold",
-				this.thresholds.firstSummary.distance);
+				this.thresholds.tires.tempLow);
 		editor.putInt("tireTempMidThreshold",
-				this.thresholds.firstSummary.duration);
+				this.thresholds.tires.tempMid);
 		editor.putInt("tireTempHighThreshold",
-				this.thresholds.firstSummary.energy);
+				this.thresholds.tires.tempHigh);
 		editor.putInt("tireTempCritThreshold",
-				this.thresholds.firstSummary.power);
+				this.thresholds.tires.tempCrit);
 		editor.putInt("tireConditionLowThreshold",
-				this.thresholds.firstSummary.span.start);
+				this.thresholds.tires.condition.low);
 		editor.putInt("tireConditionCritThreshold",
-				this.thresholds.firstSummary.span.end);
+				this.thresholds.tires.condition.crit);
 		editor.putInt("suspensionConditionLowThreshold",
-				this.thresholds.span.start);
+				this.thresholds.suspension.low);
 		editor.putInt("suspensionConditionCritThreshold",
-				this.thresholds.span.end);
+				this.thresholds.suspension.crit);
 		editor.putInt("brakeTemperatureMinThreshold",
-				this.thresholds.secondSummary.speed);
+				this.thresholds.brakes.tempMin);
 		editor.putInt("brakeTemperatureLowThreshold",
-				this.thresholds.secondSummary.distance);
+				this.thresholds.brakes.tempLow);
 		editor.putInt("brakeTemperatureMidThreshold",
-				this.thresholds.secondSummary.duration);
+				this.thresholds.brakes.tempMid);
 		editor.putInt("brakeTemperatureHighThreshold",
-				this.thresholds.secondSummary.energy);
+				this.thresholds.brakes.tempHigh);
 		editor.putInt("brakeTemperatureCritThreshold",
-				this.thresholds.secondSummary.power);
+				this.thresholds.brakes.tempCrit);
 		editor.putInt("brakeConditionLowThreshold",
-				this.thresholds.secondSummary.span.start);
+				this.thresholds.brakes.condition.low);
 		editor.putInt("brakeConditionCritThreshold",
-				this.thresholds.secondSummary.span.end);
+				this.thresholds.brakes.condition.crit);
 		editor.putInt("upShiftThreshold",
-				this.thresholds.bounds.maximum);
+				this.thresholds.shift.maximum);
 		editor.putInt("downShiftThreshold",
-				this.thresholds.bounds.minimum);
+				this.thresholds.shift.minimum);
 		editor.putInt("estLapsLowThreshold",
-				this.thresholds.metrics.first);
+				this.thresholds.fuel.lapsLow);
 		editor.putInt("estLapsCritThreshold",
-				this.thresholds.metrics.last);
+				this.thresholds.fuel.lapsCrit);
 		// apply() returns before the disk write finishes and reports no result.
 		editor.apply();
 	}

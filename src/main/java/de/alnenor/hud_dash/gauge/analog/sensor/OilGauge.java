@@ -64,11 +64,11 @@ public final class OilGauge extends AnalogGauge {
             // temperature as text
             case 53678337: {
                 float temp = view.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
-                Stats.Sizes storage = view.storage.first;
+                Stats.Sizes storage = view.storage.oil;
                 drawTitle(canvas, paint, tempLabel);
                 // The thresholds are stored in °C and converted to the unit of the reading.
-                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
-                        view.settings.convertTemperature(storage.top), paint);
+                applyColorByRange(temp, view.settings.convertTemperature(storage.tempHigh),
+                        view.settings.convertTemperature(storage.tempCrit), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -79,12 +79,12 @@ public final class OilGauge extends AnalogGauge {
             }
             // pressure as text
             case 53678339: {
-                Stats.Sizes storage = view.storage.first;
+                Stats.Sizes storage = view.storage.oil;
                 drawTitle(canvas, paint, pressureLabel);
                 float value = view.router.scaleGroup.slideGroup.detail.meterOne.getCut();
-                // Pressures above storage.bottom turn red; this colour must be set before the
+                // Pressures above storage.pressureHigh turn red; this colour must be set before the
                 // caption is drawn.
-                if (value > view.settings.convertPressure(storage.bottom))
+                if (value > view.settings.convertPressure(storage.pressureHigh))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);

@@ -58,12 +58,12 @@ public final class WaterGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53682689: {
-                Stats.Sizes storage = view.storage.second;
+                Stats.Sizes storage = view.storage.water;
                 drawTitle(canvas, paint, tempLabel);
                 float temp = view.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
                 // The thresholds are stored in °C and converted to the unit of the reading.
-                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
-                        view.settings.convertTemperature(storage.top), paint);
+                applyColorByRange(temp, view.settings.convertTemperature(storage.tempHigh),
+                        view.settings.convertTemperature(storage.tempCrit), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -74,12 +74,12 @@ public final class WaterGauge extends AnalogGauge {
             }
             // pressure as text
             case 53682691: {
-                Stats.Sizes storage = view.storage.second;
+                Stats.Sizes storage = view.storage.water;
                 drawTitle(canvas, paint, pressureLabel);
                 float value = view.router.scaleGroup.slideGroup.detail.meterTwo.getCut();
-                // Pressures above storage.bottom turn red; this colour must be set before the
+                // Pressures above storage.pressureHigh turn red; this colour must be set before the
                 // caption.
-                if (value > view.settings.convertPressure(storage.bottom))
+                if (value > view.settings.convertPressure(storage.pressureHigh))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);

@@ -211,7 +211,7 @@ public class SettingsDialogsTest {
         SharedPreferences saved = AppGlobals.settings.currentGame.thresholdSettings.prefs;
         assertEquals("130 130 200", saved.getInt("oilTempCritThreshold", -1) + " " + saved.getInt("tireTempHighThreshold", -1)
                 + " " + saved.getInt("brakeTemperatureMinThreshold", -1));
-        assertEquals(115, AppGlobals.settings.raceRoomGame.thresholdSettings.thresholds.first.top);
+        assertEquals(115, AppGlobals.settings.raceRoomGame.thresholdSettings.thresholds.oil.tempCrit);
     }
 
     @Test

@@ -84,36 +84,36 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     @Override
     protected final void apply() {
         // Only copies values into settings; nothing here saves them.
-        this.settings.bounds.maximum = this.upshiftThreshold.getProgress();
+        this.settings.shift.maximum = this.upshiftThreshold.getProgress();
 
-        this.settings.first.left = this.oilHighTempThreshold.getProgress();
-        this.settings.first.top = this.oilCriticalTempThreshold.getProgress();
-        this.settings.first.bottom = this.oilCriticalPressureThreshold.getProgress();
+        this.settings.oil.tempHigh = this.oilHighTempThreshold.getProgress();
+        this.settings.oil.tempCrit = this.oilCriticalTempThreshold.getProgress();
+        this.settings.oil.pressureHigh = this.oilCriticalPressureThreshold.getProgress();
 
-        this.settings.second.left = this.waterHighTempThreshold.getProgress();
-        this.settings.second.top = this.waterCriticalTempThreshold.getProgress();
-        this.settings.second.bottom = this.waterCriticalPressureThreshold.getProgress();
+        this.settings.water.tempHigh = this.waterHighTempThreshold.getProgress();
+        this.settings.water.tempCrit = this.waterCriticalTempThreshold.getProgress();
+        this.settings.water.pressureHigh = this.waterCriticalPressureThreshold.getProgress();
 
-        this.settings.metrics.maximum = this.fuelCriticalLevelThreshold.getProgress();
-        this.settings.metrics.median = this.fuelCriticalPercentThreshold.getProgress();
-        this.settings.metrics.last = this.fuelCriticalLapsThreshold.getProgress();
+        this.settings.fuel.levelCrit = this.fuelCriticalLevelThreshold.getProgress();
+        this.settings.fuel.percentCrit = this.fuelCriticalPercentThreshold.getProgress();
+        this.settings.fuel.lapsCrit = this.fuelCriticalLapsThreshold.getProgress();
 
         // These bounds repeat the 50..150 range given to tireTemperatureThreshold in onCreate, so
         // change both together.
-        this.settings.firstSummary.speed = 50;
-        this.settings.firstSummary.distance = this.tireTemperatureThreshold.getProgress();
+        this.settings.tires.tempMin = 50;
+        this.settings.tires.tempLow = this.tireTemperatureThreshold.getProgress();
         // Seeker items carry both a progress and a separate value. Both are stored here and
         // restored in onStart.
-        this.settings.firstSummary.energy = this.tireTemperatureThreshold.value;
-        this.settings.firstSummary.power = 150;
+        this.settings.tires.tempHigh = this.tireTemperatureThreshold.value;
+        this.settings.tires.tempCrit = 150;
 
-        this.settings.firstSummary.span.end = this.tireConditionThreshold.getProgress();
+        this.settings.tires.condition.crit = this.tireConditionThreshold.getProgress();
 
         // Brake bounds are fixed numbers written on every apply, whatever was loaded.
-        this.settings.secondSummary.speed = 200;
-        this.settings.secondSummary.distance = this.brakeTemperatureThreshold.getProgress();
-        this.settings.secondSummary.energy = this.brakeTemperatureThreshold.value;
-        this.settings.secondSummary.power = 800;
+        this.settings.brakes.tempMin = 200;
+        this.settings.brakes.tempLow = this.brakeTemperatureThreshold.getProgress();
+        this.settings.brakes.tempHigh = this.brakeTemperatureThreshold.value;
+        this.settings.brakes.tempCrit = 800;
     }
 
     @Override
@@ -421,26 +421,26 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         // With no settings the items keep their current progress, and the rest of onStart still
         // runs.
         if (this.settings != null) {
-            this.upshiftThreshold.setProgressValue(settings.bounds.maximum);
+            this.upshiftThreshold.setProgressValue(settings.shift.maximum);
 
-            this.oilHighTempThreshold.setProgressValue(this.settings.first.left);
-            this.oilCriticalTempThreshold.setProgressValue(this.settings.first.top);
-            this.oilCriticalPressureThreshold.setProgressValue(this.settings.first.bottom);
+            this.oilHighTempThreshold.setProgressValue(this.settings.oil.tempHigh);
+            this.oilCriticalTempThreshold.setProgressValue(this.settings.oil.tempCrit);
+            this.oilCriticalPressureThreshold.setProgressValue(this.settings.oil.pressureHigh);
 
-            this.waterHighTempThreshold.setProgressValue(this.settings.second.left);
-            this.waterCriticalTempThreshold.setProgressValue(this.settings.second.top);
-            this.waterCriticalPressureThreshold.setProgressValue(this.settings.second.bottom);
+            this.waterHighTempThreshold.setProgressValue(this.settings.water.tempHigh);
+            this.waterCriticalTempThreshold.setProgressValue(this.settings.water.tempCrit);
+            this.waterCriticalPressureThreshold.setProgressValue(this.settings.water.pressureHigh);
 
-            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.metrics.maximum);
-            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.metrics.median);
-            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.metrics.last);
+            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.fuel.levelCrit);
+            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.fuel.percentCrit);
+            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.fuel.lapsCrit);
 
-            this.tireTemperatureThreshold.setProgressValue(this.settings.firstSummary.distance);
-            this.tireTemperatureThreshold.setValue(this.settings.firstSummary.energy);
-            this.tireConditionThreshold.setProgressValue(this.settings.firstSummary.span.end);
+            this.tireTemperatureThreshold.setProgressValue(this.settings.tires.tempLow);
+            this.tireTemperatureThreshold.setValue(this.settings.tires.tempHigh);
+            this.tireConditionThreshold.setProgressValue(this.settings.tires.condition.crit);
 
-            this.brakeTemperatureThreshold.setProgressValue(this.settings.secondSummary.distance);
-            this.brakeTemperatureThreshold.setValue(this.settings.secondSummary.energy);
+            this.brakeTemperatureThreshold.setProgressValue(this.settings.brakes.tempLow);
+            this.brakeTemperatureThreshold.setValue(this.settings.brakes.tempHigh);
         }
 
         // These six are exactly the items built with a non-zero last int (18 or 19) in onCreate.
