@@ -13,13 +13,13 @@ public final class ModeFlag
  @Override
  public final void handle(final SettingsStore settings) {
   final IntAttr mode = settings.getIntAttr(10274);
-  final int current = mode.previousInt();
-  final int previous = mode.latestInt();
+  final int previousMode = mode.previousInt();
+  final int latestMode = mode.latestInt();
   // Set for previousInt() 2 with latestInt() 1, or previousInt() 1 with latestInt() 2 or 3; 3
   // counts only on the latestInt() side.
   final boolean flag = //
-     (current == modeB && previous == modeA) //
-     || (current == modeA && (previous == modeB || previous == 3));
+     (previousMode == modeB && latestMode == modeA) //
+     || (previousMode == modeA && (latestMode == modeB || latestMode == 3));
   settings.filterGroup.setEnabled(flag);
  }
 

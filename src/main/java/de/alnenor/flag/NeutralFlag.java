@@ -12,9 +12,9 @@ public final class NeutralFlag
   final IntAttr sensor = settings.getIntAttr(2318);
   // Set only when latestInt() equals -2 and previousInt() is above -2; values below -2 never
   // count.
-  boolean current = sensor.previousInt() > -2;
-  boolean previous = sensor.latestInt() == -2;
-  settings.filterGroup.setEnabled(current && previous);
+  boolean previousAbove = sensor.previousInt() > -2;
+  boolean latestAtMinusTwo = sensor.latestInt() == -2;
+  settings.filterGroup.setEnabled(previousAbove && latestAtMinusTwo);
  }
 
  @Override
