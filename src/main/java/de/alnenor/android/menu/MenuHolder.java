@@ -22,14 +22,14 @@ public class MenuHolder {
 		this.actions = new HashMap<Integer, MenuHolder.MenuAction>();
 	}
 
-	public final void inflateMenu(int layoutId) {
+	public final void inflateMenu(int menuId) {
 		// Ids of 0 or less are ignored, and nothing is inflated until menu is assigned.
-		if(layoutId > 0) {
+		if(menuId > 0) {
 			if(menu != null) {
 				// Clearing first makes a repeated inflate replace the items instead of adding to
 				// them.
 				menu.clear();
-				inflater.inflate(layoutId, menu);
+				inflater.inflate(menuId, menu);
 			}
 		}
 	}
