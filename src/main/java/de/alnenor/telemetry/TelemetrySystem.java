@@ -115,7 +115,7 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
     }
 
     @Override
-    public final void onData(final byte[] data, final int id) {
+    public final void onData(final byte[] data, final int length) {
         ProtocolParser parser = protocolParser;
         // Wrap the buffer anew only when a different array arrives.
         if(parser.rawData != data || parser.rawData.length != data.length) {
@@ -124,8 +124,8 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
             parser.buffer = ByteBuffer.wrap(parser.rawData).order(parser.byteOrder);
         }
         // A readable header sends the packet to the protocol parser, but only in expectedFormat;
-        // other formats are dropped. Otherwise the chunk parser for this id handles it, and
-        // unknown ids are dropped.
+        // other formats are dropped. Otherwise the chunk parser for this length handles it, and
+        // unknown lengths are dropped.
         if (parser.header.readHeader(parser.buffer)) {
             if (protocolParser.header.format == expectedFormat) {
                 synchronized (lock) {
@@ -137,7 +137,7 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
                 }
             }
         } else {
-            final ChunkHandler chunkParser = parsers.get(id);
+            final ChunkHandler chunkParser = parsers.get(length);
             if (chunkParser != null) {
                 synchronized (lock) {
                     final SettingsStore router = state.router;
@@ -180,9 +180,8 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
     public final void resetState() {
         synchronized (lock) {
             state.resetAll();
-            final HandlerRegistry registry = listenerRegistry;
             final SettingsStore router = state.router;
-            for (final HashSet<TelemetryHandler> handlers : registry.handlers.values()) {
+            for (final HashSet<TelemetryHandler> handlers : listenerRegistry.handlers.values()) {
                 for (final TelemetryHandler telemetryHandler : handlers) {
                     telemetryHandler.reset(router);
                 }
