@@ -28,7 +28,7 @@ public final class DeltaTracker
   if (deltaTime.previousFloat() > deltaTime.latestFloat()) {
    entered = deltaTime.previousFloat();
   }
-  // When 6192's previousInt() drops below latestInt(), 6219 gets 6200's latestFloat() minus the
+  // When 6192's latestInt() rises above previousInt(), 6219 gets 6200's latestFloat() minus the
   // remembered value: 42.5 - 40 = 2.5.
   if (previousLap < latestLap) {
    float current = deltaTime.latestFloat();
