@@ -13,10 +13,10 @@ public final class SensorReset
   */
  @Override
  public final void handle(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.rootGroup.layout;
-  entry.attack.adjustRelease();
-  entry.decay.adjustRelease();
-  entry.release.adjustRelease();
+  EnvelopeGroup envelope = settings.rootGroup.layout;
+  envelope.attack.adjustRelease();
+  envelope.decay.adjustRelease();
+  envelope.release.adjustRelease();
  }
 
  @Override
@@ -26,9 +26,9 @@ public final class SensorReset
 
  @Override
  public final void reset(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.rootGroup.layout;
-  entry.attack.setRelease(-1);
-  entry.decay.setRelease(-1);
-  entry.release.setRelease(-1);
+  EnvelopeGroup envelope = settings.rootGroup.layout;
+  envelope.attack.setRelease(-1);
+  envelope.decay.setRelease(-1);
+  envelope.release.setRelease(-1);
  }
 }
