@@ -31,7 +31,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
     @Override
     public final boolean onDown(MotionEvent event) {
         TouchState state = this.state;
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // The view may have had zero size when TouchState was built, so the grid is built on
             // the first touch instead.
             if (!state.gridReady) state.initGrid();
@@ -81,7 +81,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
             TouchState state = this.state;
             if (!state.gridReady) state.initGrid();
 
-            if (event.getActionMasked() == 2) {
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 if (state.hasSelection()) {
                     if (event.getPointerCount() == 1 && state.dragReady) {
                         if (state.hitTest(state.selectedWidget, event.getX(), event.getY())) {
@@ -155,7 +155,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
                         }
                     }
                 }
-            } else if (event.getActionMasked() == 1) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 // Lifting the last finger re-enables dragging for the next gesture.
                 state.dragReady = true;
             }

@@ -46,12 +46,11 @@ public final class Game {
 		if (!this.directory.mkdirs()) {
 			Log.w(folderName, "Could not create necessary folders");
 		}
-		// Mode 0 is private. All three preference files start with folderName, so each game needs
-		// its own folder name.
-		this.preferences = context.getSharedPreferences(folderName, 0);
-		this.settingsPreferences = context.getSharedPreferences(folderName + "_settings", 0);
+		// All three preference files start with folderName, so each game needs its own folder name.
+		this.preferences = context.getSharedPreferences(folderName, Context.MODE_PRIVATE);
+		this.settingsPreferences = context.getSharedPreferences(folderName + "_settings", Context.MODE_PRIVATE);
 		SharedPreferences thresholdPreferences = 
-				context.getSharedPreferences(folderName + "_thresholds", 0);
+				context.getSharedPreferences(folderName + "_thresholds", Context.MODE_PRIVATE);
 		this.thresholdSettings = new ThresholdSettings(thresholdPreferences, new Stats());
 		this.dataSources = dataSources;
 	}

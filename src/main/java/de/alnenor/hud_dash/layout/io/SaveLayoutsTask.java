@@ -28,8 +28,7 @@ public final class SaveLayoutsTask extends AsyncTask<Game, Void, Void> {
                     this.activity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(SaveLayoutsTask.this.activity.getApplicationContext(), SaveLayoutsTask.this.activity.getString(Strings.layouts_for_saved, new Object[]{game.name}), 0).show();
+                            Toast.makeText(SaveLayoutsTask.this.activity.getApplicationContext(), SaveLayoutsTask.this.activity.getString(Strings.layouts_for_saved, game.name), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -27,8 +27,7 @@ public final class LayoutPreviews {
         Bitmap bitmap = Bitmap.createBitmap(widgetView.getWidth(), widgetView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(widgetView.getLayout().background);
-        // The flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
         Dispatcher dispatcher = new Dispatcher();
         Iterator it = widgets.iterator();
@@ -63,7 +62,7 @@ public final class LayoutPreviews {
      */
     public static boolean saveWidgetPreviews(WidgetView widgetView, File file) {
         boolean saved = false;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
         Iterator it = widgetView.getWidgets().iterator();
         while (it.hasNext()) {
@@ -81,7 +80,7 @@ public final class LayoutPreviews {
             baseWidget.textColor = textColor;
             try {
                 // Widgets with the same title write to the same file, so the last one drawn wins.
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format("widget_%s_preview.png", new Object[]{baseWidget.getTitle()})));
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format("widget_%s_preview.png", baseWidget.getTitle())));
                 saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
             } catch (IOException e) {
