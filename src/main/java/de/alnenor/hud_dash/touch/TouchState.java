@@ -76,7 +76,7 @@ public final class TouchState {
             for (int i = widgetList.size() - 1; i >= 0; i--) {
                 if (hitTest(widgetList.get(i), event.getX(), event.getY())) {
 
-                    if (widgetList.get(i).slot == android.R.bool.config_sendPackageName)
+                    if (widgetList.get(i).slot == 17891328)
                         return false;
 
                     this.selectedWidget = widgetList.get(i);

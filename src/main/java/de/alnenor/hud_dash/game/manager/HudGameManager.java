@@ -110,47 +110,47 @@ public final class HudGameManager {
         // Within each block, every widget passes the same first argument, and the second argument
         // repeats across related widgets. Keep a new widget's values consistent with its
         // neighbours in the block.
-        this.widgetSet.removeBackgroundWidget = new Widget(android.R.bool.config_sendPackageName, -1, 241,
+        this.widgetSet.removeBackgroundWidget = new Widget(17891328, -1, 241,
                 context.getString(Strings.remove_background),
                 context.getString(Strings.remove_any_background),
                 Drawables.ic_preview_clear_background,
                 false);
-        this.widgetSet.lcdFlat1Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900033,
+        this.widgetSet.lcdFlat1Widget = new Widget(17891328, 17900032, 17900033,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_1),
                 Drawables.ic_preview_lcd1,
                 true);
-        this.widgetSet.lcdFlat2Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900034,
+        this.widgetSet.lcdFlat2Widget = new Widget(17891328, 17900032, 17900034,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_2),
                 Drawables.ic_preview_lcd2,
                 true);
-        this.widgetSet.lcdFlat1FlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900035,
+        this.widgetSet.lcdFlat1FlashWidget = new Widget(17891328, 17900032, 17900035,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_1_flash),
                 Drawables.ic_preview_lcd1_flash,
                 true);
-        this.widgetSet.lcdFlat2FlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900036,
+        this.widgetSet.lcdFlat2FlashWidget = new Widget(17891328, 17900032, 17900036,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_2_flash),
                 Drawables.ic_preview_lcd2_flash,
                 true);
-        this.widgetSet.backgroundFlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900037,
+        this.widgetSet.backgroundFlashWidget = new Widget(17891328, 17900032, 17900037,
                 context.getString(Strings.shift_flash),
                 context.getString(Strings.background_flash),
                 Drawables.ic_preview_flash_background,
                 true);
-        this.widgetSet.lcdDisplay1Widget = new Widget(android.R.bool.config_sendPackageName, 17895680, 17895682,
+        this.widgetSet.lcdDisplay1Widget = new Widget(17891328, 17895680, 17895682,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_1),
                 Drawables.ic_preview_carbon_lcd_1,
                 true);
-        this.widgetSet.lcdDisplay2Widget = new Widget(android.R.bool.config_sendPackageName, 17895680, 17895681,
+        this.widgetSet.lcdDisplay2Widget = new Widget(17891328, 17895680, 17895681,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_2),
                 Drawables.ic_preview_carbon_lcd_2,
                 true);
-        this.widgetSet.lcdDisplay3Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900038,
+        this.widgetSet.lcdDisplay3Widget = new Widget(17891328, 17900032, 17900038,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_3),
                 Drawables.ic_preview_lcd3,
