@@ -29,7 +29,7 @@ public class UnitConverterTest {
         general.applyPressureUnit();
         general.applySpeedUnit();
         general.applyTemperatureUnit();
-        TelemetrySystem system = TelemetryRig.system(general.thresholds, 657930, null);
+        TelemetrySystem system = TelemetryRig.system(general.unitConverter, 657930, null);
         send(system, datagram(657930, entry(1, 2335, 10f), entry(1, 2308, 100f), entry(1, 2309, 100f),
                 entry(1, 2182, 100f), entry(1, 2202, 0.85f)));
         ScaleGroup car = system.state.router.scaleGroup;

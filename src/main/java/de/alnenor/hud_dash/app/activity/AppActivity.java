@@ -686,7 +686,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         generalSettings.applySpeedUnit();
         generalSettings.applyTemperatureUnit();
         // Created before the widget view is bound to its state and before startup reads it.
-        telemetryManager = new TelemetrySystem(services.widgetStore.thresholds, new Stats());
+        telemetryManager = new TelemetrySystem(services.widgetStore.unitConverter, new Stats());
         telemetryManager.observers.add(this);
         // Runs alongside the rest of onCreate. finishStartup waits for it.
         startupThread = new Thread(new FormatInitializer(getApplicationContext(), services));

@@ -24,11 +24,11 @@ public final class GeneralSettings extends PrefsBase {
 	public boolean settingsFirstStartAlt;
 	public boolean liveEdit;
 	public int fuel;
-	public UnitConverter thresholds;
+	public UnitConverter unitConverter;
 	
 	public GeneralSettings(SharedPreferences preferences) {
 		super(preferences);
-		this.thresholds = new UnitConverter();
+		this.unitConverter = new UnitConverter();
 	}
 	
 	/**
@@ -74,13 +74,13 @@ public final class GeneralSettings extends PrefsBase {
 	public final void applySpeedUnit() {
 		switch (this.speed) {
 		case 0:
-			this.thresholds.setSpeedUnit(2560);
+			this.unitConverter.setSpeedUnit(2560);
 			break;
 		case 1:
-			this.thresholds.setSpeedUnit(2561);
+			this.unitConverter.setSpeedUnit(2561);
 			break;
 		default:
-			this.thresholds.setSpeedUnit(2562);
+			this.unitConverter.setSpeedUnit(2562);
 			break;
 		}
 
@@ -92,13 +92,13 @@ public final class GeneralSettings extends PrefsBase {
 	public final void applyTemperatureUnit() {
 		switch (this.temperature) {
 		case 1:
-			this.thresholds.setTemperatureUnit(2817);
+			this.unitConverter.setTemperatureUnit(2817);
 			break;
 		case 2:
-			this.thresholds.setTemperatureUnit(2818);
+			this.unitConverter.setTemperatureUnit(2818);
 			break;
 		default:
-			this.thresholds.setTemperatureUnit(2816);
+			this.unitConverter.setTemperatureUnit(2816);
 			break;
 		}
 
@@ -110,13 +110,13 @@ public final class GeneralSettings extends PrefsBase {
 	public final void applyPressureUnit() {
 		switch (this.pressure) {
 		case 1:
-			this.thresholds.setPressureUnit(3073);
+			this.unitConverter.setPressureUnit(3073);
 			break;
 		case 2:
-			this.thresholds.setPressureUnit(3074);
+			this.unitConverter.setPressureUnit(3074);
 			break;
 		default:
-			this.thresholds.setPressureUnit(3072);
+			this.unitConverter.setPressureUnit(3072);
 			break;
 		}
 	}

@@ -146,9 +146,9 @@ public class SettingsDialogsTest {
         assertEquals("1 1 2 4 false", prefs.getInt("prefSpeed", -1) + " " + prefs.getInt("prefTemperature", -1) + " "
                 + prefs.getInt("prefPressure", -1) + " " + prefs.getInt("prefFontUsed", -1) + " "
                 + prefs.getBoolean("prefClock", true));
-        assertEquals("mph °F psi", hud().settings.thresholds.getSpeedUnitLabel() + " "
-                + hud().settings.thresholds.getTemperatureUnitLabel() + " "
-                + hud().settings.thresholds.getPressureUnitLabel());
+        assertEquals("mph °F psi", hud().settings.unitConverter.getSpeedUnitLabel() + " "
+                + hud().settings.unitConverter.getTemperatureUnitLabel() + " "
+                + hud().settings.unitConverter.getPressureUnitLabel());
         assertNotSame(before, hud().widgetView.getTypeface());
 
         click(open(R.id.menu_settings_general, "GeneralSettingsFragment"), R.id.general_settings_show_hud_tutorial);

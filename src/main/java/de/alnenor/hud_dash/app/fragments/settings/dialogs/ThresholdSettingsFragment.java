@@ -156,7 +156,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
         if(this.upshiftThreshold == null) {
             // One converter is shared by every item. settingsStore must be non-null here.
-            UnitConverter unitConverter = this.settingsStore.thresholds;
+            UnitConverter unitConverter = this.settingsStore.unitConverter;
 
             this.upshiftThreshold = new ThresholdItem(
                     getString(R.string.upshift),
