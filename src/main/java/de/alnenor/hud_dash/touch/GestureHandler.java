@@ -27,12 +27,12 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
 
     @Override
     public final void onLongPress(final MotionEvent event) {
-        callback.onLongPress2();
+        callback.onLongPressed();
     }
 
     @Override
     public final boolean onDoubleTap(final MotionEvent event) {
-        return callback.onDoubleTap2();
+        return callback.onDoubleTapped();
     }
 
     @Override
@@ -80,9 +80,9 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
     }
 
     public interface GestureCallback {
-        boolean onDoubleTap2();
+        boolean onDoubleTapped();
 
-        void onLongPress2();
+        void onLongPressed();
 
         void onSwipeLeft();
 

@@ -484,20 +484,20 @@ public class WidgetFragment extends Fragment
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTap2()}
+     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTapped()}
      */
     @Override
-    public final boolean onDoubleTap2() {
+    public final boolean onDoubleTapped() {
         FullscreenHelper.toggleFullscreen();
         // Returning true marks the double tap as consumed.
         return true;
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onLongPress2()}
+     * Implementation of {@link GestureHandler.GestureCallback#onLongPressed()}
      */
     @Override
-    public final void onLongPress2() {
+    public final void onLongPressed() {
         this.dialogs.showLayoutList();
     }
 
