@@ -53,7 +53,7 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
     }
 
     @Override
-    public final boolean onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
+    public final boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
         return false;
     }
 

@@ -42,8 +42,8 @@ public final class TouchState {
         if (this.view.getWidth() > 0 && this.view.getHeight() > 0) {
             // There are 39 columns at 2.5% of width and rows at 5% of height. A width of 800 gives
             // columns at 20, 40, ... 780.
-            for (float row = 0.025f; row < 0.99; row += 0.025f) {
-                int pos = Math.round(this.view.getWidth() * row);
+            for (float column = 0.025f; column < 0.99; column += 0.025f) {
+                int pos = Math.round(this.view.getWidth() * column);
                 this.columnSnaps.add(pos);
             }
             for (float row = 0.05f; row <= 1.0f; row += 0.05f) {
@@ -56,7 +56,7 @@ public final class TouchState {
         }
     }
 
-    final void selectAt(int x, int y) {
+    final void moveSelectedTo(int x, int y) {
         this.selectedWidget.resize(x, y);
         // The listener is called without a null check, so it must be set before any move.
         this.listener.onPositionChanged(x, y);
@@ -92,9 +92,9 @@ public final class TouchState {
     final boolean hitTest(BaseWidget widget, float x, float y) {
         // The hit box spans the widget horizontally and is widened vertically by 5% of view height
         // on both sides. A 600 px tall view adds 30 px above and below.
-        float scaleY = this.view.getHeight() * 0.05f;
-        return x >= widget.left && x <= widget.right && y >= widget.top - scaleY
-                && y <= widget.bottom + scaleY;
+        float marginY = this.view.getHeight() * 0.05f;
+        return x >= widget.left && x <= widget.right && y >= widget.top - marginY
+                && y <= widget.bottom + marginY;
     }
 
     public final boolean hasSelection() {

@@ -114,11 +114,11 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
                                 // The widget moves only when both axes found a grid line.
                                 // Otherwise it stays put for this event.
                                 if (pos.x >= 0 && pos.y >= 0) {
-                                    state.selectAt(pos.x, pos.y);
+                                    state.moveSelectedTo(pos.x, pos.y);
                                 }
                             } else {
                                 // The int cast truncates toward zero.
-                                state.selectAt((int) (event.getX() + state.dragOffsetX), (int) (event.getY() + state.dragOffsetY));
+                                state.moveSelectedTo((int) (event.getX() + state.dragOffsetX), (int) (event.getY() + state.dragOffsetY));
                             }
                         }
 
