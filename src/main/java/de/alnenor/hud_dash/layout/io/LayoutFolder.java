@@ -20,11 +20,7 @@ public final class LayoutFolder {
      * This accepts only regular files, so a directory ending in ".layout" is skipped.
      */
     public final class LayoutFileFilter implements FileFilter {
-        private LayoutFileFilter() {
-        }
-
-        public LayoutFileFilter(byte b) {
-            this();
+        public LayoutFileFilter() {
         }
 
         @Override

@@ -44,7 +44,7 @@ public final class LayoutLoader implements Runnable {
 			SharedPreferences preferences = game.preferences;
 			TreeMap<Integer, Layout> positionedLayouts = new TreeMap<Integer, Layout>();
 			ArrayList<Layout> unpositionedLayouts = new ArrayList<Layout>();
-			File[] layouts = game.directory.listFiles(layoutFolder.new LayoutFileFilter((byte) 0));
+			File[] layouts = game.directory.listFiles(layoutFolder.new LayoutFileFilter());
 			// listFiles returns null when the folder cannot be read; the game then gets an empty
 			// layout list.
 			if ((layouts != null) && (layouts.length > 0)) {
