@@ -26,17 +26,17 @@ public final class Layout {
     public boolean modified;
     public TreeSet<Integer> widgetTypes;
 
-    public Layout(ArrayList<BaseWidget> arrayList, String str, Game game, int i) {
-        this.widgets = arrayList;
-        this.name = str;
-        // newLayout() reads this.name, so the name has to be assigned before this line.
-        this.file = new File(game.directory, newLayout());
+    public Layout(ArrayList<BaseWidget> widgets, String name, Game game, int background) {
+        this.widgets = widgets;
+        this.name = name;
+        // getFileName() reads this.name, so the name has to be assigned before this line.
+        this.file = new File(game.directory, getFileName());
         this.game = game;
-        this.background = i;
-        this.widgetTypes = new TreeSet();
-        Iterator it = this.widgets.iterator();
+        this.background = background;
+        this.widgetTypes = new TreeSet<>();
+        Iterator<BaseWidget> it = this.widgets.iterator();
         while (it.hasNext()) {
-            this.widgetTypes.add(Integer.valueOf(((BaseWidget) it.next()).type));
+            this.widgetTypes.add(it.next().type);
         }
     }
 
@@ -44,20 +44,20 @@ public final class Layout {
      * For example, the name "Race" gives "Race.layout", which is the suffix LayoutFileFilter
      * accepts.
      */
-    public final String newLayout() {
+    public final String getFileName() {
         return this.name + ".layout";
     }
 
-    public Layout(ArrayList<BaseWidget> arrayList, String str, File file, Game game, int i) {
-        this.widgets = arrayList;
-        this.name = str;
+    public Layout(ArrayList<BaseWidget> widgets, String name, File file, Game game, int background) {
+        this.widgets = widgets;
+        this.name = name;
         this.file = file;
         this.game = game;
-        this.background = i;
-        this.widgetTypes = new TreeSet();
-        Iterator it = this.widgets.iterator();
+        this.background = background;
+        this.widgetTypes = new TreeSet<>();
+        Iterator<BaseWidget> it = this.widgets.iterator();
         while (it.hasNext()) {
-            this.widgetTypes.add(Integer.valueOf(((BaseWidget) it.next()).type));
+            this.widgetTypes.add(it.next().type);
         }
     }
 
@@ -66,12 +66,12 @@ public final class Layout {
      */
     public final void addWidget(BaseWidget baseWidget) {
         this.widgets.add(baseWidget);
-        this.widgetTypes.add(Integer.valueOf(baseWidget.type));
+        this.widgetTypes.add(baseWidget.type);
     }
 
-    public final void setName(String str) {
-        this.name = str;
-        File renamed = new File(this.game.directory, newLayout());
+    public final void setName(String name) {
+        this.name = name;
+        File renamed = new File(this.game.directory, getFileName());
         // The saved file moves with the name, so the next start does not load it under the old one.
         this.file.renameTo(renamed);
         this.file = renamed;

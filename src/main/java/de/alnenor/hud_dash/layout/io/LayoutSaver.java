@@ -24,12 +24,12 @@ public final class LayoutSaver {
      * each time.
      */
     public static void save(Game game) {
-        SharedPreferences.Editor edit = game.preferences.edit();
+        SharedPreferences.Editor editor = game.preferences.edit();
         // Clearing the preferences drops entries for layouts that have left the list. Nothing is
         // stored until commit.
-        edit.clear();
-        int i = 0;
-        Set<String> linkedHashSet = new LinkedHashSet<>(game.getLayouts().size());
+        editor.clear();
+        int position = 0;
+        Set<String> layoutNames = new LinkedHashSet<>(game.getLayouts().size());
         for (Layout layout : game.getLayouts()) {
             // Only layouts with unsaved changes are written to disk
             if (layout.modified) {
@@ -60,7 +60,7 @@ public final class LayoutSaver {
                 layoutJsonWriter.writeWidgets(layout.widgets);
                 try {
                     // The path is built from the current name, not from layout.file.
-                    File file = new File(game.directory, layout.newLayout());
+                    File file = new File(game.directory, layout.getFileName());
                     try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file))) {
                         bufferedWriter.write(layoutJsonWriter.json.toString());
                     }
@@ -73,14 +73,14 @@ public final class LayoutSaver {
             }
             // Each name maps to its position in the list, so the third layout gets 2. With
             // duplicate names, the later index wins.
-            edit.putInt(layout.name, i);
-            linkedHashSet.add(layout.name);
-            i++;
+            editor.putInt(layout.name, position);
+            layoutNames.add(layout.name);
+            position++;
         }
-        edit.putInt("lastUsedLayoutIndex", game.getSelectedLayoutIndex());
-        edit.putStringSet("layouts", linkedHashSet);
+        editor.putInt("lastUsedLayoutIndex", game.getSelectedLayoutIndex());
+        editor.putStringSet("layouts", layoutNames);
         // commit() writes synchronously, which is acceptable here because this runs on the
         // background thread.
-        edit.commit();
+        editor.commit();
     }
 }

@@ -259,7 +259,7 @@ public class WidgetFragment extends Fragment
         // Layouts that were never written still get a file path, so the delete targets the right
         // name.
         if (removedLayout.file == null) {
-            removedLayout.file = new File(removedLayout.game.directory, removedLayout.newLayout());
+            removedLayout.file = new File(removedLayout.game.directory, removedLayout.getFileName());
         }
         removedLayout.file.delete();
         // Deleting after the switch also removes any preview setCurrentLayout just captured of the

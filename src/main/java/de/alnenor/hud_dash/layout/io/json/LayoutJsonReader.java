@@ -69,7 +69,7 @@ public final class LayoutJsonReader {
     }
 
     public final ArrayList<BaseWidget> readWidgets(WidgetFactory widgetFactory, Game game) {
-        ArrayList<BaseWidget> arrayList = new ArrayList<>();
+        ArrayList<BaseWidget> widgets = new ArrayList<>();
         try {
             JSONArray jsonArray = this.json.getJSONArray("widgets");
             // Only the first three widgets are read unless the game allows all of them
@@ -84,13 +84,13 @@ public final class LayoutJsonReader {
                 BaseWidget widget = widgetFactory.createWidget(classId, subclassId, widgetId, (float) jsonObject.getDouble("x_coordinate"), (float) jsonObject.getDouble("y_coordinate"), (float) jsonObject.getDouble("size"));
                 // A dropped widget still counts toward the limit of three.
                 if (widget != null && game.supports(widgetId)) {
-                    arrayList.add(widget);
+                    widgets.add(widget);
                 }
             }
         } catch (JSONException e) {
             // Any bad entry ends the loop, but the widgets read before it are kept.
             Log.e(getClass().getSimpleName(), e.getMessage());
         }
-        return arrayList;
+        return widgets;
     }
 }

@@ -33,9 +33,9 @@ public final class LayoutJsonWriter {
         }
     }
 
-    public final void writeWidgets(ArrayList<BaseWidget> arrayList) {
+    public final void writeWidgets(ArrayList<BaseWidget> widgets) {
         JSONArray jsonArray = new JSONArray();
-        for (BaseWidget baseWidget : arrayList) {
+        for (BaseWidget baseWidget : widgets) {
             JSONObject jsonObject = new JSONObject();
             try {
                 // "name" and "colors" are written but not read back by LayoutJsonReader.

@@ -10,19 +10,19 @@ public final class LayoutNames {
     public static String uniqueName(String layoutName, int number, ArrayList<Layout> list) {
         String name = layoutName;
         int i = number;
-        Iterator it;
+        Iterator<Layout> it;
         // With number 0 the bare name is checked first and returned unchanged if it is free.
         if (i == 0) {
             it = list.iterator();
             while (it.hasNext()) {
-                if (((Layout) it.next()).name.equals(name)) {
+                if (it.next().name.equals(name)) {
                     return uniqueName(name, i + 1, list);
                 }
             }
         } else {
             it = list.iterator();
             while (it.hasNext()) {
-                if (((Layout) it.next()).name.equals(name.concat(" (" + i + ")"))) {
+                if (it.next().name.equals(name.concat(" (" + i + ")"))) {
                     return uniqueName(name, i + 1, list);
                 }
             }

@@ -21,7 +21,7 @@ public final class LayoutPreviews {
      * be opened.
      */
     public static boolean saveLayoutPreview(WidgetView widgetView) {
-        ArrayList widgets = widgetView.getWidgets();
+        ArrayList<BaseWidget> widgets = widgetView.getWidgets();
         // The view must already be laid out, because createBitmap throws for a width or height of
         // 0.
         Bitmap bitmap = Bitmap.createBitmap(widgetView.getWidth(), widgetView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -30,9 +30,9 @@ public final class LayoutPreviews {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
         Dispatcher dispatcher = new Dispatcher();
-        Iterator it = widgets.iterator();
+        Iterator<BaseWidget> it = widgets.iterator();
         while (it.hasNext()) {
-            BaseWidget baseWidget = (BaseWidget) it.next();
+            BaseWidget baseWidget = it.next();
             // Draw without the highlight so the preview shows the plain widget
             boolean highlighted = baseWidget.highlighted;
             baseWidget.highlighted = false;
@@ -64,9 +64,9 @@ public final class LayoutPreviews {
         boolean saved = false;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
-        Iterator it = widgetView.getWidgets().iterator();
+        Iterator<BaseWidget> it = widgetView.getWidgets().iterator();
         while (it.hasNext()) {
-            BaseWidget baseWidget = (BaseWidget) it.next();
+            BaseWidget baseWidget = it.next();
             Bitmap bitmap = Bitmap.createBitmap(widgetView.getWidth(), widgetView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // The fully transparent fill keeps everything except the widget transparent in the
