@@ -52,11 +52,10 @@ public final class LayoutLoader implements Runnable {
 				if (!game.rememberLayout) {
 					layouts = new File[] {layouts[0] };
 				}
-				for (File layout : layouts) {
-					if (layout.exists())
+				for (File file : layouts) {
+					if (file.exists())
 						try {
-							FileReader fr = new FileReader(layout);
-							BufferedReader br = new BufferedReader(fr);
+							BufferedReader br = new BufferedReader(new FileReader(file));
 							StringBuilder sb = new StringBuilder();
 							String line;
 							// readLine drops line breaks and the lines are joined without one, so
@@ -68,33 +67,31 @@ public final class LayoutLoader implements Runnable {
 							} finally {
 								br.close();
 							}
-							String data = sb.toString();
-							LayoutJsonReader r = new LayoutJsonReader(data);
+							LayoutJsonReader reader = new LayoutJsonReader(sb.toString());
 							// A null json means the text did not parse; that file is renamed with
 							// a .corrupted suffix instead of being loaded.
-							boolean succ = (r.json != null);
-							if (succ) {
-								FileInformation meta = r.readFileInformation();
-								LayoutInformation info = r.readLayoutInfo();
-								ArrayList<BaseWidget> ws = r.readWidgets(
+							if (reader.json != null) {
+								FileInformation meta = reader.readFileInformation();
+								LayoutInformation info = reader.readLayoutInfo();
+								ArrayList<BaseWidget> widgets = reader.readWidgets(
 										layoutFolder.widgetFactory, game);
 
-								Layout lay = new Layout(ws, meta.name,
-										layout, AppGlobals.settings.gamesById.get(meta.gameId), info.background);
+								Layout layout = new Layout(widgets, meta.name,
+										file, AppGlobals.settings.gamesById.get(meta.gameId), info.background);
 								
 								// -1 marks a layout with no stored position. Two layouts stored at
 								// the same position share one TreeMap key, and only the one read
 								// last is kept.
 								int pos = preferences.getInt(meta.name, -1);
 								if (pos < 0) {
-									unpositionedLayouts.add(lay);
+									unpositionedLayouts.add(layout);
 								} else {
-									positionedLayouts.put(pos, lay);
+									positionedLayouts.put(pos, layout);
 								}
 							} else {
-								Log.e("LayoutReader", "Error while reading layout " + layout.getName() 
+								Log.e("LayoutReader", "Error while reading layout " + file.getName() 
 									+ " for game " + game.name);
-								layout.renameTo(new File(game.directory, layout.getName() + ".corrupted"));
+								file.renameTo(new File(game.directory, file.getName() + ".corrupted"));
 							}
 						} catch (IOException e) {
 							Log.e("LayoutReader", e.getMessage());
@@ -103,11 +100,11 @@ public final class LayoutLoader implements Runnable {
 			}
 			// Layouts with a stored position come first, ordered by it; the rest follow
 			ArrayList<Layout> result = new ArrayList<Layout>();
-			for (Layout r : positionedLayouts.values()) {
-				result.add(r);
+			for (Layout layout : positionedLayouts.values()) {
+				result.add(layout);
 			}
-			for (Layout l : unpositionedLayouts) {
-				result.add(l);
+			for (Layout layout : unpositionedLayouts) {
+				result.add(layout);
 			}
 			game.layouts = result;
 			// Read even when rememberLayout is false; getSelectedLayoutIndex returns 0 in that

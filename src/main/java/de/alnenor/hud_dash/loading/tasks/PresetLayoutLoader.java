@@ -22,13 +22,13 @@ import java.util.Iterator;
  */
 public final class PresetLayoutLoader implements Runnable {
 	private Activity activity;
-	private GeneralSettings settingsSource;
-	private LayoutSaver helper;
+	private GeneralSettings generalSettings;
+	private LayoutSaver layoutSaver;
 	
 	public PresetLayoutLoader(Activity activity, GeneralSettings generalSettings) {
 		this.activity = activity;
-		this.settingsSource = generalSettings;
-		this.helper = new LayoutSaver();
+		this.generalSettings = generalSettings;
+		this.layoutSaver = new LayoutSaver();
 	}
 	
 	@Override
@@ -56,9 +56,9 @@ public final class PresetLayoutLoader implements Runnable {
 		}
 		
 		// Saving starts only after every game has received its preset layout.
-		Iterator<Game> gameIterator2 = games.iterator();
-		while (gameIterator2.hasNext()) {
-			Game game = gameIterator2.next();
+		Iterator<Game> savedIterator = games.iterator();
+		while (savedIterator.hasNext()) {
+			Game game = savedIterator.next();
 			LayoutSaver.save(game);
 		}
 	}
