@@ -27,27 +27,27 @@ public final class FormatInitializer implements Runnable {
 		DecimalFormat threeDigitFormat = new DecimalFormat("000");
 		DecimalFormat oneDecimalFormat = new DecimalFormat("#0.#");
 		int max = Math.max(
-				Math.max(stringTable.primaryStrings.length,
+				Math.max(stringTable.numberStrings.length,
 						stringTable.scaledStrings.length),
-				stringTable.tertiaryStrings.length);
+				stringTable.threeDigitStrings.length);
 		
-		// Worked example for index 25: primary "25", scaled 250 / 100.0 = "2.5", secondary "25",
-		// tertiary "025". Index 20 gives scaled "2", because "#0.#" drops a zero decimal.
+		// Worked example for index 25: number "25", scaled 250 / 100.0 = "2.5", two-digit "25",
+		// three-digit "025". Index 20 gives scaled "2", because "#0.#" drops a zero decimal.
 		for (int i = 0; i < max; ++i) {
-			if (i < stringTable.primaryStrings.length) {
-				stringTable.primaryStrings[i] = 
+			if (i < stringTable.numberStrings.length) {
+				stringTable.numberStrings[i] = 
 					String.valueOf(i);
 			}
 			if (i < stringTable.scaledStrings.length) {
 				stringTable.scaledStrings[i] = oneDecimalFormat
 					.format(i * 10 / 100.0F);
 			}
-			if (i < stringTable.secondaryStrings.length) {
-				stringTable.secondaryStrings[i] = twoDigitFormat
+			if (i < stringTable.twoDigitStrings.length) {
+				stringTable.twoDigitStrings[i] = twoDigitFormat
 					.format(i);
 			}
-			if (i < stringTable.tertiaryStrings.length) {
-				stringTable.tertiaryStrings[i] = threeDigitFormat
+			if (i < stringTable.threeDigitStrings.length) {
+				stringTable.threeDigitStrings[i] = threeDigitFormat
 					.format(i);
 			}
 		}

@@ -1,16 +1,16 @@
 package de.alnenor.hud_dash.resources.text;
 
 public final class StringTable {
-    public String[] primaryStrings;
+    public String[] numberStrings;
     public String[] scaledStrings;
-    public String[] secondaryStrings;
-    public String[] tertiaryStrings;
+    public String[] twoDigitStrings;
+    public String[] threeDigitStrings;
 
     public StringTable() {
-        primaryStrings = new String[19000];
+        numberStrings = new String[19000];
         scaledStrings = new String[10000];
-        secondaryStrings = new String[100];
-        tertiaryStrings = new String[1000];
+        twoDigitStrings = new String[100];
+        threeDigitStrings = new String[1000];
     }
 
     /**
@@ -51,8 +51,8 @@ public final class StringTable {
     }
 
     public final String getEntry(int entry) {
-        if (entry >= 0 && entry < primaryStrings.length) {
-            return primaryStrings[entry];
+        if (entry >= 0 && entry < numberStrings.length) {
+            return numberStrings[entry];
         }
         return "";
     }
@@ -60,9 +60,9 @@ public final class StringTable {
     /**
      * Out-of-range indices give two dashes rather than an empty string.
      */
-    public final String getSecondary(int entry) {
-        if (entry >= 0 && entry < secondaryStrings.length) {
-            return secondaryStrings[entry];
+    public final String getTwoDigit(int entry) {
+        if (entry >= 0 && entry < twoDigitStrings.length) {
+            return twoDigitStrings[entry];
         }
         return dashes(2);
     }
