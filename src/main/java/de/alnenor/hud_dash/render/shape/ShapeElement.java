@@ -13,10 +13,10 @@ import de.alnenor.hud_dash.widget.BitmapWidget;
  */
 public abstract class ShapeElement extends BitmapWidget {
 
-    public ShapeElement(int type, float rotation, float xRating, float yRating, ResourceManager appTransport) {
+    public ShapeElement(int type, float rotation, float xRating, float yRating, ResourceManager host) {
         // The first two arguments are the same for every shape, and null is always passed in the
         // seventh position.
-        super(107347968, 107361024, type, rotation, xRating, yRating, null, appTransport);
+        super(107347968, 107361024, type, rotation, xRating, yRating, null, host);
     }
 
     @Override
