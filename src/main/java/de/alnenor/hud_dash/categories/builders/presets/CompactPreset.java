@@ -12,8 +12,8 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
  * physics, and only delta1 under timing.
  */
 public final class CompactPreset extends LayoutBuilder {
-	public CompactPreset(GameAdapterBase game) {
-		super(game);
+	public CompactPreset(GameAdapterBase config) {
+		super(config);
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {

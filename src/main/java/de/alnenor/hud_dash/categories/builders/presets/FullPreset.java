@@ -11,8 +11,8 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
  * preset lists tire5, tire6, delta2 and delta3.
  */
 public final class FullPreset extends LayoutBuilder {
-	public FullPreset(GameAdapterBase game) {
-		super(game);
+	public FullPreset(GameAdapterBase config) {
+		super(config);
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {

@@ -11,8 +11,8 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
  * up through g.context.getString like the other categories.
  */
 public final class LiteralPreset extends LayoutBuilder {
-	public LiteralPreset(GameAdapterBase game) {
-		super(game);
+	public LiteralPreset(GameAdapterBase config) {
+		super(config);
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {

@@ -11,8 +11,8 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
  * other preset here has. It builds neither a car nor a wheel category.
  */
 public final class StandardPreset extends LayoutBuilder {
-	public StandardPreset(GameAdapterBase game) {
-		super(game);
+	public StandardPreset(GameAdapterBase config) {
+		super(config);
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {
