@@ -474,7 +474,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Apply category change
          */
 
-        ArrayList<Category> changeCategories = g.supportedIds.groups;
+        ArrayList<Category> changeCategories = g.layoutBuilder.groups;
 
         WidgetSelectionDialogFragment oldFragment = widgetFragment.dialogs.widgetSelectorDialog;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class Game {
 	public final String name;
 	public final int gameId;
-	public final LayoutBuilder supportedIds;
+	public final LayoutBuilder layoutBuilder;
 	public final File directory;
 	private final String folderName;
 	public boolean rememberLayout;
@@ -33,12 +33,12 @@ public final class Game {
 	
 	public Game(String name, int gameId, File baseDirectory,
 			String folderName, Context context,
-			LayoutBuilder supportedIds,
+			LayoutBuilder layoutBuilder,
 			TelemetryHandler... dataSources) {
 		this.name = name;
 		this.folderName = folderName;
 		this.gameId = gameId;
-		this.supportedIds = supportedIds;
+		this.layoutBuilder = layoutBuilder;
 		this.rememberLayout = false;
 		this.directory = new File(baseDirectory, folderName);
 		// mkdirs also returns false when the folder already exists, so this warning appears on
@@ -66,7 +66,7 @@ public final class Game {
 	}
 	
 	public final boolean supports(int id) {
-		return this.supportedIds.itemIds.contains(Integer.valueOf(id));
+		return this.layoutBuilder.itemIds.contains(id);
 	}
 	
 	/**

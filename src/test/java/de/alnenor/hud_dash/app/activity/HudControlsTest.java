@@ -85,7 +85,7 @@ public class HudControlsTest {
         assertEquals(855311, game.gameId);
         assertEquals(game.name, activity.getActionBar().getTitle());
         assertSame(game.getLayouts().get(0), hud.widgetView.getLayout());
-        assertSame(game.supportedIds.groups, hud.dialogs.widgetSelectorDialog.categories);
+        assertSame(game.layoutBuilder.groups, hud.dialogs.widgetSelectorDialog.categories);
         ThresholdSettingsFragment thresholds = dialog(activity, R.id.menu_settings_thresholds,
                 "ThresholdSettingsFragment");
         assertSame(game.thresholdSettings.thresholds, thresholds.settings);

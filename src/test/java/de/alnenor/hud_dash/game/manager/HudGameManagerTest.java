@@ -40,8 +40,8 @@ public class HudGameManagerTest {
         assertEquals(0, m.dirtRallyGame.dataSources.length);
         for (Game g : m.gamesById.values()) {
             // Every picker category holds only widgets of its own family, each one supported.
-            assertFalse(g.name, g.supportedIds.groups.isEmpty());
-            for (Category c : g.supportedIds.groups) {
+            assertFalse(g.name, g.layoutBuilder.groups.isEmpty());
+            for (Category c : g.layoutBuilder.groups) {
                 for (Subcategory s : c.subcategories) {
                     for (Widget w : s.widgets) {
                         assertEquals(g.name + " " + w.text, c.id, w.slot);
@@ -62,7 +62,7 @@ public class HudGameManagerTest {
             assertEquals(95, t.bounds.maximum);
             assertEquals(75, t.bounds.minimum);
         }
-        assertEquals(11, m.projectCarsUdpGame.supportedIds.groups.size());
+        assertEquals(11, m.projectCarsUdpGame.layoutBuilder.groups.size());
     }
 
     @Test

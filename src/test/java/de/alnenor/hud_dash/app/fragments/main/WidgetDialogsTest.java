@@ -74,7 +74,7 @@ public class WidgetDialogsTest extends EditorSession {
         PhoneHost.run(100);
         View root = fragment.dialogs.widgetSelectorDialog.getView();
         ListView categories = root.findViewById(R.id.widget_selection_dialog_category_list);
-        assertEquals(fragment.layoutStore.supportedIds.groups.size(), categories.getAdapter().getCount());
+        assertEquals(fragment.layoutStore.layoutBuilder.groups.size(), categories.getAdapter().getCount());
         assertEquals("Background", text(categories.getChildAt(0), R.id.widget_selection_dialog_category_item_item_text));
         ExpandableListView list = fragment.dialogs.widgetSelectorDialog.widgetList;
         Widget remove = fragment.dialogs.widgetSelectorDialog.widgetAdapter.getWidget(0, 0);
