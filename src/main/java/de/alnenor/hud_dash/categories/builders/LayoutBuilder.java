@@ -54,7 +54,7 @@ public abstract class LayoutBuilder {
         collectIds();
     }
 
-    public static Subcategory createCategory(String title, Widget... items) {
+    public static Subcategory createSubcategory(String title, Widget... items) {
         return new Subcategory(title, items);
     }
 
@@ -79,8 +79,7 @@ public abstract class LayoutBuilder {
      * A null return from a build method means the preset leaves that group out entirely.
      */
     private void addGroup(final Category group) {
-        final boolean enabled = group != null;
-        if (enabled) {
+        if (group != null) {
             this.groups.add(group);
         }
     }
@@ -91,62 +90,62 @@ public abstract class LayoutBuilder {
      * Each new... helper pairs a fixed category id with its icon and the name held in config. The
      * ids are distinct across the helpers.
      */
-    public final Category newBackground(Subcategory... categories) {
-        return new Category(0x1110000, Drawables.ic_category_background, this.config.backgroundCategory, categories);
+    public final Category newBackground(Subcategory... subcategories) {
+        return new Category(0x1110000, Drawables.ic_category_background, this.config.backgroundCategory, subcategories);
     }
 
     protected abstract Category buildCar(final GameAdapterBase c);
 
-    public final Category newCar(Subcategory... categories) {
-        return new Category(0x2220000, Drawables.ic_category_car, this.config.carCategory, categories);
+    public final Category newCar(Subcategory... subcategories) {
+        return new Category(0x2220000, Drawables.ic_category_car, this.config.carCategory, subcategories);
     }
 
     protected abstract Category buildEngine(final GameAdapterBase c);
 
-    public final Category newEngine(Subcategory... categories) {
-        return new Category(0x3330000, Drawables.ic_category_engine, this.config.engineCategory, categories);
+    public final Category newEngine(Subcategory... subcategories) {
+        return new Category(0x3330000, Drawables.ic_category_engine, this.config.engineCategory, subcategories);
     }
 
     protected abstract Category buildTransmission(final GameAdapterBase c);
 
-    public final Category newTransmission(Subcategory... categories) {
-        return new Category(0x4440000, Drawables.ic_category_transmission, this.config.transmissionCategory, categories);
+    public final Category newTransmission(Subcategory... subcategories) {
+        return new Category(0x4440000, Drawables.ic_category_transmission, this.config.transmissionCategory, subcategories);
     }
 
     protected abstract Category buildFuel(final GameAdapterBase c);
 
-    public final Category newFuel(Subcategory... categories) {
-        return new Category(0x5550000, Drawables.ic_category_fuel, this.config.fuelCategory, categories);
+    public final Category newFuel(Subcategory... subcategories) {
+        return new Category(0x5550000, Drawables.ic_category_fuel, this.config.fuelCategory, subcategories);
     }
 
     protected abstract Category buildWheel(final GameAdapterBase c);
 
-    public final Category newWheel(Subcategory... categories) {
-        return new Category(0x6660000, Drawables.ic_category_wheel, this.config.wheelCategory, categories);
+    public final Category newWheel(Subcategory... subcategories) {
+        return new Category(0x6660000, Drawables.ic_category_wheel, this.config.wheelCategory, subcategories);
     }
 
     protected abstract Category buildSuspension(final GameAdapterBase c);
 
-    public final Category newSuspension(Subcategory... categories) {
-        return new Category(0x7770000, Drawables.ic_category_suspension, this.config.suspensionCategory, categories);
+    public final Category newSuspension(Subcategory... subcategories) {
+        return new Category(0x7770000, Drawables.ic_category_suspension, this.config.suspensionCategory, subcategories);
     }
 
     protected abstract Category buildPhysics(final GameAdapterBase c);
 
-    public final Category newPhysics(Subcategory... categories) {
-        return new Category(0x8880000, Drawables.ic_category_physics, this.config.physicsCategory, categories);
+    public final Category newPhysics(Subcategory... subcategories) {
+        return new Category(0x8880000, Drawables.ic_category_physics, this.config.physicsCategory, subcategories);
     }
 
     protected abstract Category buildTiming(final GameAdapterBase c);
 
-    public final Category newTiming(Subcategory... categories) {
-        return new Category(0x9990000, Drawables.ic_category_timing, this.config.timingCategory, categories);
+    public final Category newTiming(Subcategory... subcategories) {
+        return new Category(0x9990000, Drawables.ic_category_timing, this.config.timingCategory, subcategories);
     }
 
     protected abstract Category buildSession(final GameAdapterBase c);
 
-    public final Category newSession(Subcategory... categories) {
-        return new Category(0xAAA0000, Drawables.ic_category_session, this.config.sessionCategory, categories);
+    public final Category newSession(Subcategory... subcategories) {
+        return new Category(0xAAA0000, Drawables.ic_category_session, this.config.sessionCategory, subcategories);
     }
 
     protected abstract Category buildExtra(final GameAdapterBase c);

@@ -17,10 +17,10 @@ public final class BasicLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildMain(final GameAdapterBase c) {
-        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
-        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
-        Subcategory display = createCategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
-        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
+        Subcategory drawing = createSubcategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
+        Subcategory lcd = createSubcategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
+        Subcategory display = createSubcategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
+        Subcategory shift = createSubcategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
         return this.newBackground(drawing, display, lcd, shift);
     }
 
@@ -38,12 +38,12 @@ public final class BasicLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildTransmission(final GameAdapterBase c) {
-        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
-        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
-        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
-        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
-        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
+        Subcategory gear = createSubcategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
+        Subcategory rectLed = createSubcategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
+        Subcategory roundLed = createSubcategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
+        Subcategory barsGraph = createSubcategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
+        Subcategory rpm = createSubcategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
         return this.newTransmission(gear, analog, rectLed, roundLed, barsGraph, rpm);
     }
 
@@ -55,7 +55,7 @@ public final class BasicLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildWheel(final GameAdapterBase c) {
         // The wheel group here holds brakes only, with no tire subcategory.
-        Subcategory brakes = createCategory(c.context.getString(Strings.brakes), c.brakeTempIndicatorWidget, c.brakeTempTextWidget);
+        Subcategory brakes = createSubcategory(c.context.getString(Strings.brakes), c.brakeTempIndicatorWidget, c.brakeTempTextWidget);
         return this.newWheel(brakes);
     }
 
@@ -66,17 +66,17 @@ public final class BasicLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
-        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
+        Subcategory speed = createSubcategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
         // This lists all three controller widgets, unlike the simple preset, but there is no
         // g-force subcategory.
-        Subcategory controller = createCategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget, c.clutchInputBarWidget);
+        Subcategory controller = createSubcategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget, c.clutchInputBarWidget);
         return this.newPhysics(speed, controller);
     }
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
         // Timing lists lap1 alone, so lap2 and lap3 contribute no ids in this preset.
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.currentLapTimeWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget);
         return this.newTiming(lap);
     }
 

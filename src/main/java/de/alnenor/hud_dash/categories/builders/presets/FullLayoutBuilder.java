@@ -18,10 +18,10 @@ public final class FullLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildMain(final GameAdapterBase c) {
-        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
-        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
-        Subcategory display = createCategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
-        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
+        Subcategory drawing = createSubcategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
+        Subcategory lcd = createSubcategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
+        Subcategory display = createSubcategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
+        Subcategory shift = createSubcategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
         return this.newBackground(drawing, display, lcd, shift);
     }
 
@@ -29,16 +29,16 @@ public final class FullLayoutBuilder extends LayoutBuilder {
     protected final Category buildCar(final GameAdapterBase c) {
         // The car group here uses warning lights and damage instead of the pit and electronics
         // used by the simple preset.
-        Subcategory warningLights = createCategory(c.context.getString(Strings.warning_lights), c.headlightWidget, c.oilWarningWidget, c.waterWarningWidget);
-        Subcategory damage = createCategory(c.context.getString(Strings.damage), c.aeroDamageTextWidget);
+        Subcategory warningLights = createSubcategory(c.context.getString(Strings.warning_lights), c.headlightWidget, c.oilWarningWidget, c.waterWarningWidget);
+        Subcategory damage = createSubcategory(c.context.getString(Strings.damage), c.aeroDamageTextWidget);
         return this.newCar(warningLights, damage);
     }
 
     @Override
     protected final Category buildEngine(final GameAdapterBase c) {
-        Subcategory oil = createCategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget, c.oilPressureTextWidget, c.oilPressureAnalogWidget);
-        Subcategory water = createCategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget, c.waterPressureTextWidget);
-        Subcategory general = createCategory(c.context.getString(Strings.general), c.engineConditionTextWidget, c.engineVoltageTextWidget);
+        Subcategory oil = createSubcategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget, c.oilPressureTextWidget, c.oilPressureAnalogWidget);
+        Subcategory water = createSubcategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget, c.waterPressureTextWidget);
+        Subcategory general = createSubcategory(c.context.getString(Strings.general), c.engineConditionTextWidget, c.engineVoltageTextWidget);
         // general is passed first even though it is built last. The argument order, not the build
         // order, sets the subcategory order.
         return this.newEngine(general, oil, water);
@@ -46,68 +46,68 @@ public final class FullLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildTransmission(final GameAdapterBase c) {
-        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
-        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
-        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
-        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
-        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
+        Subcategory gear = createSubcategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
+        Subcategory rectLed = createSubcategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
+        Subcategory roundLed = createSubcategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
+        Subcategory barsGraph = createSubcategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
+        Subcategory rpm = createSubcategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
         return this.newTransmission(gear, analog, rectLed, roundLed, barsGraph, rpm);
     }
 
     @Override
     protected final Category buildFuel(final GameAdapterBase c) {
-        Subcategory level = createCategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
-        Subcategory calculated = createCategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
-        Subcategory pressure = createCategory(c.context.getString(Strings.pressure), c.fuelPressureTextWidget);
+        Subcategory level = createSubcategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
+        Subcategory calculated = createSubcategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
+        Subcategory pressure = createSubcategory(c.context.getString(Strings.pressure), c.fuelPressureTextWidget);
         return this.newFuel(level, analog, calculated, pressure);
     }
 
     @Override
     protected final Category buildWheel(final GameAdapterBase c) {
         // tire5 and tire6 appear only in this preset. The brakes subcategory follows the tires.
-        Subcategory tires = createCategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireBlockIndicatorWidget, c.dirtLevelIndicatorWidget);
-        Subcategory brakes = createCategory(c.context.getString(Strings.brakes), c.brakeTempIndicatorWidget, c.brakeTempTextWidget);
+        Subcategory tires = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireBlockIndicatorWidget, c.dirtLevelIndicatorWidget);
+        Subcategory brakes = createSubcategory(c.context.getString(Strings.brakes), c.brakeTempIndicatorWidget, c.brakeTempTextWidget);
         return this.newWheel(tires, brakes);
     }
 
     @Override
     protected final Category buildSuspension(final GameAdapterBase c) {
-        Subcategory general = createCategory(c.context.getString(Strings.general), c.suspensionConditionTextWidget);
+        Subcategory general = createSubcategory(c.context.getString(Strings.general), c.suspensionConditionTextWidget);
         return this.newSuspension(general);
     }
 
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
-        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
-        Subcategory controller = createCategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget, c.clutchInputBarWidget);
-        Subcategory gforce = createCategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
+        Subcategory speed = createSubcategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
+        Subcategory controller = createSubcategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget, c.clutchInputBarWidget);
+        Subcategory gforce = createSubcategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
         return this.newPhysics(speed, controller, gforce);
     }
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
         // Three delta widgets here, where the simple preset lists only delta1.
-        Subcategory delta = createCategory(c.context.getString(Strings.delta), c.lapDeltaWidget, c.splitAheadWidget, c.splitBehindWidget);
+        Subcategory delta = createSubcategory(c.context.getString(Strings.delta), c.lapDeltaWidget, c.splitAheadWidget, c.splitBehindWidget);
         // Six sector widgets in one subcategory. No other preset builds sectors.
-        Subcategory sector = createCategory(c.context.getString(Strings.sector), c.sector1BestWidget, c.sector2BestWidget, c.sector3BestWidget, c.sector1SplitWidget, c.sector2SplitWidget, c.sector3SplitWidget);
+        Subcategory sector = createSubcategory(c.context.getString(Strings.sector), c.sector1BestWidget, c.sector2BestWidget, c.sector3BestWidget, c.sector1SplitWidget, c.sector2SplitWidget, c.sector3SplitWidget);
         return this.newTiming(lap, delta, sector);
     }
 
     @Override
     protected final Category buildSession(final GameAdapterBase c) {
-        Subcategory position = createCategory(c.context.getString(Strings.position), c.positionInfoWidget);
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.lapInfoWidget);
+        Subcategory position = createSubcategory(c.context.getString(Strings.position), c.positionInfoWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.lapInfoWidget);
         return this.newSession(position, lap);
     }
 
     @Override
     protected final Category buildExtra(final GameAdapterBase c) {
         // This holds the track widget under the track title.
-        Subcategory weather = createCategory(c.context.getString(Strings.track), c.trackTemperatureTextWidget);
-        Subcategory ambient = createCategory(c.context.getString(Strings.ambient), c.ambientTemperatureTextWidget);
+        Subcategory weather = createSubcategory(c.context.getString(Strings.track), c.trackTemperatureTextWidget);
+        Subcategory ambient = createSubcategory(c.context.getString(Strings.ambient), c.ambientTemperatureTextWidget);
         // There is no new... helper for the extra group, so the id, icon and extraName are given
         // directly. The id is distinct from the ten ids the helpers use.
         return new Category(0xCCC0000, Drawables.ic_category_weather, this.config.weatherCategory, weather, ambient);

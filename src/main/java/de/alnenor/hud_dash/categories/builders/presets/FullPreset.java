@@ -19,37 +19,37 @@ public final class FullPreset extends LayoutBuilder {
 		// General and lcd are created before the call. Java evaluates left to right, so both are
 		// built ahead of display and shift flash even though lcd is passed third. Keep this order
 		// if creation order ever matters.
-		Subcategory general = createCategory(g.context.getString(Strings.general), g.removeBackgroundWidget);
-		Subcategory lcd = createCategory(g.context.getString(Strings.lcd), g.lcdFlat1Widget, g.lcdFlat2Widget);
+		Subcategory general = createSubcategory(g.context.getString(Strings.general), g.removeBackgroundWidget);
+		Subcategory lcd = createSubcategory(g.context.getString(Strings.lcd), g.lcdFlat1Widget, g.lcdFlat2Widget);
 		return newBackground(
 				general,
-				createCategory(g.context.getString(Strings.display), g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
+				createSubcategory(g.context.getString(Strings.display), g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
 				lcd,
-				createCategory(g.context.getString(Strings.shift_flash), g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
+				createSubcategory(g.context.getString(Strings.shift_flash), g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
 		);
 	}
 
 	@Override protected final Category buildCar(GameAdapterBase g) {
 		return newCar(
-				createCategory(g.context.getString(Strings.warning_lights), g.headlightWidget)
+				createSubcategory(g.context.getString(Strings.warning_lights), g.headlightWidget)
 		);
 	}
 
 	@Override protected final Category buildEngine(GameAdapterBase g) {
 		return newEngine(
-			createCategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget, g.oilPressureTextWidget, g.oilPressureAnalogWidget),
-			createCategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
+			createSubcategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget, g.oilPressureTextWidget, g.oilPressureAnalogWidget),
+			createSubcategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildTransmission(GameAdapterBase g) {
 		return newTransmission(
-			createCategory(g.context.getString(Strings.gear), g.gearTextWidget, g.gearShiftFlashWidget),
-			createCategory(g.context.getString(Strings.analog), g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
-			createCategory(g.context.getString(Strings.rect_led), g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
-			createCategory(g.context.getString(Strings.round_led), g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
-			createCategory(g.context.getString(Strings.bars), g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
-			createCategory(g.context.getString(Strings.general_rpm), g.rpmTextWidget)
+			createSubcategory(g.context.getString(Strings.gear), g.gearTextWidget, g.gearShiftFlashWidget),
+			createSubcategory(g.context.getString(Strings.analog), g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
+			createSubcategory(g.context.getString(Strings.rect_led), g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
+			createSubcategory(g.context.getString(Strings.round_led), g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
+			createSubcategory(g.context.getString(Strings.bars), g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
+			createSubcategory(g.context.getString(Strings.general_rpm), g.rpmTextWidget)
 		);
 	}
 
@@ -59,17 +59,17 @@ public final class FullPreset extends LayoutBuilder {
 	 */
 	@Override protected final Category buildFuel(GameAdapterBase g) {
 		return newFuel(
-				createCategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
-				createCategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget),
-				createCategory(g.context.getString(Strings.calculated), g.fuelLastLapWidget, g.fuelAvgLapWidget, g.estimatedLapsWidget),
-				createCategory(g.context.getString(Strings.pressure), g.fuelPressureTextWidget)
+				createSubcategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
+				createSubcategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget),
+				createSubcategory(g.context.getString(Strings.calculated), g.fuelLastLapWidget, g.fuelAvgLapWidget, g.estimatedLapsWidget),
+				createSubcategory(g.context.getString(Strings.pressure), g.fuelPressureTextWidget)
 		);
 	}
 
 	@Override protected final Category buildWheel(GameAdapterBase g) {
 		return newWheel(
-				createCategory(g.context.getString(Strings.tire), g.tireTempIndicatorWidget, g.tireCombinedIndicatorWidget, g.tireTempTextWidget, g.tireTempTripleIndicatorWidget, g.tireBlockIndicatorWidget, g.dirtLevelIndicatorWidget),
-				createCategory(g.context.getString(Strings.brakes), g.brakeTempIndicatorWidget, g.brakeTempTextWidget)
+				createSubcategory(g.context.getString(Strings.tire), g.tireTempIndicatorWidget, g.tireCombinedIndicatorWidget, g.tireTempTextWidget, g.tireTempTripleIndicatorWidget, g.tireBlockIndicatorWidget, g.dirtLevelIndicatorWidget),
+				createSubcategory(g.context.getString(Strings.brakes), g.brakeTempIndicatorWidget, g.brakeTempTextWidget)
 		);
 	}
 
@@ -82,16 +82,16 @@ public final class FullPreset extends LayoutBuilder {
 
 	@Override protected final Category buildPhysics(GameAdapterBase g) {
 		return newPhysics(
-			createCategory(g.context.getString(Strings.speed), g.speedAnalog1Widget, g.speedTextWidget, g.speedAnalog2Widget),
-			createCategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
-			createCategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
+			createSubcategory(g.context.getString(Strings.speed), g.speedAnalog1Widget, g.speedTextWidget, g.speedAnalog2Widget),
+			createSubcategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
+			createSubcategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
 		);
 	}
 
 	@Override protected final Category buildTiming(GameAdapterBase g) {
 		return newTiming(
-			createCategory(g.context.getString(Strings.lap), g.currentLapTimeWidget, g.lastLapTimeWidget, g.bestLapTimeWidget),
-			createCategory(g.context.getString(Strings.delta), g.lapDeltaWidget, g.splitAheadWidget, g.splitBehindWidget)
+			createSubcategory(g.context.getString(Strings.lap), g.currentLapTimeWidget, g.lastLapTimeWidget, g.bestLapTimeWidget),
+			createSubcategory(g.context.getString(Strings.delta), g.lapDeltaWidget, g.splitAheadWidget, g.splitBehindWidget)
 		);
 	}
 
@@ -100,8 +100,8 @@ public final class FullPreset extends LayoutBuilder {
 	 */
 	@Override protected final Category buildSession(GameAdapterBase g) {
 		return newSession(
-			createCategory(g.context.getString(Strings.position), g.positionInfoWidget),
-			createCategory(g.context.getString(Strings.lap), g.lapInfoWidget)
+			createSubcategory(g.context.getString(Strings.position), g.positionInfoWidget),
+			createSubcategory(g.context.getString(Strings.lap), g.lapInfoWidget)
 		);
 	}
 

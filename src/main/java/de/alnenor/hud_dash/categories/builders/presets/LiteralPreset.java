@@ -7,7 +7,7 @@ import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.Subcategory;
 
 /**
- * Main and transmission labels are fixed English text passed straight to createCategory, not looked
+ * Main and transmission labels are fixed English text passed straight to createSubcategory, not looked
  * up through g.context.getString like the other categories.
  */
 public final class LiteralPreset extends LayoutBuilder {
@@ -16,53 +16,53 @@ public final class LiteralPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildMain(GameAdapterBase g) {
-		Subcategory general = createCategory("General", g.removeBackgroundWidget);
-		Subcategory lcd = createCategory("LCD", g.lcdFlat1Widget, g.lcdFlat2Widget);
+		Subcategory general = createSubcategory("General", g.removeBackgroundWidget);
+		Subcategory lcd = createSubcategory("LCD", g.lcdFlat1Widget, g.lcdFlat2Widget);
 		return newBackground(
 				general,
-				createCategory("Material", g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
+				createSubcategory("Material", g.lcdDisplay1Widget, g.lcdDisplay2Widget, g.lcdDisplay3Widget),
 				lcd,
-				createCategory("Flash", g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
+				createSubcategory("Flash", g.lcdFlat1FlashWidget, g.lcdFlat2FlashWidget, g.backgroundFlashWidget)
 		);
 	}
 
 	@Override protected final Category buildCar(GameAdapterBase g) {
 		return newCar(
-			createCategory(g.context.getString(Strings.warning_lights), g.headlightWidget, g.oilWarningWidget)
+			createSubcategory(g.context.getString(Strings.warning_lights), g.headlightWidget, g.oilWarningWidget)
 		);
 	}
 
 	@Override protected final Category buildEngine(GameAdapterBase g) {
 		// Oil stops at oil2, where the other presets list oil1 through oil4.
 		return newEngine(
-			createCategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget),
-			createCategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
+			createSubcategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget),
+			createSubcategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildTransmission(GameAdapterBase g) {
 		return newTransmission(
-			createCategory("Gear", g.gearTextWidget, g.gearShiftFlashWidget),
-			createCategory("Analog", g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
-			createCategory("Rectangle LEDs", g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
-			createCategory("Round LEDs", g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
-			createCategory("Bar", g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
-			createCategory("RPM", g.rpmTextWidget)
+			createSubcategory("Gear", g.gearTextWidget, g.gearShiftFlashWidget),
+			createSubcategory("Analog", g.rpmAnalog1Widget, g.rpmAnalog2Widget, g.rpmAnalog3Widget),
+			createSubcategory("Rectangle LEDs", g.rectLed15RightWidget, g.rectLed15LeftWidget, g.rectLed7RightWidget, g.rectLed7LeftWidget, g.rectLedDisplayWidget),
+			createSubcategory("Round LEDs", g.roundLed15RightWidget, g.roundLed15LeftWidget, g.roundLed7RightWidget, g.roundLed7LeftWidget, g.roundLedDisplayWidget),
+			createSubcategory("Bar", g.rpmTripleColorBarWidget, g.rpmScaledBarWidget),
+			createSubcategory("RPM", g.rpmTextWidget)
 		);
 	}
 
 	@Override protected final Category buildFuel(GameAdapterBase g) {
 		// Fuel has no calculated or pressure subcategories here.
 		return newFuel(
-				createCategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
-				createCategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget)
+				createSubcategory(g.context.getString(Strings.general), g.fuelLevelTextWidget, g.fuelPercentTextWidget),
+				createSubcategory(g.context.getString(Strings.analog), g.fuelPercentAnalogWidget)
 		);
 	}
 
 	@Override protected final Category buildWheel(GameAdapterBase g) {
 		return newWheel(
-			createCategory(g.context.getString(Strings.tire), g.tireTempIndicatorWidget, g.tireTempTextWidget, g.tireTempTripleIndicatorWidget),
-			createCategory(g.context.getString(Strings.brakes), g.brakeTempIndicatorWidget, g.brakeTempTextWidget)
+			createSubcategory(g.context.getString(Strings.tire), g.tireTempIndicatorWidget, g.tireTempTextWidget, g.tireTempTripleIndicatorWidget),
+			createSubcategory(g.context.getString(Strings.brakes), g.brakeTempIndicatorWidget, g.brakeTempTextWidget)
 		);
 	}
 
@@ -72,8 +72,8 @@ public final class LiteralPreset extends LayoutBuilder {
 
 	@Override protected final Category buildPhysics(GameAdapterBase g) {
 		return newPhysics(
-			createCategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
-			createCategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
+			createSubcategory(g.context.getString(Strings.controller), g.throttleInputBarWidget, g.brakeInputBarWidget, g.clutchInputBarWidget),
+			createSubcategory(g.context.getString(Strings.g_force), g.gForceRoundWidget)
 		);
 	}
 
@@ -86,8 +86,8 @@ public final class LiteralPreset extends LayoutBuilder {
 
 	@Override protected final Category buildSession(GameAdapterBase g) {
 		return newSession(
-			createCategory(g.context.getString(Strings.position), g.positionInfoWidget),
-			createCategory(g.context.getString(Strings.lap), g.lapInfoWidget)
+			createSubcategory(g.context.getString(Strings.position), g.positionInfoWidget),
+			createSubcategory(g.context.getString(Strings.lap), g.lapInfoWidget)
 		);
 	}
 

@@ -19,10 +19,10 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     protected final Category buildMain(final GameAdapterBase c) {
         // Subcategories appear in the order they are passed to newBackground, so display comes
         // before lcd even though lcd is built first.
-        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
-        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
-        Subcategory display = createCategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
-        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
+        Subcategory drawing = createSubcategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
+        Subcategory lcd = createSubcategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
+        Subcategory display = createSubcategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
+        Subcategory shift = createSubcategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
         return this.newBackground(drawing, display, lcd, shift);
     }
 
@@ -30,14 +30,14 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     protected final Category buildCar(final GameAdapterBase c) {
         // The car group here holds pit and electronics, where the full preset uses warning lights
         // and damage.
-        Subcategory pit = createCategory(c.context.getString(Strings.pit), c.pitLimiterLightWidget, c.pitLimiterTextWidget);
-        Subcategory electronics = createCategory(c.context.getString(Strings.electronics), c.absPercentWidget, c.tractionControlPercentWidget);
+        Subcategory pit = createSubcategory(c.context.getString(Strings.pit), c.pitLimiterLightWidget, c.pitLimiterTextWidget);
+        Subcategory electronics = createSubcategory(c.context.getString(Strings.electronics), c.absPercentWidget, c.tractionControlPercentWidget);
         return this.newCar(pit, electronics);
     }
 
     @Override
     protected final Category buildEngine(final GameAdapterBase c) {
-        createCategory(c.context.getString(Strings.general), c.engineVoltageTextWidget);
+        createSubcategory(c.context.getString(Strings.general), c.engineVoltageTextWidget);
         // Null leaves the engine group out, so the subcategory built above is never listed and its
         // widget adds no id.
         return null;
@@ -45,20 +45,20 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildTransmission(final GameAdapterBase c) {
-        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
-        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
-        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
-        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
-        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
+        Subcategory gear = createSubcategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
+        Subcategory rectLed = createSubcategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
+        Subcategory roundLed = createSubcategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
+        Subcategory barsGraph = createSubcategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
+        Subcategory rpm = createSubcategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
         return this.newTransmission(gear, analog, rectLed, roundLed, barsGraph, rpm);
     }
 
     @Override
     protected final Category buildFuel(final GameAdapterBase c) {
-        Subcategory level = createCategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
-        Subcategory calculated = createCategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
+        Subcategory level = createSubcategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
+        Subcategory calculated = createSubcategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
         return this.newFuel(level, analog, calculated);
     }
 
@@ -66,39 +66,39 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     protected final Category buildWheel(final GameAdapterBase c) {
         // Only tire1 to tire4 are listed here. The other presets pick different tire widgets, so
         // the wheel item ids differ between presets.
-        Subcategory tire = createCategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireTempTextWidget, c.tireTempTripleIndicatorWidget);
+        Subcategory tire = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireTempTextWidget, c.tireTempTripleIndicatorWidget);
         return this.newWheel(tire);
     }
 
     @Override
     protected final Category buildSuspension(final GameAdapterBase c) {
-        Subcategory camber = createCategory(c.context.getString(Strings.camber), c.camberTextWidget);
+        Subcategory camber = createSubcategory(c.context.getString(Strings.camber), c.camberTextWidget);
         return this.newSuspension(camber);
     }
 
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
-        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
+        Subcategory speed = createSubcategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
         // controller3 is not included here, unlike the basic and full presets.
-        Subcategory controller = createCategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget);
-        Subcategory gforce = createCategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
+        Subcategory controller = createSubcategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget);
+        Subcategory gforce = createSubcategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
         return this.newPhysics(speed, controller, gforce);
     }
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
         // Timing here has delta1 and event, and no sector subcategory.
-        Subcategory delta = createCategory(c.context.getString(Strings.delta), c.lapDeltaWidget);
-        Subcategory event = createCategory(c.context.getString(Strings.event), c.eventTimeWidget);
+        Subcategory delta = createSubcategory(c.context.getString(Strings.delta), c.lapDeltaWidget);
+        Subcategory event = createSubcategory(c.context.getString(Strings.event), c.eventTimeWidget);
         return this.newTiming(lap, delta, event);
     }
 
     @Override
     protected final Category buildSession(final GameAdapterBase c) {
-        Subcategory position = createCategory(c.context.getString(Strings.position), c.positionInfoWidget);
+        Subcategory position = createSubcategory(c.context.getString(Strings.position), c.positionInfoWidget);
         // This uses the same lap title as the timing group but a different widget, sessionLap.
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.lapInfoWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.lapInfoWidget);
         return this.newSession(position, lap);
     }
 

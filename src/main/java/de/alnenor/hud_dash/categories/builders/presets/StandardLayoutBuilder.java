@@ -18,10 +18,10 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildMain(final GameAdapterBase c) {
-        Subcategory drawing = createCategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
-        Subcategory lcd = createCategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
-        Subcategory display = createCategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
-        Subcategory shift = createCategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
+        Subcategory drawing = createSubcategory(c.context.getString(Strings.general), c.removeBackgroundWidget);
+        Subcategory lcd = createSubcategory(c.context.getString(Strings.lcd), c.lcdFlat1Widget, c.lcdFlat2Widget);
+        Subcategory display = createSubcategory(c.context.getString(Strings.display), c.lcdDisplay1Widget, c.lcdDisplay2Widget, c.lcdDisplay3Widget);
+        Subcategory shift = createSubcategory(c.context.getString(Strings.shift_flash), c.lcdFlat1FlashWidget, c.lcdFlat2FlashWidget, c.backgroundFlashWidget);
         return this.newBackground(drawing, display, lcd, shift);
     }
 
@@ -34,29 +34,29 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     protected final Category buildEngine(final GameAdapterBase c) {
         // Oil has just pressure and temperature here. The full preset adds oilLevel and
         // oilWarning.
-        Subcategory oil = createCategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget);
-        Subcategory water = createCategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget);
+        Subcategory oil = createSubcategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget);
+        Subcategory water = createSubcategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget);
         return this.newEngine(oil, water);
     }
 
     @Override
     protected final Category buildTransmission(final GameAdapterBase c) {
-        Subcategory gear = createCategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
-        Subcategory rectLed = createCategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
-        Subcategory roundLed = createCategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
-        Subcategory barsGraph = createCategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
-        Subcategory rpm = createCategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
+        Subcategory gear = createSubcategory(c.context.getString(Strings.gear), c.gearTextWidget, c.gearShiftFlashWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.rpmAnalog1Widget, c.rpmAnalog2Widget, c.rpmAnalog3Widget);
+        Subcategory rectLed = createSubcategory(c.context.getString(Strings.rect_led), c.rectLed15RightWidget, c.rectLed15LeftWidget, c.rectLed7RightWidget, c.rectLed7LeftWidget, c.rectLedDisplayWidget);
+        Subcategory roundLed = createSubcategory(c.context.getString(Strings.round_led), c.roundLed15RightWidget, c.roundLed15LeftWidget, c.roundLed7RightWidget, c.roundLed7LeftWidget, c.roundLedDisplayWidget);
+        Subcategory barsGraph = createSubcategory(c.context.getString(Strings.bars), c.rpmTripleColorBarWidget, c.rpmScaledBarWidget);
+        Subcategory rpm = createSubcategory(c.context.getString(Strings.general_rpm), c.rpmTextWidget);
         return this.newTransmission(gear, analog, rectLed, roundLed, barsGraph, rpm);
     }
 
     @Override
     protected final Category buildFuel(final GameAdapterBase c) {
-        Subcategory level = createCategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
-        Subcategory analog = createCategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
-        Subcategory calculated = createCategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
+        Subcategory level = createSubcategory(c.context.getString(Strings.general), c.fuelLevelTextWidget, c.fuelPercentTextWidget);
+        Subcategory analog = createSubcategory(c.context.getString(Strings.analog), c.fuelPercentAnalogWidget);
+        Subcategory calculated = createSubcategory(c.context.getString(Strings.calculated), c.fuelLastLapWidget, c.fuelAvgLapWidget, c.estimatedLapsWidget);
         // Pressure is the one fuel subcategory not present in the simple preset.
-        Subcategory pressure = createCategory(c.context.getString(Strings.pressure), c.fuelPressureTextWidget);
+        Subcategory pressure = createSubcategory(c.context.getString(Strings.pressure), c.fuelPressureTextWidget);
         return this.newFuel(level, analog, calculated, pressure);
     }
 
@@ -64,7 +64,7 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     protected final Category buildWheel(final GameAdapterBase c) {
         // This picks tire1, tire2 and tire7, a combination no other preset uses, so the wheel item
         // ids differ from theirs.
-        Subcategory tires = createCategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireConditionTextWidget);
+        Subcategory tires = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireConditionTextWidget);
         return this.newWheel(tires);
     }
 
@@ -76,22 +76,22 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
         // There is no controller subcategory here. Physics holds only speed and g-force.
-        Subcategory speed = createCategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
-        Subcategory gforce = createCategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
+        Subcategory speed = createSubcategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
+        Subcategory gforce = createSubcategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
         return this.newPhysics(speed, gforce);
     }
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
         // Timing holds lap alone, with no delta or sector subcategory.
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
         return this.newTiming(lap);
     }
 
     @Override
     protected final Category buildSession(final GameAdapterBase c) {
-        Subcategory position = createCategory(c.context.getString(Strings.position), c.positionInfoWidget);
-        Subcategory lap = createCategory(c.context.getString(Strings.lap), c.lapInfoWidget);
+        Subcategory position = createSubcategory(c.context.getString(Strings.position), c.positionInfoWidget);
+        Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.lapInfoWidget);
         return this.newSession(position, lap);
     }
 
