@@ -8,8 +8,9 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
 
 /**
  * Main, engine, transmission, fuel and session match FullPreset exactly. This preset differs by
- * having no car category, tires limited to tire1 through tire3 with no brakes, no controller under
- * physics, and only delta1 under timing.
+ * having no car category, tires limited to the temperature and combined indicators and the
+ * temperature text with no brakes, no controller under physics, and only the lap delta under
+ * timing.
  */
 public final class CompactPreset extends LayoutBuilder {
 	public CompactPreset(GameAdapterBase config) {

@@ -66,7 +66,8 @@ public final class FullLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildWheel(final GameAdapterBase c) {
-        // tire5 and tire6 appear only in this preset. The brakes subcategory follows the tires.
+        // The tire block and dirt level indicators appear only in the full presets. The brakes
+        // subcategory follows the tires.
         Subcategory tires = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireBlockIndicatorWidget, c.dirtLevelIndicatorWidget);
         Subcategory brakes = createSubcategory(c.context.getString(Strings.brakes), c.brakeTempIndicatorWidget, c.brakeTempTextWidget);
         return this.newWheel(tires, brakes);
@@ -89,7 +90,7 @@ public final class FullLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
         Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
-        // Three delta widgets here, where the simple preset lists only delta1.
+        // Three delta widgets here, where the simple preset lists only the lap delta.
         Subcategory delta = createSubcategory(c.context.getString(Strings.delta), c.lapDeltaWidget, c.splitAheadWidget, c.splitBehindWidget);
         // Six sector widgets in one subcategory. No other preset builds sectors.
         Subcategory sector = createSubcategory(c.context.getString(Strings.sector), c.sector1BestWidget, c.sector2BestWidget, c.sector3BestWidget, c.sector1SplitWidget, c.sector2SplitWidget, c.sector3SplitWidget);

@@ -8,7 +8,8 @@ import de.alnenor.hud_dash.ui.selection.Subcategory;
 
 /**
  * The widest preset shown here. Every category except suspension and extra is built, and only this
- * preset lists tire5, tire6, delta2 and delta3.
+ * preset and FullLayoutBuilder list the tire block and dirt level indicators and the split ahead
+ * and behind widgets.
  */
 public final class FullPreset extends LayoutBuilder {
 	public FullPreset(GameAdapterBase config) {

@@ -33,7 +33,7 @@ public final class LiteralPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildEngine(GameAdapterBase g) {
-		// Oil stops at oil2, where the other presets list oil1 through oil4.
+		// Oil holds only the two temperature widgets, where the full presets add the pressure ones.
 		return newEngine(
 			createSubcategory(g.context.getString(Strings.oil), g.oilTempTextWidget, g.oilTempAnalogWidget),
 			createSubcategory(g.context.getString(Strings.water), g.waterTempTextWidget, g.waterTempAnalogWidget)

@@ -64,8 +64,8 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildWheel(final GameAdapterBase c) {
-        // Only tire1 to tire4 are listed here. The other presets pick different tire widgets, so
-        // the wheel item ids differ between presets.
+        // Only the four temperature and combined tire widgets are listed here. The other presets
+        // pick different tire widgets, so the wheel item ids differ between presets.
         Subcategory tire = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireTempTextWidget, c.tireTempTripleIndicatorWidget);
         return this.newWheel(tire);
     }
@@ -79,7 +79,7 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildPhysics(final GameAdapterBase c) {
         Subcategory speed = createSubcategory(c.context.getString(Strings.speed), c.speedAnalog1Widget, c.speedTextWidget, c.speedAnalog2Widget);
-        // controller3 is not included here, unlike the basic and full presets.
+        // The clutch input bar is not included here, unlike the basic and full presets.
         Subcategory controller = createSubcategory(c.context.getString(Strings.controller), c.throttleInputBarWidget, c.brakeInputBarWidget);
         Subcategory gforce = createSubcategory(c.context.getString(Strings.g_force), c.gForceRoundWidget);
         return this.newPhysics(speed, controller, gforce);
@@ -88,7 +88,7 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
         Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget, c.lastLapTimeWidget, c.bestLapTimeWidget);
-        // Timing here has delta1 and event, and no sector subcategory.
+        // Timing here has the lap delta and event time, and no sector subcategory.
         Subcategory delta = createSubcategory(c.context.getString(Strings.delta), c.lapDeltaWidget);
         Subcategory event = createSubcategory(c.context.getString(Strings.event), c.eventTimeWidget);
         return this.newTiming(lap, delta, event);
@@ -97,7 +97,7 @@ public final class SimpleLayoutBuilder extends LayoutBuilder {
     @Override
     protected final Category buildSession(final GameAdapterBase c) {
         Subcategory position = createSubcategory(c.context.getString(Strings.position), c.positionInfoWidget);
-        // This uses the same lap title as the timing group but a different widget, sessionLap.
+        // This uses the same lap title as the timing group but a different widget, lapInfoWidget.
         Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.lapInfoWidget);
         return this.newSession(position, lap);
     }

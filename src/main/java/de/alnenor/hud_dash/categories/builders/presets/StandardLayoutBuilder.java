@@ -32,8 +32,8 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildEngine(final GameAdapterBase c) {
-        // Oil has just pressure and temperature here. The full preset adds oilLevel and
-        // oilWarning.
+        // Oil has just the two temperature widgets here. The full presets add the two oil pressure
+        // widgets.
         Subcategory oil = createSubcategory(c.context.getString(Strings.oil), c.oilTempTextWidget, c.oilTempAnalogWidget);
         Subcategory water = createSubcategory(c.context.getString(Strings.water), c.waterTempTextWidget, c.waterTempAnalogWidget);
         return this.newEngine(oil, water);
@@ -62,8 +62,8 @@ public final class StandardLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildWheel(final GameAdapterBase c) {
-        // This picks tire1, tire2 and tire7, a combination no other preset uses, so the wheel item
-        // ids differ from theirs.
+        // This picks the temperature and combined indicators and the condition text, a combination
+        // no other preset uses, so the wheel item ids differ from theirs.
         Subcategory tires = createSubcategory(c.context.getString(Strings.tire), c.tireTempIndicatorWidget, c.tireCombinedIndicatorWidget, c.tireConditionTextWidget);
         return this.newWheel(tires);
     }

@@ -82,7 +82,7 @@ public final class StandardPreset extends LayoutBuilder {
 	}
 
 	@Override protected final Category buildTiming(GameAdapterBase g) {
-		// Timing keeps only delta1, the same as CompactPreset.
+		// Timing keeps only the lap delta, the same as CompactPreset.
 		return newTiming(
 			createSubcategory(g.context.getString(Strings.lap), g.currentLapTimeWidget, g.lastLapTimeWidget, g.bestLapTimeWidget),
 			createSubcategory(g.context.getString(Strings.delta), g.lapDeltaWidget)
