@@ -89,7 +89,7 @@ public final class HudGameManager {
      * Order matters here. Every widget field of widgetSet is assigned before any layout builder or
      * preset receives widgetSet. Both maps exist before threshold loading, which walks gamesById.
      */
-    public HudGameManager(Context context, File externalStorageDirectory) {
+    public HudGameManager(Context context, File dataDirectory) {
         assettoCorsaName = "Assetto Corsa";
         raceRoomName = "RaceRoom Experience";
         gtr2Name = "GTR 2";
@@ -576,13 +576,13 @@ public final class HudGameManager {
 
         // Each game gets its own builder or preset instance, but all of them share the same
         // widgetSet. The number of component arguments after the builder varies per game.
-        assettoCorsaGame = new Game(assettoCorsaName, 657930, externalStorageDirectory, assettoCorsaName, context,
+        assettoCorsaGame = new Game(assettoCorsaName, 657930, dataDirectory, assettoCorsaName, context,
                 new SimpleLayoutBuilder(this.widgetSet),
                 new StoppedFlag(),
                 new PaceMultiplier(),
                 new LapAverager(),
                 new DeltaTracker());
-        raceRoomGame = new Game(raceRoomName, 723723, externalStorageDirectory, raceRoomName, context,
+        raceRoomGame = new Game(raceRoomName, 723723, dataDirectory, raceRoomName, context,
                 new FullPreset(this.widgetSet),
                 new RaceRoomResetFlag(),
                 new PaceMultiplier(),
@@ -590,7 +590,7 @@ public final class HudGameManager {
                 new DeltaTracker(),
                 new SensorFlushHandler(),
                 new DeltaTracker());
-        gtr2Game  = new Game(gtr2Name, 789516, externalStorageDirectory, gtr2Name, context,
+        gtr2Game  = new Game(gtr2Name, 789516, dataDirectory, gtr2Name, context,
                 new StandardLayoutBuilder(this.widgetSet),
                 new NeutralFlag(),
                 new PaceMultiplier(),
@@ -599,35 +599,35 @@ public final class HudGameManager {
         // The two Project CARS variants pass the same projectCarsName as the fourth argument.
         // Their ids differ (855311 and 855309), so both keep their own entry in gamesById. With
         // equal ids the later put would replace the earlier one.
-        projectCarsUdpGame = new Game(projectCarsName + " (UDP)", 855311, externalStorageDirectory, projectCarsName, context,
+        projectCarsUdpGame = new Game(projectCarsName + " (UDP)", 855311, dataDirectory, projectCarsName, context,
                 new FullLayoutBuilder(this.widgetSet),
                 new ModeFlag(),
                 new PaceReset(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorReset());
-        projectCarsTrGame = new Game(projectCarsName + " (TR)", 855309, externalStorageDirectory, projectCarsName, context,
+        projectCarsTrGame = new Game(projectCarsName + " (TR)", 855309, dataDirectory, projectCarsName, context,
                 new FullLayoutBuilder(this.widgetSet),
                 new ModeFlag(),
                 new PaceReset(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorReset());
-        race07Game = new Game(race07Name, 921102, externalStorageDirectory, race07Name, context,
+        race07Game = new Game(race07Name, 921102, dataDirectory, race07Name, context,
                 new CompactPreset(this.widgetSet),
                 new NeutralFlag(),
                 new PaceMultiplier(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorFlushHandler());
-        iRacingGame = new Game(iRacingName, 986895, externalStorageDirectory, iRacingName, context,
+        iRacingGame = new Game(iRacingName, 986895, dataDirectory, iRacingName, context,
                 new StandardPreset(this.widgetSet),
                 new ForwardStopFlag(),
                 new PaceAdjuster(),
                 new LapAverager());
         // The rFactor2 id, 766139, sorts between Assetto Corsa and RaceRoom, so this game is
         // visited third in the threshold loop.
-        rFactor2Game  = new Game(rFactor2Name, 766139, externalStorageDirectory, rFactor2Name, context,
+        rFactor2Game  = new Game(rFactor2Name, 766139, dataDirectory, rFactor2Name, context,
                 new LiteralPreset(this.widgetSet),
                 new EdgeFlag(),
                 new PaceMultiplier(),
@@ -635,7 +635,7 @@ public final class HudGameManager {
                 new DeltaTracker());
         // Only a layout builder is passed here; no flag, pace, lap or delta components are given
         // for this game.
-        dirtRallyGame = new Game(dirtRallyName, 1044735, externalStorageDirectory, dirtRallyName, context,
+        dirtRallyGame = new Game(dirtRallyName, 1044735, dataDirectory, dirtRallyName, context,
                 new BasicLayoutBuilder(this.widgetSet));
         // A TreeMap keeps one value per key. A game whose gameId repeats an earlier one would
         // silently replace it, and it would then also be missing from gamesByName and would get no
