@@ -36,8 +36,8 @@ import de.alnenor.data.chunk.extract.Extractor;
  */
 public final class StateApplier extends BaseStorage {
     @Override
-    public final void store(ScaleSteps store, Extractor table) {
-        char[] buf = table.chars;
+    public final void store(ScaleSteps store, Extractor reader) {
+        char[] buf = reader.chars;
         store.step1.setFloat(2048, (buf[50] & 0xff) / 255.0F);
         store.setInt(2060, buf[21]);
     }
@@ -75,27 +75,25 @@ public final class StateApplier extends BaseStorage {
         h2.setGain(rawTable[51]);
         h3.setGain(rawTable[52]);
 
-        short[] table = reader.shorts;
         LevelAnimator c0 = store.levelOne;
         LevelAnimator c1 = store.levelTwo;
         LevelAnimator c2 = store.levelThree;
         LevelAnimator c3 = store.levelFour;
         // Progress comes from shorts 9 to 12, unscaled.
-        c0.setProgress(table[9]);
-        c1.setProgress(table[10]);
-        c2.setProgress(table[11]);
-        c3.setProgress(table[12]);
+        c0.setProgress(index[9]);
+        c1.setProgress(index[10]);
+        c2.setProgress(index[11]);
+        c3.setProgress(index[12]);
 
-        char[] buf1 = reader.chars;
         ColorAnimator d0 = store.colorOne;
         ColorAnimator d1 = store.colorTwo;
         ColorAnimator d2 = store.colorThree;
         ColorAnimator d3 = store.colorFour;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
-        d0.setProgress((buf1[46] & 0xff) / 255.0F);
-        d1.setProgress((buf1[47] & 0xff) / 255.0F);
-        d2.setProgress((buf1[48] & 0xff) / 255.0F);
-        d3.setProgress((buf1[49] & 0xff) / 255.0F);
+        d0.setProgress((buf[46] & 0xff) / 255.0F);
+        d1.setProgress((buf[47] & 0xff) / 255.0F);
+        d2.setProgress((buf[48] & 0xff) / 255.0F);
+        d3.setProgress((buf[49] & 0xff) / 255.0F);
     }
 
     @Override
@@ -110,11 +108,10 @@ public final class StateApplier extends BaseStorage {
         store.heatSwitch.setFlag((rawBytes[12] & (1 << 6)) != 0);
         store.fanSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
 
-        char[] levels = reader.chars;
         // Bytes 14 to 16 are scaled to 0..1.
-        store.windowSetting.setLevel((levels[14] & 0xff) / 255.0F);
-        store.scheduleSetting.setLevel((levels[15] & 0xff) / 255.0F);
-        store.alarmSetting.setLevel((levels[16] & 0xff) / 255.0F);
+        store.windowSetting.setLevel((rawBytes[14] & 0xff) / 255.0F);
+        store.scheduleSetting.setLevel((rawBytes[15] & 0xff) / 255.0F);
+        store.alarmSetting.setLevel((rawBytes[16] & 0xff) / 255.0F);
     }
 
     @Override
@@ -171,10 +168,10 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(IndexGroup store, Extractor note) {
-        float[] rawTable = note.floats;
-        short[] index = note.shorts;
-        short engineOne = (short)note.chars[2];
+    public final void store(IndexGroup store, Extractor reader) {
+        float[] rawTable = reader.floats;
+        short[] index = reader.shorts;
+        short engineOne = (short)reader.chars[2];
 
         TripleGroup body = store.tripleGroup;
         if (engineOne >= 0) {
@@ -217,8 +214,8 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(RootGroup store, Extractor note) {
-        char[] buf = note.chars;
+    public final void store(RootGroup store, Extractor reader) {
+        char[] buf = reader.chars;
         store.cache.setInt(6150, buf[2]);
         char current = buf[2];
         char count = buf[3];
@@ -233,33 +230,30 @@ public final class StateApplier extends BaseStorage {
         }
 
         EnvelopeBase base = store.layout.base;
-        float[] buf0 = note.floats;
-        char[] flags = note.chars;
-        base.setFloat(6200, buf0[0]);
-        base.setFloat(6199, buf0[1]);
-        base.setFloat(6198, buf0[2]);
+        float[] rawTable = reader.floats;
+        base.setFloat(6200, rawTable[0]);
+        base.setFloat(6199, rawTable[1]);
+        base.setFloat(6198, rawTable[2]);
         // True when bit 3 of byte 8 is clear.
-        base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
+        base.setBoolean(6239, ((byte)buf[8] >> 3 & 1) == 0);
 
         EnvelopeGroup envelopes = store.layout;
-        float[] values = note.floats;
         EnvelopeParam e = envelopes.attack;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
-        e.setAttack(values[9]);
-        e.setDecay(values[12]);
+        e.setAttack(rawTable[9]);
+        e.setDecay(rawTable[12]);
         EnvelopeParam e1 = envelopes.decay;
-        e1.setAttack(values[10]);
-        e1.setDecay(values[13]);
+        e1.setAttack(rawTable[10]);
+        e1.setDecay(rawTable[13]);
         EnvelopeParam e2 = envelopes.release;
-        e2.setAttack(values[11]);
-        e2.setDecay(values[14]);
+        e2.setAttack(rawTable[11]);
+        e2.setDecay(rawTable[14]);
 
         EnvelopeSimple levels = store.layout.simple;
-        float[] levelValues = note.floats;
         // Floats 4 and 3 are read in reverse order.
-        levels.setFloat(6197, levelValues[4]);
-        levels.setFloat(6196, levelValues[3]);
+        levels.setFloat(6197, rawTable[4]);
+        levels.setFloat(6196, rawTable[3]);
     }
 
     @Override
@@ -275,9 +269,8 @@ public final class StateApplier extends BaseStorage {
 
         BandFilter m = store.band;
         MixControl n = store.mixControl;
-        char[] levels = reader.chars;
         // Chars 52 and 53 are converted unscaled, unlike the 0..1 byte fields.
-        m.setFloat(10253, (float)levels[52]);
-        n.setFloat(10307, (float)levels[53]);
+        m.setFloat(10253, (float)rawBytes[52]);
+        n.setFloat(10307, (float)rawBytes[53]);
     }
 }
