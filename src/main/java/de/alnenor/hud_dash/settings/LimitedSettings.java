@@ -19,12 +19,13 @@ public final class LimitedSettings extends VersionTracker {
     }
 
     /**
-     * Checks the upgrade flag together with the saved version code.
+     * Checks the upgrade flag together with the saved version code: versions below 200 are the
+     * beta builds.
      *
      * @return {@code true} if the upgrade flag is set and the saved version code is below 200,
      * {@code false} otherwise
      */
-    public final boolean isWithinLimit() {
+    public final boolean isUpgradeFromBeta() {
         // Both conditions must hold. A saved version code of 200 or more gives false even when the
         // upgraded flag is set.
         return upgraded && savedVersionCode < 200;

@@ -31,21 +31,21 @@ public class LimitedSettingsTest {
     public void tellsTheFourKindsOfStartApart() {
         LimitedSettings first = start(0);
         assertTrue(first.isFirstLaunch());
-        assertFalse(first.isWithinLimit() || first.upgraded || first.isUnchanged());
+        assertFalse(first.isUpgradeFromBeta() || first.upgraded || first.isUnchanged());
 
         LimitedSettings beta = start(150);
-        assertTrue(beta.isWithinLimit());
+        assertTrue(beta.isUpgradeFromBeta());
         assertEquals(150, beta.savedVersionCode);
         assertFalse(beta.isFirstLaunch() || beta.isUnchanged());
 
         LimitedSettings update = start(200);
         assertTrue(update.upgraded);
-        assertFalse(update.isWithinLimit() || update.isFirstLaunch() || update.isUnchanged());
+        assertFalse(update.isUpgradeFromBeta() || update.isFirstLaunch() || update.isUnchanged());
 
         // The start above stored 210, so the next one is unchanged.
         LimitedSettings same = new LimitedSettings(context);
         same.update();
         assertTrue(same.isUnchanged());
-        assertFalse(same.isWithinLimit() || same.upgraded || same.isFirstLaunch());
+        assertFalse(same.isUpgradeFromBeta() || same.upgraded || same.isFirstLaunch());
     }
 }

@@ -151,7 +151,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // The upgrade check comes before the first-start check. Each branch except the last ends
         // in finishStartup. If no branch matches, only a toast is shown, and the editor menu
         // actions and the expansion check are never set up.
-        if (services.layouts.isWithinLimit()) {
+        if (services.layouts.isUpgradeFromBeta()) {
             Thread layoutThread = new Thread(new LayoutLoader(this, services));
 
             layoutThread.start();
@@ -770,7 +770,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // flag is then cleared so it does not open again.
         if (services.widgetStore.editorFirstStart
                 && (limitedSettings.isFirstLaunch()
-                || limitedSettings.isWithinLimit())
+                || limitedSettings.isUpgradeFromBeta())
                 && item.getItemId() == R.id.menu_editor) {
             FragmentTransaction trans = getFragmentManager().beginTransaction();
             trans.add(R.id.test_container, new TutorialFragment());
