@@ -30,7 +30,6 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
 
     @Override
     public final boolean onDown(MotionEvent event) {
-        TouchState state = this.state;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // The view may have had zero size when TouchState was built, so the grid is built on
             // the first touch instead.
@@ -78,7 +77,6 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
         // Events the detector consumes skip the drag and scale handling. This method still returns
         // true so the view keeps getting the gesture.
         if (!detector.a(event)) {
-            TouchState state = this.state;
             if (!state.gridReady) state.initGrid();
 
             if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
