@@ -75,7 +75,8 @@ public final class BasicLayoutBuilder extends LayoutBuilder {
 
     @Override
     protected final Category buildTiming(final GameAdapterBase c) {
-        // Timing lists lap1 alone, so lap2 and lap3 contribute no ids in this preset.
+        // Timing lists the current lap time alone, so the last and best lap times contribute no ids
+        // in this preset.
         Subcategory lap = createSubcategory(c.context.getString(Strings.lap), c.currentLapTimeWidget);
         return this.newTiming(lap);
     }

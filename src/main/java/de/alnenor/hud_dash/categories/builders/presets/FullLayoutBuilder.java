@@ -109,8 +109,8 @@ public final class FullLayoutBuilder extends LayoutBuilder {
         // This holds the track widget under the track title.
         Subcategory weather = createSubcategory(c.context.getString(Strings.track), c.trackTemperatureTextWidget);
         Subcategory ambient = createSubcategory(c.context.getString(Strings.ambient), c.ambientTemperatureTextWidget);
-        // There is no new... helper for the extra group, so the id, icon and extraName are given
-        // directly. The id is distinct from the ten ids the helpers use.
+        // There is no new... helper for the extra group, so the id, icon and weather title are
+        // given directly. The id is distinct from the ten ids the helpers use.
         return new Category(0xCCC0000, Drawables.ic_category_weather, this.config.weatherCategory, weather, ambient);
     }
 }
