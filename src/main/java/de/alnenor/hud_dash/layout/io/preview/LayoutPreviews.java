@@ -60,7 +60,7 @@ public final class LayoutPreviews {
      * This writes one PNG per widget. The result reflects only the last widget and is false when
      * there are none.
      */
-    public static boolean saveWidgetPreviews(WidgetView widgetView, File file) {
+    public static boolean saveWidgetPreviews(WidgetView widgetView, File directory) {
         boolean saved = false;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
@@ -80,7 +80,7 @@ public final class LayoutPreviews {
             baseWidget.textColor = textColor;
             try {
                 // Widgets with the same title write to the same file, so the last one drawn wins.
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format("widget_%s_preview.png", baseWidget.getTitle())));
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(directory, String.format("widget_%s_preview.png", baseWidget.getTitle())));
                 saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
             } catch (IOException e) {
