@@ -512,12 +512,12 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
         // This game uses a chunk-parser module set and a UdpConnection built without the saved
         // port, so the port field is disabled. The connection dialog appears only while
-        // settingsFirstStartAlt is set, and the flag is cleared here.
+        // connectionFirstStart is set, and the flag is cleared here.
         if (g.gameId == 855311) {
-            if (services.widgetStore.settingsFirstStartAlt) {
+            if (services.widgetStore.connectionFirstStart) {
                 ConnectionDialog dialog = new ConnectionDialog();
                 dialog.show(getFragmentManager(), "pcarsConnection");
-                services.widgetStore.settingsFirstStartAlt = false;
+                services.widgetStore.connectionFirstStart = false;
             }
 
             modules = CategoryFactory.create(g,
@@ -680,7 +680,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         generalSettings.liveEdit = generalSettings.prefs.getBoolean("prefLiveEdit", false);
         // Reads the same preference key as settingsFirstStart, so both flags start with the same
         // value.
-        generalSettings.settingsFirstStartAlt = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
+        generalSettings.connectionFirstStart = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
         // The units are applied after their stored values are loaded above.
         generalSettings.applyPressureUnit();
         generalSettings.applySpeedUnit();

@@ -21,7 +21,7 @@ public final class GeneralSettings extends PrefsBase {
 	public boolean hudFirstStart;
 	public boolean editorFirstStart;
 	public boolean settingsFirstStart;
-	public boolean settingsFirstStartAlt;
+	public boolean connectionFirstStart;
 	public boolean liveEdit;
 	public int fuel;
 	public UnitConverter unitConverter;
@@ -56,7 +56,7 @@ public final class GeneralSettings extends PrefsBase {
 		editor.putBoolean("prefLiveEdit", this.liveEdit);
 		// Written to the same key as settingsFirstStart, so this value wins
 		editor.putBoolean("prefSettingsFirstStart",
-				this.settingsFirstStartAlt);
+				this.connectionFirstStart);
 		editor.apply();
 	}
 	
