@@ -7,7 +7,7 @@ import de.alnenor.data.chunk.ChunkParser;
 
 public final class CategoryFactory {
     /**
-     * The returned set reads game.gameId and game.dataSources on every call, so later changes to
+     * The returned set reads game.gameId and game.handlers on every call, so later changes to
      * game show through. listeners is returned exactly as passed, and is a zero-length array when
      * no listeners are given.
      */
@@ -20,7 +20,7 @@ public final class CategoryFactory {
 
             @Override
             public final TelemetryHandler[] getHooks() {
-                return game.dataSources;
+                return game.handlers;
             }
 
             @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * One supported game: a folder of layout files, three preference files named from folderName, and
- * its telemetry sources.
+ * its telemetry handlers.
  */
 public final class Game {
 	public final String name;
@@ -29,12 +29,12 @@ public final class Game {
 	public final SharedPreferences preferences;
 	public final SharedPreferences settingsPreferences;
 	public final ThresholdSettings thresholdSettings;
-	public final TelemetryHandler[] dataSources;
+	public final TelemetryHandler[] handlers;
 	
 	public Game(String name, int gameId, File baseDirectory,
 			String folderName, Context context,
 			LayoutBuilder layoutBuilder,
-			TelemetryHandler... dataSources) {
+			TelemetryHandler... handlers) {
 		this.name = name;
 		this.folderName = folderName;
 		this.gameId = gameId;
@@ -52,7 +52,7 @@ public final class Game {
 		SharedPreferences thresholdPreferences = 
 				context.getSharedPreferences(folderName + "_thresholds", Context.MODE_PRIVATE);
 		this.thresholdSettings = new ThresholdSettings(thresholdPreferences, new Stats());
-		this.dataSources = dataSources;
+		this.handlers = handlers;
 	}
 	
 	/**

@@ -35,9 +35,9 @@ public class HudGameManagerTest {
         HudGameManager m = manager();
         assertEquals(9, m.gamesById.size());
         assertEquals(9, m.gamesByName.size());
-        assertEquals(4, m.assettoCorsaGame.dataSources.length);
-        assertEquals(6, m.raceRoomGame.dataSources.length);
-        assertEquals(0, m.dirtRallyGame.dataSources.length);
+        assertEquals(4, m.assettoCorsaGame.handlers.length);
+        assertEquals(6, m.raceRoomGame.handlers.length);
+        assertEquals(0, m.dirtRallyGame.handlers.length);
         for (Game g : m.gamesById.values()) {
             // Every picker category holds only widgets of its own family, each one supported.
             assertFalse(g.name, g.layoutBuilder.groups.isEmpty());
