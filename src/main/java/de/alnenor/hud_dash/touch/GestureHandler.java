@@ -26,12 +26,12 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
 
     @Override
     public final void onLongPress(final MotionEvent event) {
-        callback.onLongPress2();
+        callback.onLongPressed();
     }
 
     @Override
     public final boolean onDoubleTap(final MotionEvent event) {
-        return callback.onDoubleTap2();
+        return callback.onDoubleTapped();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
     }
 
     @Override
-    public final boolean onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
+    public final boolean onScroll(MotionEvent event, MotionEvent event1, float distanceX, float distanceY) {
         return false;
     }
 
@@ -79,9 +79,9 @@ public final class GestureHandler implements View.OnTouchListener, GestureDetect
     }
 
     public interface GestureCallback {
-        boolean onDoubleTap2();
+        boolean onDoubleTapped();
 
-        void onLongPress2();
+        void onLongPressed();
 
         void onSwipeLeft();
 

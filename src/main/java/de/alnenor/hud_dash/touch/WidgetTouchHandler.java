@@ -29,8 +29,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
 
     @Override
     public final boolean onDown(MotionEvent event) {
-        TouchState state = this.state;
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // The view may have had zero size when TouchState was built, so the grid is built on
             // the first touch instead.
             if (!state.gridReady) state.initGrid();
@@ -77,10 +76,9 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
         // Events the detector consumes skip the drag and scale handling. This method still returns
         // true so the view keeps getting the gesture.
         if (!detector.onTouchEvent(event)) {
-            TouchState state = this.state;
             if (!state.gridReady) state.initGrid();
 
-            if (event.getActionMasked() == 2) {
+            if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 if (state.hasSelection()) {
                     if (event.getPointerCount() == 1 && state.dragReady) {
                         if (state.hitTest(state.selectedWidget, event.getX(), event.getY())) {
@@ -113,11 +111,11 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
                                 // The widget moves only when both axes found a grid line.
                                 // Otherwise it stays put for this event.
                                 if (pos.x >= 0 && pos.y >= 0) {
-                                    state.selectAt(pos.x, pos.y);
+                                    state.moveSelectedTo(pos.x, pos.y);
                                 }
                             } else {
                                 // The int cast truncates toward zero.
-                                state.selectAt((int) (event.getX() + state.dragOffsetX), (int) (event.getY() + state.dragOffsetY));
+                                state.moveSelectedTo((int) (event.getX() + state.dragOffsetX), (int) (event.getY() + state.dragOffsetY));
                             }
                         }
 
@@ -154,7 +152,7 @@ public final class WidgetTouchHandler implements View.OnTouchListener,
                         }
                     }
                 }
-            } else if (event.getActionMasked() == 1) {
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 // Lifting the last finger re-enables dragging for the next gesture.
                 state.dragReady = true;
             }

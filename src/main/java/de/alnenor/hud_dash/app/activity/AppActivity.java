@@ -153,7 +153,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // The upgrade check comes before the first-start check. Each branch except the last ends
         // in finishStartup. If no branch matches, only a toast is shown, and the editor menu
         // actions and the expansion check are never set up.
-        if (services.layouts.isWithinLimit()) {
+        if (services.layouts.isUpgradeFromBeta()) {
             Thread layoutThread = new Thread(new LayoutLoader(this, services));
 
             layoutThread.start();
@@ -476,7 +476,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
          * Apply category change
          */
 
-        ArrayList<Category> changeCategories = g.supportedIds.groups;
+        ArrayList<Category> changeCategories = g.layoutBuilder.groups;
 
         WidgetSelectionDialogFragment oldFragment = widgetFragment.dialogs.widgetSelectorDialog;
 
@@ -514,12 +514,12 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
 
         // This game uses a chunk-parser module set and a UdpConnection built without the saved
         // port, so the port field is disabled. The connection dialog appears only while
-        // settingsFirstStartAlt is set, and the flag is cleared here.
+        // connectionFirstStart is set, and the flag is cleared here.
         if (g.gameId == 855311) {
-            if (services.widgetStore.settingsFirstStartAlt) {
+            if (services.widgetStore.connectionFirstStart) {
                 ConnectionDialog dialog = new ConnectionDialog();
                 dialog.show(getFragmentManager(), "pcarsConnection");
-                services.widgetStore.settingsFirstStartAlt = false;
+                services.widgetStore.connectionFirstStart = false;
             }
 
             modules = CategoryFactory.create(g,
@@ -682,13 +682,13 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         generalSettings.liveEdit = generalSettings.prefs.getBoolean("prefLiveEdit", false);
         // Reads the same preference key as settingsFirstStart, so both flags start with the same
         // value.
-        generalSettings.settingsFirstStartAlt = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
+        generalSettings.connectionFirstStart = generalSettings.prefs.getBoolean("prefSettingsFirstStart", true);
         // The units are applied after their stored values are loaded above.
         generalSettings.applyPressureUnit();
         generalSettings.applySpeedUnit();
         generalSettings.applyTemperatureUnit();
         // Created before the widget view is bound to its state and before startup reads it.
-        telemetryManager = new TelemetrySystem(services.widgetStore.thresholds, new Stats());
+        telemetryManager = new TelemetrySystem(services.widgetStore.unitConverter, new Stats());
         telemetryManager.observers.add(this);
         // Runs alongside the rest of onCreate. finishStartup waits for it.
         startupThread = new Thread(new FormatInitializer(getApplicationContext(), services));
@@ -772,7 +772,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // flag is then cleared so it does not open again.
         if (services.widgetStore.editorFirstStart
                 && (limitedSettings.isFirstLaunch()
-                || limitedSettings.isWithinLimit())
+                || limitedSettings.isUpgradeFromBeta())
                 && item.getItemId() == R.id.menu_editor) {
             FragmentTransaction trans = getFragmentManager().beginTransaction();
             trans.add(R.id.test_container, new TutorialFragment());

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 
 /**
  * One supported game: a folder of layout files, three preference files named from folderName, and
- * its telemetry sources.
+ * its telemetry handlers.
  */
 public final class Game {
 	public final String name;
 	public final int gameId;
-	public final LayoutBuilder supportedIds;
+	public final LayoutBuilder layoutBuilder;
 	public final File directory;
 	private final String folderName;
 	public boolean rememberLayout;
@@ -29,16 +29,16 @@ public final class Game {
 	public final SharedPreferences preferences;
 	public final SharedPreferences settingsPreferences;
 	public final ThresholdSettings thresholdSettings;
-	public final TelemetryHandler[] dataSources;
+	public final TelemetryHandler[] handlers;
 	
 	public Game(String name, int gameId, File baseDirectory,
 			String folderName, Context context,
-			LayoutBuilder supportedIds,
-			TelemetryHandler... dataSources) {
+			LayoutBuilder layoutBuilder,
+			TelemetryHandler... handlers) {
 		this.name = name;
 		this.folderName = folderName;
 		this.gameId = gameId;
-		this.supportedIds = supportedIds;
+		this.layoutBuilder = layoutBuilder;
 		this.rememberLayout = false;
 		this.directory = new File(baseDirectory, folderName);
 		// mkdirs also returns false when the folder already exists, so this warning appears on
@@ -46,14 +46,13 @@ public final class Game {
 		if (!this.directory.mkdirs()) {
 			Log.w(folderName, "Could not create necessary folders");
 		}
-		// Mode 0 is private. All three preference files start with folderName, so each game needs
-		// its own folder name.
-		this.preferences = context.getSharedPreferences(folderName, 0);
-		this.settingsPreferences = context.getSharedPreferences(folderName + "_settings", 0);
+		// All three preference files start with folderName, so each game needs its own folder name.
+		this.preferences = context.getSharedPreferences(folderName, Context.MODE_PRIVATE);
+		this.settingsPreferences = context.getSharedPreferences(folderName + "_settings", Context.MODE_PRIVATE);
 		SharedPreferences thresholdPreferences = 
-				context.getSharedPreferences(folderName + "_thresholds", 0);
+				context.getSharedPreferences(folderName + "_thresholds", Context.MODE_PRIVATE);
 		this.thresholdSettings = new ThresholdSettings(thresholdPreferences, new Stats());
-		this.dataSources = dataSources;
+		this.handlers = handlers;
 	}
 	
 	/**
@@ -67,7 +66,7 @@ public final class Game {
 	}
 	
 	public final boolean supports(int id) {
-		return this.supportedIds.itemIds.contains(Integer.valueOf(id));
+		return this.layoutBuilder.itemIds.contains(id);
 	}
 	
 	/**

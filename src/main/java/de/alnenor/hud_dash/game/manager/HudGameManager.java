@@ -89,7 +89,7 @@ public final class HudGameManager {
      * Order matters here. Every widget field of widgetSet is assigned before any layout builder or
      * preset receives widgetSet. Both maps exist before threshold loading, which walks gamesById.
      */
-    public HudGameManager(Context context, File externalStorageDirectory) {
+    public HudGameManager(Context context, File dataDirectory) {
         assettoCorsaName = "Assetto Corsa";
         raceRoomName = "RaceRoom Experience";
         gtr2Name = "GTR 2";
@@ -110,47 +110,47 @@ public final class HudGameManager {
         // Within each block, every widget passes the same first argument, and the second argument
         // repeats across related widgets. Keep a new widget's values consistent with its
         // neighbours in the block.
-        this.widgetSet.removeBackgroundWidget = new Widget(android.R.bool.config_sendPackageName, -1, 241,
+        this.widgetSet.removeBackgroundWidget = new Widget(17891328, -1, 241,
                 context.getString(Strings.remove_background),
                 context.getString(Strings.remove_any_background),
                 Drawables.ic_preview_clear_background,
                 false);
-        this.widgetSet.lcdFlat1Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900033,
+        this.widgetSet.lcdFlat1Widget = new Widget(17891328, 17900032, 17900033,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_1),
                 Drawables.ic_preview_lcd1,
                 true);
-        this.widgetSet.lcdFlat2Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900034,
+        this.widgetSet.lcdFlat2Widget = new Widget(17891328, 17900032, 17900034,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_2),
                 Drawables.ic_preview_lcd2,
                 true);
-        this.widgetSet.lcdFlat1FlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900035,
+        this.widgetSet.lcdFlat1FlashWidget = new Widget(17891328, 17900032, 17900035,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_1_flash),
                 Drawables.ic_preview_lcd1_flash,
                 true);
-        this.widgetSet.lcdFlat2FlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900036,
+        this.widgetSet.lcdFlat2FlashWidget = new Widget(17891328, 17900032, 17900036,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_flat_2_flash),
                 Drawables.ic_preview_lcd2_flash,
                 true);
-        this.widgetSet.backgroundFlashWidget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900037,
+        this.widgetSet.backgroundFlashWidget = new Widget(17891328, 17900032, 17900037,
                 context.getString(Strings.shift_flash),
                 context.getString(Strings.background_flash),
                 Drawables.ic_preview_flash_background,
                 true);
-        this.widgetSet.lcdDisplay1Widget = new Widget(android.R.bool.config_sendPackageName, 17895680, 17895682,
+        this.widgetSet.lcdDisplay1Widget = new Widget(17891328, 17895680, 17895682,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_1),
                 Drawables.ic_preview_carbon_lcd_1,
                 true);
-        this.widgetSet.lcdDisplay2Widget = new Widget(android.R.bool.config_sendPackageName, 17895680, 17895681,
+        this.widgetSet.lcdDisplay2Widget = new Widget(17891328, 17895680, 17895681,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_2),
                 Drawables.ic_preview_carbon_lcd_2,
                 true);
-        this.widgetSet.lcdDisplay3Widget = new Widget(android.R.bool.config_sendPackageName, 17900032, 17900038,
+        this.widgetSet.lcdDisplay3Widget = new Widget(17891328, 17900032, 17900038,
                 context.getString(Strings.lcd),
                 context.getString(Strings.style_display_3),
                 Drawables.ic_preview_lcd3,
@@ -576,13 +576,13 @@ public final class HudGameManager {
 
         // Each game gets its own builder or preset instance, but all of them share the same
         // widgetSet. The number of component arguments after the builder varies per game.
-        assettoCorsaGame = new Game(assettoCorsaName, 657930, externalStorageDirectory, assettoCorsaName, context,
+        assettoCorsaGame = new Game(assettoCorsaName, 657930, dataDirectory, assettoCorsaName, context,
                 new SimpleLayoutBuilder(this.widgetSet),
                 new StoppedFlag(),
                 new PaceMultiplier(),
                 new LapAverager(),
                 new DeltaTracker());
-        raceRoomGame = new Game(raceRoomName, 723723, externalStorageDirectory, raceRoomName, context,
+        raceRoomGame = new Game(raceRoomName, 723723, dataDirectory, raceRoomName, context,
                 new FullPreset(this.widgetSet),
                 new RaceRoomResetFlag(),
                 new PaceMultiplier(),
@@ -590,7 +590,7 @@ public final class HudGameManager {
                 new DeltaTracker(),
                 new SensorFlushHandler(),
                 new DeltaTracker());
-        gtr2Game  = new Game(gtr2Name, 789516, externalStorageDirectory, gtr2Name, context,
+        gtr2Game  = new Game(gtr2Name, 789516, dataDirectory, gtr2Name, context,
                 new StandardLayoutBuilder(this.widgetSet),
                 new NeutralFlag(),
                 new PaceMultiplier(),
@@ -599,35 +599,35 @@ public final class HudGameManager {
         // The two Project CARS variants pass the same projectCarsName as the fourth argument.
         // Their ids differ (855311 and 855309), so both keep their own entry in gamesById. With
         // equal ids the later put would replace the earlier one.
-        projectCarsUdpGame = new Game(projectCarsName + " (UDP)", 855311, externalStorageDirectory, projectCarsName, context,
+        projectCarsUdpGame = new Game(projectCarsName + " (UDP)", 855311, dataDirectory, projectCarsName, context,
                 new FullLayoutBuilder(this.widgetSet),
                 new ModeFlag(),
                 new PaceReset(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorReset());
-        projectCarsTrGame = new Game(projectCarsName + " (TR)", 855309, externalStorageDirectory, projectCarsName, context,
+        projectCarsTrGame = new Game(projectCarsName + " (TR)", 855309, dataDirectory, projectCarsName, context,
                 new FullLayoutBuilder(this.widgetSet),
                 new ModeFlag(),
                 new PaceReset(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorReset());
-        race07Game = new Game(race07Name, 921102, externalStorageDirectory, race07Name, context,
+        race07Game = new Game(race07Name, 921102, dataDirectory, race07Name, context,
                 new CompactPreset(this.widgetSet),
                 new NeutralFlag(),
                 new PaceMultiplier(),
                 new LapAverager(),
                 new DeltaTracker(),
                 new SensorFlushHandler());
-        iRacingGame = new Game(iRacingName, 986895, externalStorageDirectory, iRacingName, context,
+        iRacingGame = new Game(iRacingName, 986895, dataDirectory, iRacingName, context,
                 new StandardPreset(this.widgetSet),
                 new ForwardStopFlag(),
                 new PaceAdjuster(),
                 new LapAverager());
         // The rFactor2 id, 766139, sorts between Assetto Corsa and RaceRoom, so this game is
         // visited third in the threshold loop.
-        rFactor2Game  = new Game(rFactor2Name, 766139, externalStorageDirectory, rFactor2Name, context,
+        rFactor2Game  = new Game(rFactor2Name, 766139, dataDirectory, rFactor2Name, context,
                 new LiteralPreset(this.widgetSet),
                 new EdgeFlag(),
                 new PaceMultiplier(),
@@ -635,7 +635,7 @@ public final class HudGameManager {
                 new DeltaTracker());
         // Only a layout builder is passed here; no flag, pace, lap or delta components are given
         // for this game.
-        dirtRallyGame = new Game(dirtRallyName, 1044735, externalStorageDirectory, dirtRallyName, context,
+        dirtRallyGame = new Game(dirtRallyName, 1044735, dataDirectory, dirtRallyName, context,
                 new BasicLayoutBuilder(this.widgetSet));
         // A TreeMap keeps one value per key. A game whose gameId repeats an earlier one would
         // silently replace it, and it would then also be missing from gamesByName and would get no

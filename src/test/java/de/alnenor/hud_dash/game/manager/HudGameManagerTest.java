@@ -35,13 +35,13 @@ public class HudGameManagerTest {
         HudGameManager m = manager();
         assertEquals(9, m.gamesById.size());
         assertEquals(9, m.gamesByName.size());
-        assertEquals(4, m.assettoCorsaGame.dataSources.length);
-        assertEquals(6, m.raceRoomGame.dataSources.length);
-        assertEquals(0, m.dirtRallyGame.dataSources.length);
+        assertEquals(4, m.assettoCorsaGame.handlers.length);
+        assertEquals(6, m.raceRoomGame.handlers.length);
+        assertEquals(0, m.dirtRallyGame.handlers.length);
         for (Game g : m.gamesById.values()) {
             // Every picker category holds only widgets of its own family, each one supported.
-            assertFalse(g.name, g.supportedIds.groups.isEmpty());
-            for (Category c : g.supportedIds.groups) {
+            assertFalse(g.name, g.layoutBuilder.groups.isEmpty());
+            for (Category c : g.layoutBuilder.groups) {
                 for (Subcategory s : c.subcategories) {
                     for (Widget w : s.widgets) {
                         assertEquals(g.name + " " + w.text, c.id, w.slot);
@@ -62,7 +62,7 @@ public class HudGameManagerTest {
             assertEquals(95, t.shift.maximum);
             assertEquals(75, t.shift.minimum);
         }
-        assertEquals(11, m.projectCarsUdpGame.supportedIds.groups.size());
+        assertEquals(11, m.projectCarsUdpGame.layoutBuilder.groups.size());
     }
 
     @Test

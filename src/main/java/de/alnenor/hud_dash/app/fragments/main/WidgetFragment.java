@@ -212,7 +212,7 @@ public class WidgetFragment extends Fragment
                 WidgetView view = this.widgetView;
                 if (!view.layout.widgets.isEmpty()) {
                     BaseWidget firstWidget = view.layout.widgets.get(0);
-                    if (firstWidget != null && firstWidget.slot == android.R.bool.config_sendPackageName) {
+                    if (firstWidget != null && firstWidget.slot == 17891328) {
                         view.layout.widgets.remove(firstWidget);
                     }
                 }
@@ -259,7 +259,7 @@ public class WidgetFragment extends Fragment
         // Layouts that were never written still get a file path, so the delete targets the right
         // name.
         if (removedLayout.file == null) {
-            removedLayout.file = new File(removedLayout.game.directory, removedLayout.newLayout());
+            removedLayout.file = new File(removedLayout.game.directory, removedLayout.getFileName());
         }
         removedLayout.file.delete();
         // Deleting after the switch also removes any preview setCurrentLayout just captured of the
@@ -484,20 +484,20 @@ public class WidgetFragment extends Fragment
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTap2()}
+     * Implementation of {@link GestureHandler.GestureCallback#onDoubleTapped()}
      */
     @Override
-    public final boolean onDoubleTap2() {
+    public final boolean onDoubleTapped() {
         FullscreenHelper.toggleFullscreen();
         // Returning true marks the double tap as consumed.
         return true;
     }
 
     /**
-     * Implementation of {@link GestureHandler.GestureCallback#onLongPress2()}
+     * Implementation of {@link GestureHandler.GestureCallback#onLongPressed()}
      */
     @Override
-    public final void onLongPress2() {
+    public final void onLongPressed() {
         this.dialogs.showLayoutList();
     }
 

@@ -21,19 +21,18 @@ public final class LayoutPreviews {
      * be opened.
      */
     public static boolean saveLayoutPreview(WidgetView widgetView) {
-        ArrayList widgets = widgetView.getWidgets();
+        ArrayList<BaseWidget> widgets = widgetView.getWidgets();
         // The view must already be laid out, because createBitmap throws for a width or height of
         // 0.
         Bitmap bitmap = Bitmap.createBitmap(widgetView.getWidth(), widgetView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(widgetView.getLayout().background);
-        // The flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
         Dispatcher dispatcher = new Dispatcher();
-        Iterator it = widgets.iterator();
+        Iterator<BaseWidget> it = widgets.iterator();
         while (it.hasNext()) {
-            BaseWidget baseWidget = (BaseWidget) it.next();
+            BaseWidget baseWidget = it.next();
             // Draw without the highlight so the preview shows the plain widget
             boolean highlighted = baseWidget.highlighted;
             baseWidget.highlighted = false;
@@ -61,13 +60,13 @@ public final class LayoutPreviews {
      * This writes one PNG per widget. The result reflects only the last widget and is false when
      * there are none.
      */
-    public static boolean saveWidgetPreviews(WidgetView widgetView, File file) {
+    public static boolean saveWidgetPreviews(WidgetView widgetView, File directory) {
         boolean saved = false;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(widgetView.getTypeface());
-        Iterator it = widgetView.getWidgets().iterator();
+        Iterator<BaseWidget> it = widgetView.getWidgets().iterator();
         while (it.hasNext()) {
-            BaseWidget baseWidget = (BaseWidget) it.next();
+            BaseWidget baseWidget = it.next();
             Bitmap bitmap = Bitmap.createBitmap(widgetView.getWidth(), widgetView.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // The fully transparent fill keeps everything except the widget transparent in the
@@ -81,7 +80,7 @@ public final class LayoutPreviews {
             baseWidget.textColor = textColor;
             try {
                 // Widgets with the same title write to the same file, so the last one drawn wins.
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format("widget_%s_preview.png", new Object[]{baseWidget.getTitle()})));
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(directory, String.format("widget_%s_preview.png", baseWidget.getTitle())));
                 saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
             } catch (IOException e) {
