@@ -13,8 +13,8 @@ import de.alnenor.hud_dash.widget.BitmapWidget;
  */
 public abstract class BackgroundWidget extends BitmapWidget {
 
-	public BackgroundWidget(int type, int slot, ResourceManager resources) {
-		super(17891328, type, slot, 0.0f, 0.0f, 1.0f, null, resources);
+	public BackgroundWidget(int kind, int type, ResourceManager resources) {
+		super(17891328, kind, type, 0.0f, 0.0f, 1.0f, null, resources);
 	}
 
 	@Override

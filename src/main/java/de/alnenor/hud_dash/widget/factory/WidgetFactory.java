@@ -41,8 +41,8 @@ import de.alnenor.hud_dash.render.shape.ShapeElement;
 import de.alnenor.hud_dash.wheel.WheelGauge;
 
 /**
- * Builds widgets from a family code (kind) and a type code within that family. BackgroundWidget
- * passes the same kind, 17891328, that selects the background family here.
+ * Builds widgets from a family code (slot), a widget class within that family (kind) and a type
+ * code. BackgroundWidget passes the same slot, 17891328, that selects the background family here.
  */
 public final class WidgetFactory {
 
@@ -53,158 +53,158 @@ public final class WidgetFactory {
 	}
 	
 	/**
-	 * Returns null when kind or type matches no case, so callers must check the result. Each
+	 * Returns null when slot or kind matches no case, so callers must check the result. Each
 	 * family clamps scale with its own base class's clampScale before any constructor sees it, so
 	 * every family keeps its own allowed range.
 	 */
-	public final BaseWidget createWidget(int kind, int type, int slot, float originX, float originY, float scale) {
+	public final BaseWidget createWidget(int slot, int kind, int type, float originX, float originY, float scale) {
 		BaseWidget result = null;
 
-		// kind selects the widget family, type the concrete widget within it
-		switch (kind) {
+		// slot selects the widget family, kind the concrete widget within it
+		switch (slot) {
 		// Background widgets take no origin or scale; BackgroundWidget fixes them at 0,0 and 1.
 		case 17891328:
-			switch (type) {
+			switch (kind) {
 			case 17895680:
-				result = new CarbonWidget(type, slot, resources);
+				result = new CarbonWidget(kind, type, resources);
 				break;
 			case 17900032:
-				result = new LcdWidget(type, slot, resources);
+				result = new LcdWidget(kind, type, resources);
 				break;
 			}
 			break;
 		case 53673984: {
-			// Clamped once per family and shared by every type in it.
+			// Clamped once per family and shared by every kind in it.
 			float clampedScale = AnalogGauge.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 53678336:
-				result = new OilGauge(slot, originX, originY, clampedScale, resources);
+				result = new OilGauge(type, originX, originY, clampedScale, resources);
 				break;
 			case 53682688:
-				result = new WaterGauge(slot, originX, originY, clampedScale, resources);
+				result = new WaterGauge(type, originX, originY, clampedScale, resources);
 				break;
 			case 53687040:
-				result = new EngineGauge(slot, originX, originY, clampedScale, resources);
+				result = new EngineGauge(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 35782656: {
 			float clampedScale = BaseIndicator.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 35787008:
-				result = new WarningLightWidget(slot, originX, originY, clampedScale, resources);
+				result = new WarningLightWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 35791360:
-				result = new LimiterWidget(slot, originX, originY, clampedScale, resources);
+				result = new LimiterWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 35795712:
-				result = new AeroDamageWidget(slot, originX, originY, clampedScale, resources);
+				result = new AeroDamageWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 71565312: {
 			float clampedScale = GaugeWidget.clampScale(scale);
-			switch (type) {
+			switch (kind) {
 			case 71569664:
-				result = new AnalogRpmWidget(slot, originX, originY, clampedScale, resources);
+				result = new AnalogRpmWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 71587072:
-				result = new RpmBarWidget(slot, originX, originY, clampedScale, resources);
+				result = new RpmBarWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 71578368:
-				result = new RoundLedWidget(slot, originX, originY, clampedScale, resources);
+				result = new RoundLedWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 71582720:
-				result = new RectLedWidget(slot, originX, originY, clampedScale, resources);
+				result = new RectLedWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 71574016:
-				result = new GearWidget(slot, originX, originY, clampedScale, resources);
+				result = new GearWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 214695936: {
 			float clampedScale = TemperatureWidget.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 214700288:
-				result = new TrackTemperatureWidget(slot, originX, originY, clampedScale, resources);
+				result = new TrackTemperatureWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 214704640:
-				result = new AmbientTemperatureWidget(slot, originX, originY, clampedScale, resources);
+				result = new AmbientTemperatureWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		// Only one type is accepted here; any other type in this family yields null.
+		// Only one kind is accepted here; any other kind in this family yields null.
 		case 107347968: {
 			// Uses ShapeElement's range rather than one defined by WheelGauge.
 			float clampedScale = ShapeElement.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 107361024:
-				result = new WheelGauge(slot, originX, originY, clampedScale, resources);
+				result = new WheelGauge(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
-		// Single-type family; other types fall through to null.
+		// Single-kind family; other kinds fall through to null.
 		case 178913280: {
 			float clampedScale = LapInfoBase.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 178917632:
-				result = new LapInfoWidget(slot, originX, originY, clampedScale, resources);
+				result = new LapInfoWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 161021952: {
 			float clampedScale = LapTimeBase.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 161026304:
-				result = new SplitDeltaWidget(slot, originX, originY, clampedScale, resources);
+				result = new SplitDeltaWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 161030656:
-				result = new SectorWidget(slot, originX, originY, clampedScale, resources);
+				result = new SectorWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 161035008:
-				result = new LapDeltaWidget(slot, originX, originY, clampedScale, resources);
+				result = new LapDeltaWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 143130624: {
 			float clampedScale = DialGauge.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 143134976:
-				result = new RpmSpeedWidget(slot, originX, originY, clampedScale, resources);
+				result = new RpmSpeedWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 143139328:
-				result = new GForceWidget(slot, originX, originY, clampedScale, resources);
+				result = new GForceWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 143143680:
-				result = new PedalInputWidget(slot, originX, originY, clampedScale, resources);
+				result = new PedalInputWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 125239296: {
 			float clampedScale = SuspensionBase.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 125243648:
-				result = new SuspensionWidget(slot, originX, originY, clampedScale, resources);
+				result = new SuspensionWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;
 		}
 		case 89456640: {
 			float clampedScale = FuelGauge.clampScale(scale);
-			switch(type) {
+			switch(kind) {
 			case 89460992:
-				result = new FuelLevelWidget(slot, originX, originY, clampedScale, resources);
+				result = new FuelLevelWidget(type, originX, originY, clampedScale, resources);
 				break;
 			case 89465344:
-				result = new LapStatsWidget(slot, originX, originY, clampedScale, resources);
+				result = new LapStatsWidget(type, originX, originY, clampedScale, resources);
 				break;
 			}
 			break;

@@ -13,8 +13,8 @@ import de.alnenor.hud_dash.widget.background.BackgroundWidget;
  */
 public final class CarbonWidget extends BackgroundWidget {
 
-	public CarbonWidget(int type, int slot, ResourceManager resources) {
-		super(type, slot, resources);
+	public CarbonWidget(int kind, int type, ResourceManager resources) {
+		super(kind, type, resources);
 	}
 	
 	@Override

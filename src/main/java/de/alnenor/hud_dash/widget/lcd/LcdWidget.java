@@ -27,8 +27,8 @@ public final class LcdWidget extends BackgroundWidget {
 	 */
 	private RectF bounds;
 
-	public LcdWidget(int type, int slot, ResourceManager resources) {
-		super(type, slot, resources);
+	public LcdWidget(int kind, int type, ResourceManager resources) {
+		super(kind, type, resources);
 	}
 	
 	private void drawFlash(Canvas canvas, Paint paint, int color) {
