@@ -9,14 +9,14 @@ import de.alnenor.hud_dash.widget.BitmapWidget;
 
 /**
  * Common parent for the dial widgets. It fixes the first BitmapWidget argument and passes null for
- * the slot after size.
+ * the colours after size.
  */
 public abstract class DialGauge
   extends BitmapWidget
 {
-  public DialGauge(int family, int type, float x, float y, float size, ResourceManager resources)
+  public DialGauge(int kind, int type, float x, float y, float size, ResourceManager resources)
   {
-    super(143130624, family, type, x, y, size, null, resources);
+    super(143130624, kind, type, x, y, size, null, resources);
   }
   
   @Override

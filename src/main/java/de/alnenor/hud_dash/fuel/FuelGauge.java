@@ -9,14 +9,14 @@ import de.alnenor.hud_dash.widget.BitmapWidget;
 
 /**
  * Common parent for the fuel widgets. It fixes the first BitmapWidget argument and passes null for
- * the slot after size.
+ * the colours after size.
  */
 public abstract class FuelGauge
   extends BitmapWidget
 {
-  public FuelGauge(int family, int type, float x, float y, float size, ResourceManager resources)
+  public FuelGauge(int kind, int type, float x, float y, float size, ResourceManager resources)
   {
-    super(89456640, family, type, x, y, size, null, resources);
+    super(89456640, kind, type, x, y, size, null, resources);
   }
   
   @Override

@@ -13,10 +13,10 @@ import de.alnenor.hud_dash.widget.BaseWidget;
  */
 public abstract class TemperatureWidget extends BaseWidget
 {
-	public TemperatureWidget(int subType, int id, float width, float height,
+	public TemperatureWidget(int kind, int type, float relWidth, float relHeight,
 			float scale, ResourceManager res)
 	{
-		super(214695936, subType, id, width, height, scale, null, res);
+		super(214695936, kind, type, relWidth, relHeight, scale, null, res);
 	}
 
 	@Override

@@ -38,9 +38,9 @@ public final class AnalogRpmWidget extends GaugeWidget
     \*---------------------------------------------------------------------------------------*/
 
 
-    public AnalogRpmWidget(int align, float borderSize, float xPos, float yPos, ResourceManager host)
+    public AnalogRpmWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
     {
-        super(71569664, align, borderSize, xPos, yPos, host);
+        super(71569664, type, relWidth, relHeight, scale, host);
     }
 
 

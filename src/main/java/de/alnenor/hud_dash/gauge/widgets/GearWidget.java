@@ -28,9 +28,9 @@ public final class GearWidget extends GaugeWidget
       Methods
     \*---------------------------------------------------------------------------------------*/
 
-    public GearWidget(int align, float borderSize, float xPos, float yPos, ResourceManager host)
+    public GearWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
     {
-        super(71574016, align, borderSize, xPos, yPos, host);
+        super(71574016, type, relWidth, relHeight, scale, host);
 
         pathsReady = false;
         gearPaths = new Path[12];

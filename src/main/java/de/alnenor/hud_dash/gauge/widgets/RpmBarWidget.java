@@ -31,9 +31,9 @@ public final class RpmBarWidget extends GaugeWidget
     \*---------------------------------------------------------------------------------------*/
 
 
-    public RpmBarWidget(int align, float borderSize, float xPos, float yPos, ResourceManager host)
+    public RpmBarWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
     {
-        super(71587072, align, borderSize, xPos, yPos, host);
+        super(71587072, type, relWidth, relHeight, scale, host);
     }
 
 

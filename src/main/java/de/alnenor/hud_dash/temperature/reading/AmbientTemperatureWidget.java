@@ -16,10 +16,10 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Ambient";
 
-	public AmbientTemperatureWidget(int id, float width, float height,
+	public AmbientTemperatureWidget(int type, float relWidth, float relHeight,
 			float scale, ResourceManager res)
 	{
-		super(214704640, id, width, height, scale, res);
+		super(214704640, type, relWidth, relHeight, scale, res);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Track";
 
-	public TrackTemperatureWidget(int id, float width, float height, float scale,
+	public TrackTemperatureWidget(int type, float relWidth, float relHeight, float scale,
 			ResourceManager res)
 	{
-		super(214700288, id, width, height, scale, res);
+		super(214700288, type, relWidth, relHeight, scale, res);
 	}
 
 	@Override

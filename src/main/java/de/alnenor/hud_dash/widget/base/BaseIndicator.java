@@ -10,12 +10,12 @@ import de.alnenor.hud_dash.widget.BitmapWidget;
 public abstract class BaseIndicator extends BitmapWidget
 {
 	/**
-	 * Hands the subclass's family constant and its own type code up in that order, with no extra
+	 * Hands the subclass's kind constant and its own type code up in that order, with no extra
 	 * data.
 	 */
-	public BaseIndicator(int type, int descriptor, float positionX, float positionY, float width, ResourceManager res)
+	public BaseIndicator(int kind, int type, float positionX, float positionY, float scale, ResourceManager res)
 	{
-		super(35782656, type, descriptor, positionX, positionY, width, null, res);
+		super(35782656, kind, type, positionX, positionY, scale, null, res);
 	}
 
 	/**

@@ -12,8 +12,8 @@ public final class AeroDamageWidget extends BaseIndicator
     private final String label;
 
     public AeroDamageWidget(int type, float positionX, float positionY,
-                            float width, ResourceManager resources) {
-        super(35795712, type, positionX, positionY, width, resources);
+                            float scale, ResourceManager resources) {
+        super(35795712, type, positionX, positionY, scale, resources);
 
         // Short label drawn on the widget. getTitle returns the longer name.
         label = "Aero Dmg";

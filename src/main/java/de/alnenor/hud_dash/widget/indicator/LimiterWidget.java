@@ -16,8 +16,8 @@ public final class LimiterWidget extends BaseIndicator
 	 */
 	private String limiterOnText, limiterOffText, absText, tractionText;
 
-	public LimiterWidget(int type, float positionX, float positionY, float width, ResourceManager resources) {
-		super(35791360, type, positionX, positionY, width, resources);
+	public LimiterWidget(int type, float positionX, float positionY, float scale, ResourceManager resources) {
+		super(35791360, type, positionX, positionY, scale, resources);
 	}
 
 	@Override

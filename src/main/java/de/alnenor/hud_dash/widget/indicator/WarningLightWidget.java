@@ -14,9 +14,9 @@ import de.alnenor.hud_dash.widget.base.BaseIndicator;
 
 public final class WarningLightWidget extends BaseIndicator
 {
-	public WarningLightWidget(int type, float positionX, float positionY, float w, ResourceManager resources)
+	public WarningLightWidget(int type, float positionX, float positionY, float scale, ResourceManager resources)
 	{
-		super(35787008, type, positionX, positionY, w, resources);
+		super(35787008, type, positionX, positionY, scale, resources);
 	}
 
 	/**
