@@ -156,7 +156,7 @@ public abstract class BaseWidget {
      *
      * Free memory as we go.
      */
-	public final void recycle2() {
+	public final void recycle() {
 		// Frees the bitmaps' pixel memory, drops the array so draw code sees null, and cancels
 		// both loaders.
 		loaded	= false;
@@ -232,16 +232,16 @@ public abstract class BaseWidget {
     /**
      * Applies a text color according to certain ranges.
      *
-     * @param alpha The searched value.
+     * @param value The searched value.
      * @param low   The low range, along which the color should be set accordingly.
      * @param high  The high range, along which the color should be set accordingly.
      * @param paint The touched up paint service.
      */
-    public final void applyLowColor(float alpha, float low, float high, Paint paint) {
+    public final void applyLowColor(float value, float low, float high, Paint paint) {
 		// high is tested first, so yellow is reached only when low is greater than high.
-		if(alpha < high) {
+		if(value < high) {
 			paint.setColor(Color.RED);
-		} else if(alpha < low) {
+		} else if(value < low) {
 			paint.setColor(Color.YELLOW);
 		} else {
 			paint.setColor(textColor);
@@ -251,10 +251,10 @@ public abstract class BaseWidget {
     /**
      * Yellow shows only when medium is below high.
      */
-    public final void applyColorByRange(float alpha, float medium, float high, Paint paint) {
-		if(alpha > high) {
+    public final void applyColorByRange(float value, float medium, float high, Paint paint) {
+		if(value > high) {
 			paint.setColor(Color.RED);
-		} else if(alpha > medium) {
+		} else if(value > medium) {
 			paint.setColor(Color.YELLOW);
 		} else {
 			paint.setColor(textColor);
@@ -281,15 +281,15 @@ public abstract class BaseWidget {
      *
      * @param width Relative width of the widget's content field.
      * @param height Relative height of the widget's content field.
-     * @param advance Factor applied to both.
+     * @param factor Factor applied to both.
      */
-    public final void setBounds(float width, float height, float advance) {
+    public final void setBounds(float width, float height, float factor) {
         // width and height are fractions of the view applied as half extents, e.g. height 0.1,
-        // advance 1 on a 1000 px view puts top 100 px above the centre.
-        top    = centerY - (this.height * height * advance);
-        bottom = centerY + (this.height * height * advance);
-        left   = centerX - (this.width  * width  * advance);
-        right  = centerX + (this.width  * width  * advance);
+        // factor 1 on a 1000 px view puts top 100 px above the centre.
+        top    = centerY - (this.height * height * factor);
+        bottom = centerY + (this.height * height * factor);
+        left   = centerX - (this.width  * width  * factor);
+        right  = centerX + (this.width  * width  * factor);
     }
 
     /**
@@ -378,22 +378,22 @@ public abstract class BaseWidget {
      */
     abstract public String getTitle();
 
-    public final void drawThreeLabels(String middle, String low, String high, Canvas canvas, Paint paint) {
-        // Nothing is drawn unless middle and low are non-null. middle is right-aligned left of
-        // centre, high centred, low left-aligned right of centre, each 7.5% of content width from
-        // centre.
-        if(middle != null && low != null) {
+    public final void drawThreeLabels(String leftText, String rightText, String centerText, Canvas canvas, Paint paint) {
+        // Nothing is drawn unless leftText and rightText are non-null. leftText is right-aligned
+        // left of centre, centerText centred, rightText left-aligned right of centre, each 7.5% of
+        // content width from centre.
+        if(leftText != null && rightText != null) {
             paint.setColor(textColor);
             paint.setTextSize(contentHeight * 0.5f);
-            float requestX = contentWidth  * 0.075f;
-            float requestY = contentHeight * 0.075f;
+            float marginX = contentWidth  * 0.075f;
+            float marginY = contentHeight * 0.075f;
 
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(middle, centerX - requestX,      bottom - requestY, paint);
+            canvas.drawText(leftText,   centerX - marginX,       bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(high,   centerX,                 bottom - requestY, paint);
+            canvas.drawText(centerText, centerX,                 bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(low,    centerX + requestX,      bottom - requestY, paint);
+            canvas.drawText(rightText,  centerX + marginX,       bottom - marginY, paint);
         }
     }
 
@@ -403,15 +403,15 @@ public abstract class BaseWidget {
         if(text.length == 4) {
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(contentHeight * 0.3f);
-            float requestX = contentWidth  * 0.075f;
-            float requestY = contentHeight * 0.075f;
+            float marginX = contentWidth  * 0.075f;
+            float marginY = contentHeight * 0.075f;
 
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(text[0], centerX - requestX,      bottom - paint.getTextSize() - requestY, paint);
-            canvas.drawText(text[2], centerX - requestX,      bottom - requestY, paint);
+            canvas.drawText(text[0], centerX - marginX,       bottom - paint.getTextSize() - marginY, paint);
+            canvas.drawText(text[2], centerX - marginX,       bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(text[1], centerX + requestX,      bottom - paint.getTextSize() - requestY, paint);
-            canvas.drawText(text[3], centerX + requestX,      bottom - requestY, paint);
+            canvas.drawText(text[1], centerX + marginX,       bottom - paint.getTextSize() - marginY, paint);
+            canvas.drawText(text[3], centerX + marginX,       bottom - marginY, paint);
         }
     }
 

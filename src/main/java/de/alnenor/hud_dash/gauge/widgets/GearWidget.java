@@ -76,9 +76,9 @@ public final class GearWidget extends GaugeWidget
     // ------------------------------------------------------------------------------------------
 
     @Override
-    public final void resize(int width, int height)
+    public final void resize(int x, int y)
     {
-        super.resize(width, height);
+        super.resize(x, y);
         // The new size invalidates the cached outlines.
         pathsReady = false;
     }

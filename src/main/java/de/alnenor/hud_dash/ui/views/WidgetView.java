@@ -247,7 +247,7 @@ public final class WidgetView extends View {
 				}
 
 				if (canRecycle) {
-					objectToRemove.recycle2();
+					objectToRemove.recycle();
 				}
 			}
 		}
