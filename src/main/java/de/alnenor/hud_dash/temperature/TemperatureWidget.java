@@ -20,8 +20,8 @@ public abstract class TemperatureWidget extends BaseWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 	}
 }

@@ -25,8 +25,8 @@ public abstract class AnalogGauge extends BitmapWidget {
     }
 
     @Override
-    public void draw(Canvas canvas, Paint paint, Dispatcher view) {
-        super.draw(canvas, paint, view);
+    public void draw(Canvas canvas, Paint paint, Dispatcher dispatcher) {
+        super.draw(canvas, paint, dispatcher);
     }
 
 }

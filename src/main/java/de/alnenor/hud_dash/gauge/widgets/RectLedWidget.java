@@ -30,7 +30,7 @@ public final class RectLedWidget extends GaugeWidget
 	}
 
 	private void drawLeftSegments(Canvas canvas, Paint p, int count,
-			Dispatcher l)
+			Dispatcher dispatcher)
 	{
 		if (bounds == null)
 		{
@@ -39,8 +39,8 @@ public final class RectLedWidget extends GaugeWidget
 
 		// Worked example: max 100, value 80 gives (80-65)/(100-52) ≈ 0.31, so 15 segments light
 		// indices 0-4. At or below 65 nothing lights, and at max all light.
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -83,15 +83,15 @@ public final class RectLedWidget extends GaugeWidget
 	}
 
 	private void drawRightSegments(Canvas canvas, Paint p, int count,
-			Dispatcher l)
+			Dispatcher dispatcher)
 	{
 		if (bounds == null)
 		{
 			bounds = new RectF();
 		}
 
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -129,24 +129,24 @@ public final class RectLedWidget extends GaugeWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
 		switch (type)
 		{
 		case 71582721:
-			drawLeftSegments(canvas, p, 15, cache);
+			drawLeftSegments(canvas, p, 15, dispatcher);
 			break;
 
 		case 71582722:
-			drawRightSegments(canvas, p, 15, cache);
+			drawRightSegments(canvas, p, 15, dispatcher);
 			break;
 
 		case 71582723:
-			drawLeftSegments(canvas, p, 7, cache);
+			drawLeftSegments(canvas, p, 7, dispatcher);
 			break;
 
 		case 71582724:
-			drawRightSegments(canvas, p, 7, cache);
+			drawRightSegments(canvas, p, 7, dispatcher);
 			break;
 
 		case 71582725:
@@ -172,8 +172,8 @@ public final class RectLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.scaleGroup.slideGroup.tail.getValue();
-					float fuelMax = cache.router.scaleGroup.slideGroup.tail.getMaximum();
+					float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+					float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 					float count2 = 7 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 
@@ -233,7 +233,7 @@ public final class RectLedWidget extends GaugeWidget
 		}
 
 		// Base drawing comes last, so it is painted over the segments.
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 	}
 
 	@Override

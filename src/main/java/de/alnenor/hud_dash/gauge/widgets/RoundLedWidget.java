@@ -22,12 +22,12 @@ public final class RoundLedWidget extends GaugeWidget
 		super(71578368, type, relWidth, relHeight, scale, res);
 	}
 
-	private void drawLeftDots(Canvas canvas, Paint p, int count, Dispatcher l)
+	private void drawLeftDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -61,10 +61,10 @@ public final class RoundLedWidget extends GaugeWidget
 		}
 	}
 
-	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher l)
+	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -96,24 +96,24 @@ public final class RoundLedWidget extends GaugeWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
 		switch (type)
 		{
 		case 71578369:
-			drawLeftDots(canvas, p, 15, cache);
+			drawLeftDots(canvas, p, 15, dispatcher);
 			break;
 
 		case 71578370:
-			drawRightDots(canvas, p, 15, cache);
+			drawRightDots(canvas, p, 15, dispatcher);
 			break;
 
 		case 71578371:
-			drawLeftDots(canvas, p, 7, cache);
+			drawLeftDots(canvas, p, 7, dispatcher);
 			break;
 
 		case 71578372:
-			drawRightDots(canvas, p, 7, cache);
+			drawRightDots(canvas, p, 7, dispatcher);
 			break;
 
 		case 71578373:
@@ -136,8 +136,8 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.scaleGroup.slideGroup.tail.getValue();
-					float fuelMax = cache.router.scaleGroup.slideGroup.tail.getMaximum();
+					float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+					float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 					float count2 = 15 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 
@@ -192,7 +192,7 @@ public final class RoundLedWidget extends GaugeWidget
 			break;
 		}
 
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 	}
 
 	@Override

@@ -23,9 +23,9 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 
 		switch (type)
 		{
@@ -33,7 +33,7 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw read goes through the temperature unit conversion before the string table
 			// formats it.
-			BandFilter ambient = cache.router.filterGroup.band;
+			BandFilter ambient = dispatcher.router.filterGroup.band;
 			drawCaption(
 					canvas,
 					p,

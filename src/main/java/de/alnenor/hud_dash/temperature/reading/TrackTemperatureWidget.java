@@ -23,9 +23,9 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 
 		switch (type)
 		{
@@ -33,7 +33,7 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw sample goes through the temperature unit conversion before the string table
 			// formats it.
-			MixControl track = cache.router.filterGroup.mixControl;
+			MixControl track = dispatcher.router.filterGroup.mixControl;
 			drawCaption(
 					canvas,
 					p,
