@@ -39,12 +39,12 @@ public final class RectLedWidget extends GaugeWidget
 
 		// Worked example: max 100, value 80 gives (80-65)/(100-52) ≈ 0.31, so 15 segments light
 		// indices 0-4. At or below 65 nothing lights, and at max all light.
-		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		// The gap is 0.5% of the content width, and each segment takes 1/count of the width minus
 		// a gap. E.g. width 300 with 15 segments gives gap 1.5, segment 18.5, stride 20.
@@ -63,7 +63,7 @@ public final class RectLedWidget extends GaugeWidget
 		{
 			// Colour depends on position, not level. For 15 segments, indices 0-4 are ok, 5-9
 			// normal and 10-14 alert; for 7, the bands are 0-2, 3-4 and 5-6.
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -90,12 +90,12 @@ public final class RectLedWidget extends GaugeWidget
 			bounds = new RectF();
 		}
 
-		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		float gap = contentWidth * .005f;
 		float segmentWidth = contentWidth / count - gap;
@@ -110,7 +110,7 @@ public final class RectLedWidget extends GaugeWidget
 
 		for (int i = 0; i < count; ++i)
 		{
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -172,10 +172,10 @@ public final class RectLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-					float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+					float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+					float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
-					float count2 = 7 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
+					float litCount = 7 * ((rpm - 0.65F * maxRpm) / (maxRpm - rpm * 0.65F));
 
 					final float gap = contentWidth * .005f;
 					final float segmentWidth = contentWidth / 7 - gap;
@@ -185,7 +185,7 @@ public final class RectLedWidget extends GaugeWidget
 
 					for (int i = 0; i < 7; ++i)
 					{
-						if (i >= count2)
+						if (i >= litCount)
 						{
 							// Each slot is checked on its own, so a missing texture leaves a gap
 							// instead of failing.

@@ -26,12 +26,12 @@ public final class RoundLedWidget extends GaugeWidget
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		final float gap = contentWidth * .005f;
 		final float segmentWidth = contentWidth / count - gap;
@@ -43,7 +43,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 		for (int i = 0; i < count; ++i)
 		{
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -63,12 +63,12 @@ public final class RoundLedWidget extends GaugeWidget
 
 	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
-		float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		final float gap = contentWidth * .005f;
 		final float segmentWidth = contentWidth / count - gap;
@@ -79,7 +79,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 		for (int i = 0; i < count; ++i)
 		{
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -136,10 +136,10 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-					float fuelMax = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+					float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+					float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
-					float count2 = 15 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
+					float litCount = 15 * ((rpm - 0.65F * maxRpm) / (maxRpm - rpm * 0.65F));
 
 					final float gap = contentWidth * .005f;
 					final float segmentWidth = contentWidth / 15 - gap;
@@ -148,7 +148,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 					for (int i = 0; i < 15; ++i)
 					{
-						if (i >= count2)
+						if (i >= litCount)
 						{
 							if (hasBitmap(0))
 							{
