@@ -91,7 +91,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                         paint.setTextAlign(Paint.Align.CENTER);
                         paint.setStyle(Paint.Style.FILL);
 
-                        float centerY = top + 0.51f * contentHeight;
+                        float labelCenterY = top + 0.51f * contentHeight;
 
                         for (int i = 0; i < 13; ++i)
                         {
@@ -107,7 +107,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                             // label (i = 0) sits near 41 degrees at lower right, and i = 12 near
                             // 319 degrees at lower left.
                             canvas.drawText(host.stringTable.getEntry(12 - i + first), (float) (centerX + 0.270f * contentWidth * Math.sin(2.0f * (i + 1.75f) * Math.PI / 15.5f)),
-                                    (float) (centerY + 0.270f * contentWidth * Math.cos(2.0f * (i + 1.75f) * Math.PI / 15.5f)), paint);
+                                    (float) (labelCenterY + 0.270f * contentWidth * Math.cos(2.0f * (i + 1.75f) * Math.PI / 15.5f)), paint);
                         }
 
                         paint.setColor(textColor);
@@ -298,7 +298,7 @@ public final class AnalogRpmWidget extends GaugeWidget
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setStyle(Paint.Style.FILL);
 
-        float centerY = top + 0.52f * contentHeight;
+        float labelCenterY = top + 0.52f * contentHeight;
 
         float textDist = 0.35f * contentWidth;
         float max = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() / 1000.0f;
@@ -313,7 +313,7 @@ public final class AnalogRpmWidget extends GaugeWidget
 
             // labels are placed 40 degrees apart
             canvas.drawText(host.stringTable.getEntry(8 - i + first), (float) (centerX + textDist * Math.sin(0.6981317f * (i + 1))),
-                    (float) (centerY + textDist * Math.cos(0.6981317f * (i + 1))), paint);
+                    (float) (labelCenterY + textDist * Math.cos(0.6981317f * (i + 1))), paint);
         }
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
@@ -352,8 +352,8 @@ public final class AnalogRpmWidget extends GaugeWidget
 
         // Labels use this shifted local center. Ticks and the shift marker rotate about the
         // widget's own center.
-        float centerX = this.centerX + 0.0075f * contentWidth;
-        float centerY = top + 0.53f * contentHeight;
+        float labelCenterX = this.centerX + 0.0075f * contentWidth;
+        float labelCenterY = top + 0.53f * contentHeight;
 
         float textDist = 0.32f * contentWidth;
         float max = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() / 1000.0f;
@@ -367,8 +367,8 @@ public final class AnalogRpmWidget extends GaugeWidget
                 paint.setColor(textColor);
 
             // labels are placed 24 degrees apart
-            canvas.drawText(host.stringTable.getEntry(12 - i + first), (float) (centerX + textDist * Math.sin(0.41887903f * (i + (290.0f / 50.0f))))
-                    , (float) (centerY + textDist * Math.cos(0.41887903f * (i + (290.0f / 50.0f))))
+            canvas.drawText(host.stringTable.getEntry(12 - i + first), (float) (labelCenterX + textDist * Math.sin(0.41887903f * (i + (290.0f / 50.0f))))
+                    , (float) (labelCenterY + textDist * Math.cos(0.41887903f * (i + (290.0f / 50.0f))))
                     , paint);
 
             canvas.save();

@@ -27,10 +27,10 @@ public final class WarningLightWidget extends BaseIndicator
 	{
 		if (bitmaps[index] != null)
 		{
-			float centerX = (contentWidth - bitmaps[index].getWidth()) * 0.5f;
-			float centerY = (contentHeight - bitmaps[index].getHeight()) * 0.5f;
+			float offsetX = (contentWidth - bitmaps[index].getWidth()) * 0.5f;
+			float offsetY = (contentHeight - bitmaps[index].getHeight()) * 0.5f;
 			applyAlpha(p);
-			canvas.drawBitmap(bitmaps[index], centerX + left, centerY + top, p);
+			canvas.drawBitmap(bitmaps[index], offsetX + left, offsetY + top, p);
 		}
 	}
 

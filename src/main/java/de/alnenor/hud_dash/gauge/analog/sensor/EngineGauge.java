@@ -17,8 +17,8 @@ public final class EngineGauge extends AnalogGauge {
     private final String conditionLabel;
     private final String voltageLabel;
 
-    private Path arcPath;
-    private RectF arcRect;
+    private Path boltPath;
+    private RectF boxRect;
 
     /**
      * The subtype in type picks the layout, title and drawing branch; other values draw only the
@@ -75,8 +75,7 @@ public final class EngineGauge extends AnalogGauge {
                 // Multiplied by 100 below, so 0.875 shows as 88.
                 float condition = dispatcher.router.scaleGroup.slideGroup.detail.toggle.getFloat(2290, -1f);
                 // shown as a percentage
-                int i = Math.round(condition * 100);
-                drawCaption(canvas, paint, host.stringTable.getEntry(i));
+                drawCaption(canvas, paint, host.stringTable.getEntry(Math.round(condition * 100)));
                 break;
             }
             case 53687044: {
@@ -86,29 +85,29 @@ public final class EngineGauge extends AnalogGauge {
                 // this branch.
                 paint.setStrokeWidth(contentWidth * 0.04f);
                 // Rect and path are created once and reused, so later frames allocate nothing.
-                if (arcRect == null) {
-                    arcRect = new RectF(left, top, right, bottom);
+                if (boxRect == null) {
+                    boxRect = new RectF(left, top, right, bottom);
                 }
-                if (arcPath == null) {
-                    arcPath = new Path();
+                if (boltPath == null) {
+                    boltPath = new Path();
                 }
                 // Copied every frame because the bounds can change between frames.
-                arcRect.left = left;
-                arcRect.top = top;
-                arcRect.right = right;
-                arcRect.bottom = bottom;
+                boxRect.left = left;
+                boxRect.top = top;
+                boxRect.right = right;
+                boxRect.bottom = bottom;
                 // Vertical offset of the bolt's middle step, 3% of the content height above and
                 // below centerY.
-                float noseRatio = contentHeight * 0.03f;
+                float stepOffset = contentHeight * 0.03f;
                 // lightning bolt symbol
-                arcPath.reset();
-                arcPath.moveTo(centerX + contentWidth * 0.10f, centerY - contentHeight * 0.25f);
-                arcPath.lineTo(left + contentWidth * 0.20f, centerY + noseRatio);
-                arcPath.lineTo(centerX, centerY + noseRatio);
-                arcPath.lineTo(centerX - contentWidth * 0.10f, centerY + contentHeight * 0.25f);
-                arcPath.lineTo(right - contentWidth * 0.20f, centerY - noseRatio);
-                arcPath.lineTo(centerX, centerY - noseRatio);
-                arcPath.close();
+                boltPath.reset();
+                boltPath.moveTo(centerX + contentWidth * 0.10f, centerY - contentHeight * 0.25f);
+                boltPath.lineTo(left + contentWidth * 0.20f, centerY + stepOffset);
+                boltPath.lineTo(centerX, centerY + stepOffset);
+                boltPath.lineTo(centerX - contentWidth * 0.10f, centerY + contentHeight * 0.25f);
+                boltPath.lineTo(right - contentWidth * 0.20f, centerY - stepOffset);
+                boltPath.lineTo(centerX, centerY - stepOffset);
+                boltPath.close();
                 FlagSetting ers = dispatcher.router.scaleGroup.slideGroup.extra;
                 // The fill colour shows the ERS state: green when active, red otherwise.
                 if (ers.isEnabled()) {
@@ -125,11 +124,11 @@ public final class EngineGauge extends AnalogGauge {
                 paint.setColor(textColor);
                 // The bolt appears only while ERS is active.
                 if (ers.isEnabled()) {
-                    canvas.drawPath(arcPath, paint);
+                    canvas.drawPath(boltPath, paint);
                 }
                 paint.setStyle(Paint.Style.STROKE);
 
-                canvas.drawRoundRect(arcRect, contentWidth * 0.05f, contentWidth * 0.05f, paint);
+                canvas.drawRoundRect(boxRect, contentWidth * 0.05f, contentWidth * 0.05f, paint);
                 break;
             }
         }
