@@ -341,7 +341,7 @@ public final class WheelGauge extends ShapeElement {
                 labelY = this.bottom - this.contentHeight * 0.005f;
                 break;
         }
-        paint.setColor(0xFF444444);
+        paint.setColor(Color.DKGRAY);
         applyAlpha(paint);
         canvas.drawRoundRect(this.bounds, this.contentHeight * 0.050f, this.contentHeight * 0.050f, paint);
         paint.setColor(this.textColor);
@@ -476,7 +476,7 @@ public final class WheelGauge extends ShapeElement {
             if (block < 20) {
                 paint.setColor(Color.rgb(255 - intensity, intensity, 0));
             } else {
-                paint.setColor(0xFF00FF00);
+                paint.setColor(Color.GREEN);
             }
             applyAlpha(paint);
             canvas.drawRoundRect(this.bounds, this.contentHeight * 0.050f, this.contentHeight * 0.050f, paint);

@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.dial.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
@@ -51,7 +52,7 @@ public final class GForceWidget
       canvas.drawText(host.stringTable.getEntry(3), centerX + radius * 0.65F, centerY - 0.025F * radius, paint);
       canvas.drawText(host.stringTable.getEntry(4), centerX + radius * 0.9F, centerY - 0.025F * radius, paint);
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(-65536);
+      paint.setColor(Color.RED);
       // acceleration in m/s^2 converted to g, one ring per g
       IndexedSetting axes = dispatcher.router.scaleGroup.blurGroup.pairGroup.firstPair;
       // The second index drives the horizontal offset and the first the vertical one. For example,

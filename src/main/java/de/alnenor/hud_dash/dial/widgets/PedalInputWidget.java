@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.dial.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -41,7 +42,7 @@ public final class PedalInputWidget
     barRect.bottom = bottom;
     canvas.drawRect(barRect, paint);
     // The grey outline is drawn after the fill, so it sits over the bar edge.
-    paint.setColor(-7829368);
+    paint.setColor(Color.GRAY);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(height * 0.005F);
     canvas.drawRect(left, top, right, bottom, paint);
@@ -55,13 +56,13 @@ public final class PedalInputWidget
     default: 
       break;
     case 143143681: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.scheduleSetting.getLevel(), -16711936);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.scheduleSetting.getLevel(), Color.GREEN);
       break;
     case 143143682: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.windowSetting.getLevel(), -65536);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.windowSetting.getLevel(), Color.RED);
       break;
     case 143143683: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.alarmSetting.getLevel(), -16776961);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.alarmSetting.getLevel(), Color.BLUE);
       break;
     }
     super.draw(canvas, paint, dispatcher);

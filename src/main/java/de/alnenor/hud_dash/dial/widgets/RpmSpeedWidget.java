@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.dial.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
@@ -93,8 +94,8 @@ public final class RpmSpeedWidget
             int label = 10 * (26 - 2 * i + labelShift);
             // The thirteen labels are spaced by 2π/15.5, starting 1.75 steps round. With sin for x
             // and cos for y, angle zero points straight down.
-            float labelX = (float)(centerX + contentWidth * 0.27F * Math.sin((i + 1.75F) * 2.0F * 3.141592653589793D / 15.5D));
-            float labelY = (float)(labelCenterY + contentWidth * 0.27F * Math.cos((i + 1.75F) * 2.0F * 3.141592653589793D / 15.5D));
+            float labelX = (float)(centerX + contentWidth * 0.27F * Math.sin((i + 1.75F) * 2.0F * Math.PI / 15.5D));
+            float labelY = (float)(labelCenterY + contentWidth * 0.27F * Math.cos((i + 1.75F) * 2.0F * Math.PI / 15.5D));
             canvas.drawText(host.stringTable.getEntry(label), labelX, labelY, paint);
           }
           paint.setColor(textColor);
@@ -110,7 +111,7 @@ public final class RpmSpeedWidget
         }
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(contentWidth * 0.02F);
-        paint.setColor(-65536);
+        paint.setColor(Color.RED);
         applyAlpha(paint);
         canvas.save();
         float lineStartX = centerX + contentWidth * 0.05F;
@@ -120,7 +121,7 @@ public final class RpmSpeedWidget
         canvas.drawLine(lineStartX, centerY, centerX - contentWidth * 0.3F, centerY, paint);
         canvas.restore();
         applyAlpha(paint);
-        paint.setColor(-12303292);
+        paint.setColor(Color.DKGRAY);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(centerX, centerY, contentWidth * 0.025F, paint);
       }
@@ -183,8 +184,8 @@ public final class RpmSpeedWidget
             {
               // With the base shift of -2, labels run from 280 at i=0 down to 0 at i=14.
               int label = 10 * (30 - 2 * i + labelShift);
-              float labelX = (float)(centerX + contentWidth * 0.35F * Math.sin((i + 2.0F) * 2.0F * 3.141592653589793D / 18.0D));
-              float labelY = (float)(labelCenterY + contentWidth * 0.35F * Math.cos((i + 2.0F) * 2.0F * 3.141592653589793D / 18.0D));
+              float labelX = (float)(centerX + contentWidth * 0.35F * Math.sin((i + 2.0F) * 2.0F * Math.PI / 18.0D));
+              float labelY = (float)(labelCenterY + contentWidth * 0.35F * Math.cos((i + 2.0F) * 2.0F * Math.PI / 18.0D));
               canvas.drawText(host.stringTable.getEntry(label), labelX, labelY, paint);
             }
           }

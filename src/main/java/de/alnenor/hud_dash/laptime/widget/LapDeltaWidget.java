@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.laptime.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
@@ -24,9 +25,9 @@ public final class LapDeltaWidget extends LapTimeBase {
       // A negative difference is drawn green with a minus sign. Zero or above is drawn red with a
       // plus sign.
       if(dd < 0) {
-        p.setColor(0xff00ff00);
+        p.setColor(Color.GREEN);
       } else {
-        p.setColor(0xffff0000);
+        p.setColor(Color.RED);
       }
       drawTime(Math.abs(dd),dd<0?minusSign:plusSign,c,p);
       break;

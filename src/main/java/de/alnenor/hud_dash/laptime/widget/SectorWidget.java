@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.laptime.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
@@ -78,10 +79,10 @@ public final class SectorWidget extends LapTimeBase {
     drawCaption(c,p,title);
     
     if (time <= 0) {
-      p.setColor(0xff00ff00);
+      p.setColor(Color.GREEN);
       drawTime(time, minusSign, c, p);
     } else {
-      p.setColor(0xffff0000);
+      p.setColor(Color.RED);
       drawTime(time, plusSign,c,p);
     }
   }

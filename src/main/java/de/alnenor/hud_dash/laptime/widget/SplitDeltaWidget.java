@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.laptime.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
@@ -72,7 +73,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       break;
     case 161026309: // ahead
       drawCaption(c, p, aheadLabel);
-      p.setColor(0xffff0000);
+      p.setColor(Color.RED);
       
       td=d.router.rootGroup.layout.simple.getFloat(6196, 0.0f);
       pfx = plusSign;
@@ -88,7 +89,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       break;
     case 161026310: // behind
       drawCaption(c, p, behindLabel);
-      p.setColor(0xff00ff00);
+      p.setColor(Color.GREEN);
       
       
       td=d.router.rootGroup.layout.simple.getFloat(6197, 0.0f);
@@ -110,9 +111,9 @@ public final class SplitDeltaWidget extends LapTimeBase {
       // Zero is green but still gets the plus sign, because the prefix test below is strictly
       // below zero.
       if (td <= 0) {
-        p.setColor(0xff00ff00);
+        p.setColor(Color.GREEN);
       } else {
-        p.setColor(0xffff0000);
+        p.setColor(Color.RED);
       }
       pfx = (td < 0) ? minusSign : plusSign;
       
