@@ -36,26 +36,25 @@ public abstract class LapTimeBase extends BaseWidget {
     time = Math.abs(time);
     
     // minutes; implausible values are shown as zero
-    int ms = (int) (Math.abs(time) / 60.0f);
+    int minutes = (int) (Math.abs(time) / 60.0f);
     // Zeroing time as well makes the seconds and milliseconds show zero too.
-    if (ms > 100) {
-      ms = 0;
+    if (minutes > 100) {
+      minutes = 0;
       time = 0.0f;
     }
     
-    c.drawText(host.stringTable.getSecondary(ms), centerX - contentWidth * 0.305f, bottom - p.getTextSize() * 0.15f, p);
+    c.drawText(host.stringTable.getSecondary(minutes), centerX - contentWidth * 0.305f, bottom - p.getTextSize() * 0.15f, p);
     
     // Whole seconds within the minute, so 125.5 gives 2 minutes and 5 seconds.
-    float delta = Math.abs(time) % 60.0f;
-    c.drawText(host.stringTable.getSecondary((int) delta), centerX - contentWidth * 0.045f, bottom - p.getTextSize() * 0.15f, p);
+    float seconds = Math.abs(time) % 60.0f;
+    c.drawText(host.stringTable.getSecondary((int) seconds), centerX - contentWidth * 0.045f, bottom - p.getTextSize() * 0.15f, p);
     
     StringTable table = host.stringTable;
     // Milliseconds part: 125.5 gives 125500, then 500 after the modulo.
-    int ims = (int) Math.abs(time * 1000.0f);
-    delta = ims % 1000;
-    ims = (int) delta;
+    int millis = (int) Math.abs(time * 1000.0f);
+    millis = millis % 1000;
     // An index outside tertiaryStrings is drawn as three dashes.
-    c.drawText(ims >= 0 && ims < table.tertiaryStrings.length ? table.tertiaryStrings[ims] : StringTable.dashes(3), centerX + contentWidth * 0.275f, bottom - p.getTextSize() * 0.15f, p);
+    c.drawText(millis >= 0 && millis < table.tertiaryStrings.length ? table.tertiaryStrings[millis] : StringTable.dashes(3), centerX + contentWidth * 0.275f, bottom - p.getTextSize() * 0.15f, p);
     
     // The colons use smaller text, raised further above the bottom.
     p.setTextSize(contentHeight * 0.325f);

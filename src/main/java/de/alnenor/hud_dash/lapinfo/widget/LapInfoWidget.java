@@ -33,47 +33,47 @@ public final class LapInfoWidget extends LapInfoBase {
       
       // A value of -1 comes back when nothing is present. Any value of zero or below keeps the
       // dash placeholder.
-      int pos = d.router.rootGroup.getInt(6190, -1);
-      int tot = d.router.filterGroup.low.getInt(10242, -1);
+      int position = d.router.rootGroup.getInt(6190, -1);
+      int total = d.router.filterGroup.low.getInt(10242, -1);
       
-      String ps = StringTable.dashes(1);
-      String ts = StringTable.dashes(1);
+      String currentText = StringTable.dashes(1);
+      String totalText = StringTable.dashes(1);
       
-      if (pos > 0) {
-        ps = host.stringTable.getEntry(pos);
+      if (position > 0) {
+        currentText = host.stringTable.getEntry(position);
       }
       
-      if (tot > 0) {
-        ts = host.stringTable.getEntry(tot);
+      if (total > 0) {
+        totalText = host.stringTable.getEntry(total);
       }
       
-      drawThreeLabels(ps, ts, slashLabel, c, p);
+      drawThreeLabels(currentText, totalText, slashLabel, c, p);
       
       break;
     case 178917634: // lap
       drawTitle(c, p, lapLabel);
       
       int lap = d.router.rootGroup.getInt(6192, -1);
-      int tlp = d.router.filterGroup.high.getInt(10262, -1);
+      int totalLaps = d.router.filterGroup.high.getInt(10262, -1);
       
       // values above 15000 are treated as unknown
-      if (tlp > 15000) {
+      if (totalLaps > 15000) {
         // Zero then fails the check below, so the total shows a dash.
-        tlp = 0;
+        totalLaps = 0;
       }
       
-      ps = StringTable.dashes(1);
-      ts = StringTable.dashes(1);
+      currentText = StringTable.dashes(1);
+      totalText = StringTable.dashes(1);
       
       if (lap > 0) {
-        ps = host.stringTable.getEntry(lap);
+        currentText = host.stringTable.getEntry(lap);
       }
       
-      if (tlp > 0) {
-        ts = host.stringTable.getEntry(tlp);
+      if (totalLaps > 0) {
+        totalText = host.stringTable.getEntry(totalLaps);
       }
       
-      drawThreeLabels(ps, ts, slashLabel, c, p);
+      drawThreeLabels(currentText, totalText, slashLabel, c, p);
       
       break;
     }

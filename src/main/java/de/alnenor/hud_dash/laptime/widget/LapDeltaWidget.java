@@ -21,25 +21,25 @@ public final class LapDeltaWidget extends LapTimeBase {
     switch (type) {
     case 161035009: // lap diff
       drawCaption(c,p,"Lap Diff");
-      float dd = d.router.rootGroup.layout.base.getFloat(6219,-1.0f);
+      float lapDiff = d.router.rootGroup.layout.base.getFloat(6219,-1.0f);
       // A negative difference is drawn green with a minus sign. Zero or above is drawn red with a
       // plus sign.
-      if(dd < 0) {
+      if(lapDiff < 0) {
         p.setColor(Color.GREEN);
       } else {
         p.setColor(Color.RED);
       }
-      drawTime(Math.abs(dd),dd<0?minusSign:plusSign,c,p);
+      drawTime(Math.abs(lapDiff),lapDiff<0?minusSign:plusSign,c,p);
       break;
     case 161035010: // event time
-      float eds = d.router.filterGroup.notch.getFloat(10290,-1.0f);
+      float eventTime = d.router.filterGroup.notch.getFloat(10290,-1.0f);
       // Only the caption depends on the sign. drawTime shows the magnitude either way.
-      if(eds < 0) {
+      if(eventTime < 0) {
         drawCaption(c,p,"Event time elapsed");
       } else {
         drawCaption(c,p,"Event time left");
       }
-      drawTime(eds,null,c,p);
+      drawTime(eventTime,null,c,p);
       break;
     }
     super.draw(c, p, d);

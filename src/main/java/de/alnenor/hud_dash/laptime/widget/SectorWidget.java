@@ -27,7 +27,6 @@ public final class SectorWidget extends LapTimeBase {
   public SectorWidget(int aType, float cx, float cy, float aRelativeSize, ResourceManager resMgr) {
     super(161030656, aType, cx, cy, aRelativeSize, resMgr);
     
-    // only the label of the configured type is set
     switch (this.type) {
     // Only the label of the current type is set. Labels for all other types stay null.
     case 161021953:
@@ -63,7 +62,7 @@ public final class SectorWidget extends LapTimeBase {
   /**
    * Unsigned time. A negative value is shown as zero.
    */
-  private void drawSplit(Canvas c, Paint p, float time, String title) {
+  private void drawSectorTime(Canvas c, Paint p, float time, String title) {
     drawCaption(c,p,title);
     
     time = (time < 0)  ? 0.0f : time;
@@ -75,7 +74,7 @@ public final class SectorWidget extends LapTimeBase {
    * Signed time. Zero or below is green with a minus sign, and positive is red with a plus sign.
    * drawTime shows the magnitude.
    */
-  private void drawNamedSplit(Canvas c, Paint p, String title, float time) {
+  private void drawSignedSplit(Canvas c, Paint p, String title, float time) {
     drawCaption(c,p,title);
     
     if (time <= 0) {
@@ -91,36 +90,37 @@ public final class SectorWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d){
     super.draw(c,p,d);
     
-    EnvelopeGroup envGr = d.router.rootGroup.layout;
+    EnvelopeGroup envelopes = d.router.rootGroup.layout;
     
     switch (type) {
-    // Best and last times use the unsigned drawSplit. Split types use the signed drawNamedSplit.
+    // Best and last times use the unsigned drawSectorTime. Split types use the signed
+    // drawSignedSplit.
     case 161021953:
-      drawSplit(c,p,envGr.attack.getRelease(),bestSector1Label);
+      drawSectorTime(c,p,envelopes.attack.getRelease(),bestSector1Label);
       break;
     case 161021954:
-      drawSplit(c,p,envGr.decay.getRelease(),bestSector2Label);
+      drawSectorTime(c,p,envelopes.decay.getRelease(),bestSector2Label);
       break;
     case 161021955:
-      drawSplit(c,p,envGr.release.getRelease(),bestSector3Label);
+      drawSectorTime(c,p,envelopes.release.getRelease(),bestSector3Label);
       break;
     case 161021956:
-      drawNamedSplit(c,p,sector1SplitLabel,envGr.attack.getSustain());
+      drawSignedSplit(c,p,sector1SplitLabel,envelopes.attack.getSustain());
       break;
     case 161021957:
-      drawNamedSplit(c,p,sector2SplitLabel,envGr.decay.getSustain());
+      drawSignedSplit(c,p,sector2SplitLabel,envelopes.decay.getSustain());
       break;
     case 161021958:
-      drawNamedSplit(c,p,sector3SplitLabel,envGr.release.getSustain());
+      drawSignedSplit(c,p,sector3SplitLabel,envelopes.release.getSustain());
       break;
     case 161021959:
-      drawSplit(c,p,envGr.attack.getDecay(),lastSector1Label);
+      drawSectorTime(c,p,envelopes.attack.getDecay(),lastSector1Label);
       break;
     case 161021960:
-      drawSplit(c,p,envGr.decay.getDecay(),lastSector2Label);
+      drawSectorTime(c,p,envelopes.decay.getDecay(),lastSector2Label);
       break;
     case 161021961:
-      drawSplit(c,p,envGr.release.getDecay(),lastSector3Label);
+      drawSectorTime(c,p,envelopes.release.getDecay(),lastSector3Label);
       break;
     }
   }

@@ -29,20 +29,20 @@ public final class SplitDeltaWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d) {
     super.draw(c, p, d);
     
-    float td = 0.0f;
+    float time = 0.0f;
     
-    String pfx = null;
+    String sign = null;
     
     switch (type) {
     case 161026305: // current time
       drawCaption(c, p, currentTimeLabel);
       p.setColor(textColor);
       
-      td=d.router.rootGroup.layout.base.getFloat(6198, -1.0f);
+      time=d.router.rootGroup.layout.base.getFloat(6198, -1.0f);
       
-      // !(td > 0) also catches NaN, zero and the -1 fallback. All of these show zero time with no
+      // !(time > 0) also catches NaN, zero and the -1 fallback. All of these show zero time with no
       // sign.
-      if(!(td > 0)) {
+      if(!(time > 0)) {
         drawTime(0.0f,null,c,p);
         return;
       }
@@ -52,9 +52,9 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, lastTimeLabel);
       p.setColor(textColor);
       
-      td=d.router.rootGroup.layout.base.getFloat(6199, -1.0f);
+      time=d.router.rootGroup.layout.base.getFloat(6199, -1.0f);
       
-      if(!(td > 0)) {
+      if(!(time > 0)) {
         drawTime(0.0f,null,c,p);
         return;
       }
@@ -64,8 +64,8 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, bestTimeLabel);
       p.setColor(textColor);
       
-      td=d.router.rootGroup.layout.base.getFloat(6200, -1.0f);
-      if(!(td > 0)) {
+      time=d.router.rootGroup.layout.base.getFloat(6200, -1.0f);
+      if(!(time > 0)) {
         drawTime(0.0f,null,c,p);
         return;
       }
@@ -75,14 +75,14 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, aheadLabel);
       p.setColor(Color.RED);
       
-      td=d.router.rootGroup.layout.simple.getFloat(6196, 0.0f);
-      pfx = plusSign;
+      time=d.router.rootGroup.layout.simple.getFloat(6196, 0.0f);
+      sign = plusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the plus prefix.
-      if(td < 0) {
-        td=0.0f;
+      if(time < 0) {
+        time=0.0f;
       } else {
-        drawTime(td,plusSign,c,p);
+        drawTime(time,plusSign,c,p);
         return;
       }
       
@@ -92,14 +92,14 @@ public final class SplitDeltaWidget extends LapTimeBase {
       p.setColor(Color.GREEN);
       
       
-      td=d.router.rootGroup.layout.simple.getFloat(6197, 0.0f);
-      pfx = minusSign;
+      time=d.router.rootGroup.layout.simple.getFloat(6197, 0.0f);
+      sign = minusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the minus prefix.
-      if(td < 0) {
-        td=0.0f;
+      if(time < 0) {
+        time=0.0f;
       } else {
-        drawTime(td,minusSign,c,p);
+        drawTime(time,minusSign,c,p);
         return;
       }
       
@@ -107,15 +107,15 @@ public final class SplitDeltaWidget extends LapTimeBase {
     case 161026311: // delta best
       drawCaption(c, p, deltaBestLabel);
       
-      td=d.router.rootGroup.layout.base.getFloat(6220, -1.0f);
+      time=d.router.rootGroup.layout.base.getFloat(6220, -1.0f);
       // Zero is green but still gets the plus sign, because the prefix test below is strictly
       // below zero.
-      if (td <= 0) {
+      if (time <= 0) {
         p.setColor(Color.GREEN);
       } else {
         p.setColor(Color.RED);
       }
-      pfx = (td < 0) ? minusSign : plusSign;
+      sign = (time < 0) ? minusSign : plusSign;
       
       break;
     // Any other type draws only the base widget.
@@ -123,7 +123,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       return;
     }
     
-    drawTime(td, pfx, c, p);
+    drawTime(time, sign, c, p);
   }
 
   
