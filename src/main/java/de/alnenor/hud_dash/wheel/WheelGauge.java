@@ -423,21 +423,21 @@ public final class WheelGauge extends ShapeElement {
         }
     }
 
-    private void drawTirePressures(Canvas canvas, Paint paint, Dispatcher dispatcher) {
+    private void drawTireZoneTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         drawFrame(canvas, paint);
         FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
         UnitConverter converter = dispatcher.settings;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             AbstractLayout group = animators.getFadeGroup(quadrant);
             RatioRegisterMap part = group.primaryPart;
-            float pressure = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.storage, converter);
-            pressure = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.storage, converter);
-            pressure = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
+            float zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 0, dispatcher.storage, converter);
+            zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 2, dispatcher.storage, converter);
+            zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
             // Sample B, the middle cell, is drawn last so its square cell sits over the rounded
             // inner ends of the outer and inner cells.
-            drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.storage, converter);
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 1, dispatcher.storage, converter);
         }
     }
 
@@ -590,8 +590,8 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     paint.setTextAlign(Paint.Align.RIGHT);
                     // The aux gain is scaled by 100, so 0.85 is shown as 85.
-                    float combinedTemp = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).auxPart.readGain() * 100;
-                    canvas.drawText(this.host.stringTable.getScaled(combinedTemp), valueX, valueY, paint);
+                    float condition = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).auxPart.readGain() * 100;
+                    canvas.drawText(this.host.stringTable.getScaled(condition), valueX, valueY, paint);
                     // The value is right-aligned ending at 0.31 of the width and the unit
                     // left-aligned starting at 0.315, leaving a small gap between them.
                     switch (quadrant) {
@@ -696,10 +696,10 @@ public final class WheelGauge extends ShapeElement {
                 if (hasBitmap(0) && hasBitmap(1)) {
                     int heatColor;
                     Stats.Summary summary = dispatcher.storage.secondSummary;
-                    // Both squareSize and half equal the bitmap side, because the bitmaps are
-                    // created square. half is not half of anything.
-                    int squareSize = this.bitmaps[0].getWidth();
-                    int half = this.bitmaps[0].getHeight();
+                    // Both iconWidth and iconHeight equal the bitmap side, because the bitmaps are
+                    // created square.
+                    int iconWidth = this.bitmaps[0].getWidth();
+                    int iconHeight = this.bitmaps[0].getHeight();
                     paint.setStyle(Paint.Style.FILL);
                     // Order matters: heat discs first, colored from the brake values with the
                     // secondSummary thresholds, then the icons over them, then the numbers.
@@ -707,27 +707,27 @@ public final class WheelGauge extends ShapeElement {
                     // levelFour bottom-right.
                     heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
-                    canvas.drawCircle(this.left + 0.55f * squareSize, this.top + 0.55f * half, 0.42f * half, paint);
+                    canvas.drawCircle(this.left + 0.55f * iconWidth, this.top + 0.55f * iconHeight, 0.42f * iconHeight, paint);
                     heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
-                    canvas.drawCircle(this.right - 0.55f * half, this.top + 0.55f * half, 0.42f * half, paint);
+                    canvas.drawCircle(this.right - 0.55f * iconHeight, this.top + 0.55f * iconHeight, 0.42f * iconHeight, paint);
                     heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
-                    canvas.drawCircle(this.left + 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
+                    canvas.drawCircle(this.left + 0.55f * iconHeight, this.bottom - 0.55f * iconHeight, 0.42f * iconHeight, paint);
                     heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
                     paint.setColor(heatColor);
-                    canvas.drawCircle(this.right - 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
+                    canvas.drawCircle(this.right - 0.55f * iconHeight, this.bottom - 0.55f * iconHeight, 0.42f * iconHeight, paint);
                     paint.setColor(this.textColor);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(this.contentHeight * 0.095f);
-                    canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress()), this.left + 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
-                    canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress()), this.right - 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
-                    canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress()), this.left + 0.55f * squareSize, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
-                    canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress()), this.right - 0.55f * squareSize, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * iconHeight, this.top + 0.05f * iconHeight, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress()), this.left + 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * iconHeight, this.bottom - 1.05f * iconHeight, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress()), this.right - 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * iconHeight, this.top + 0.05f * iconHeight, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress()), this.left + 0.55f * iconWidth, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * iconHeight, this.bottom - 1.05f * iconHeight, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress()), this.right - 0.55f * iconWidth, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                 }
                 break;
             case 107361029:
@@ -746,7 +746,7 @@ public final class WheelGauge extends ShapeElement {
                 drawFourLabels(temps, canvas, paint);
                 break;
             case 107361030:
-                drawTirePressures(canvas, paint, dispatcher);
+                drawTireZoneTemps(canvas, paint, dispatcher);
                 break;
             case 107361031:
                 drawTireBlock(canvas, paint, dispatcher);
