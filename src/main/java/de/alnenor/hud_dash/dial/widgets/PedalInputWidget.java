@@ -30,14 +30,12 @@ public final class PedalInputWidget
     // The RectF is created once and reused on every frame.
     if (barRect == null)
     {
-      RectF rect = new RectF(left, top, right, bottom);
-      barRect = rect;
+      barRect = new RectF(left, top, right, bottom);
     }
     barRect.left = left;
-    float barBottom = bottom;
     // level scales contentHeight and the bar grows up from bottom. A level of 0.5 fills half.
     float barHeight = contentHeight * level;
-    barRect.top = (barBottom - barHeight);
+    barRect.top = (bottom - barHeight);
     barRect.right = right;
     barRect.bottom = bottom;
     canvas.drawRect(barRect, paint);

@@ -28,34 +28,34 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      FadeAnimators fa = d.router.scaleGroup.fadeGroup;
+      FadeAnimators animators = d.router.scaleGroup.fadeGroup;
       
-      String[] ss = new String[4];
+      String[] conditions = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = fa.getColorAnimator(i);
+        ColorAnimator animator = animators.getColorAnimator(i);
         // The value is scaled to a whole number and truncated before it is used as the string
         // table index, so 0.875 * 100 = 87.5 becomes 87.
-        ss[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.endColor, 1.0f) * 100.0f));
+        conditions[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.endColor, 1.0f) * 100.0f));
       }
       
       drawTitle(c, p, suspensionLabel);
-      drawFourLabels(ss, c, p);
+      drawFourLabels(conditions, c, p);
       
       break;
     case 125239298: // camber
-      fa = d.router.scaleGroup.fadeGroup;
+      animators = d.router.scaleGroup.fadeGroup;
       
-      String[] sa = new String[4];
+      String[] cambers = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = fa.getColorAnimator(i);
+        ColorAnimator animator = animators.getColorAnimator(i);
         // Math.toDegrees treats the value as radians, so 0.05 becomes about 2.86 degrees.
-        float f = (float) Math.toDegrees(animator.getFloat(animator.startColor, 0.0f));
+        float camber = (float) Math.toDegrees(animator.getFloat(animator.startColor, 0.0f));
         
-        sa[i] = host.stringTable.getScaled(f);
+        cambers[i] = host.stringTable.getScaled(camber);
       }
       
       drawTitle(c, p, camberLabel);
-      drawFourLabels(sa, c, p);
+      drawFourLabels(cambers, c, p);
       
       break;
     }
