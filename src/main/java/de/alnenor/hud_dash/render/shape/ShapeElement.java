@@ -8,19 +8,19 @@ import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.widget.BitmapWidget;
 
 /**
- * Base class for shape widgets. Subclasses pass their type, rotation, xRating and yRating straight
+ * Base class for shape widgets. Subclasses pass their type, relWidth, relHeight and scale straight
  * through to BitmapWidget.
  */
 public abstract class ShapeElement extends BitmapWidget {
 
-    public ShapeElement(int type, float rotation, float xRating, float yRating, ResourceManager appTransport) {
+    public ShapeElement(int type, float relWidth, float relHeight, float scale, ResourceManager host) {
         // The first two arguments are the same for every shape, and null is always passed in the
         // seventh position.
-        super(107347968, 107361024, type, rotation, xRating, yRating, null, appTransport);
+        super(107347968, 107361024, type, relWidth, relHeight, scale, null, host);
     }
 
     @Override
-    public void draw(Canvas canvas, Paint paintHud, Dispatcher dispatcher) {
-        super.draw(canvas, paintHud, dispatcher);
+    public void draw(Canvas canvas, Paint paint, Dispatcher dispatcher) {
+        super.draw(canvas, paint, dispatcher);
     }
 }
