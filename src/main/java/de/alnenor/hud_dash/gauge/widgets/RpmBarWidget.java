@@ -82,8 +82,8 @@ public final class RpmBarWidget extends GaugeWidget
 
                 paint.setStyle(Paint.Style.FILL);
 
-                // Progress is a fraction and shiftThreshold a percentage. Example: progress 0.92
-                // gives 92, above a threshold of 90, so the flash turns red.
+                // Progress is a fraction and the up-shift threshold a percentage. Example: progress
+                // 0.92 gives 92, above a threshold of 90, so the flash turns red.
                 if (dispatcher.router.scaleGroup.slideGroup.tail.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
                     paint.setColor(Color.RED);
                 else
