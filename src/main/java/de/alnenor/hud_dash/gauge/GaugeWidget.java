@@ -13,11 +13,11 @@ public abstract class GaugeWidget extends BitmapWidget
       Methods
     \*---------------------------------------------------------------------------------------*/
 
-    public GaugeWidget(int kind, int type, float relWidth, float relHeight, float scale, ResourceManager host)
+    public GaugeWidget(int kind, int type, float relX, float relY, float scale, ResourceManager host)
     {
         // Every gauge reaches BitmapWidget with the same first code and a null seventh argument.
         // The subclass's own code becomes the kind.
-        super(71565312, kind, type, relWidth, relHeight, scale, null, host);
+        super(71565312, kind, type, relX, relY, scale, null, host);
     }
 
 

@@ -13,10 +13,10 @@ import de.alnenor.hud_dash.widget.BaseWidget;
  */
 public abstract class TemperatureWidget extends BaseWidget
 {
-	public TemperatureWidget(int kind, int type, float relWidth, float relHeight,
+	public TemperatureWidget(int kind, int type, float relX, float relY,
 			float scale, ResourceManager res)
 	{
-		super(214695936, kind, type, relWidth, relHeight, scale, null, res);
+		super(214695936, kind, type, relX, relY, scale, null, res);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public final class WheelGauge extends ShapeElement {
     private String tireTitle;
     private PointF[] dustPoints;
 
-    public WheelGauge(int gaugeType, float relWidth, float relHeight, float scale, ResourceManager resources) {
-        super(gaugeType, relWidth, relHeight, scale, resources);
+    public WheelGauge(int gaugeType, float relX, float relY, float scale, ResourceManager resources) {
+        super(gaugeType, relX, relY, scale, resources);
         // Only the types whose draw path fills cells through setCellBounds get bounds. Every
         // method that writes bounds is reached only from these five types, so a new cell-based
         // type needs a case here too.

@@ -40,8 +40,8 @@ public abstract class BaseWidget {
 					  type;
 
 	// Percent values of positions.
-	protected float relWidth,
-					relHeight;		// Relative position.
+	protected float relX,
+					relY;		// Relative position.
 	
 	public float  left,			// Absolute boundaries.
 				  top,
@@ -80,15 +80,15 @@ public abstract class BaseWidget {
 	 * width and height are still 0 here, so computeCenter yields a centre of 0,0 until attach
 	 * supplies the view size.
 	 */
-	public BaseWidget(int slot, int kind, int type, float relWidth, float relHeight, float scale, int[] colors, ResourceManager host) {
+	public BaseWidget(int slot, int kind, int type, float relX, float relY, float scale, int[] colors, ResourceManager host) {
         this.host = host;
 
 		this.slot	    = slot;
 		this.kind	    = kind;
 		this.type	    = type;
 
-		this.relWidth	= relWidth;
-		this.relHeight	= relHeight;
+		this.relX	= relX;
+		this.relY	= relY;
 		computeCenter();
 
 		this.scale		= scale;
@@ -184,12 +184,12 @@ public abstract class BaseWidget {
 	}
 	
 	/**
-	 * Centre is the relative position times the view size, e.g. relWidth 0.5 on a 1080 px wide
+	 * Centre is the relative position times the view size, e.g. relX 0.5 on a 1080 px wide
 	 * view gives centerX 540.
 	 */
 	private void computeCenter() {
-		centerX = Math.round(width * relWidth);
-		centerY = Math.round(height * relHeight);
+		centerX = Math.round(width * relX);
+		centerY = Math.round(height * relY);
 	}
 
 	/**
@@ -302,8 +302,8 @@ public abstract class BaseWidget {
     public void resize(int x, int y) {
         // The new position is stored as fractions so later computeCenter calls, as in reset, keep
         // it.
-        relWidth = x / width;
-        relHeight = y / height;
+        relX = x / width;
+        relY = y / height;
 
         computeCenter();
 
@@ -428,12 +428,12 @@ public abstract class BaseWidget {
         error = false;
     }
 
-    public final float getRelWidth() {
-        return relWidth;
+    public final float getRelX() {
+        return relX;
     }
 
-    public final float getRelHeight() {
-        return relHeight;
+    public final float getRelY() {
+        return relY;
     }
 
     /**

@@ -23,9 +23,9 @@ import java.io.InputStream;
  * shared view when done.
  */
 public abstract class BitmapWidget extends BaseWidget {
-    public BitmapWidget(int slot, int kind, int type, float relWidth, float relHeight, float scale, int[] colors, ResourceManager host) {
+    public BitmapWidget(int slot, int kind, int type, float relX, float relY, float scale, int[] colors, ResourceManager host) {
         // The colors argument is not forwarded, so the base defaults always apply.
-        super(slot, kind, type, relWidth, relHeight, scale, null, host);
+        super(slot, kind, type, relX, relY, scale, null, host);
     }
 
     /**

@@ -38,9 +38,9 @@ public final class AnalogRpmWidget extends GaugeWidget
     \*---------------------------------------------------------------------------------------*/
 
 
-    public AnalogRpmWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
+    public AnalogRpmWidget(int type, float relX, float relY, float scale, ResourceManager host)
     {
-        super(71569664, type, relWidth, relHeight, scale, host);
+        super(71569664, type, relX, relY, scale, host);
     }
 
 

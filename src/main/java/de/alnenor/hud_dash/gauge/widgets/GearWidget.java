@@ -28,9 +28,9 @@ public final class GearWidget extends GaugeWidget
       Methods
     \*---------------------------------------------------------------------------------------*/
 
-    public GearWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
+    public GearWidget(int type, float relX, float relY, float scale, ResourceManager host)
     {
-        super(71574016, type, relWidth, relHeight, scale, host);
+        super(71574016, type, relX, relY, scale, host);
 
         pathsReady = false;
         gearPaths = new Path[12];

@@ -23,10 +23,10 @@ public final class RectLedWidget extends GaugeWidget
 	 */
 	private RectF bounds;
 
-	public RectLedWidget(int type, float relWidth, float relHeight, float scale,
+	public RectLedWidget(int type, float relX, float relY, float scale,
 			ResourceManager res)
 	{
-		super(71582720, type, relWidth, relHeight, scale, res);
+		super(71582720, type, relX, relY, scale, res);
 	}
 
 	private void drawLeftSegments(Canvas canvas, Paint p, int count,

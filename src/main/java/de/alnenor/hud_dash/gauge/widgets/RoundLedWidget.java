@@ -16,10 +16,10 @@ import de.alnenor.hud_dash.resources.ResourceManager;
  */
 public final class RoundLedWidget extends GaugeWidget
 {
-	public RoundLedWidget(int type, float relWidth, float relHeight, float scale,
+	public RoundLedWidget(int type, float relX, float relY, float scale,
 			ResourceManager res)
 	{
-		super(71578368, type, relWidth, relHeight, scale, res);
+		super(71578368, type, relX, relY, scale, res);
 	}
 
 	private void drawLeftDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)

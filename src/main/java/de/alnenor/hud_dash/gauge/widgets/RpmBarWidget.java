@@ -31,9 +31,9 @@ public final class RpmBarWidget extends GaugeWidget
     \*---------------------------------------------------------------------------------------*/
 
 
-    public RpmBarWidget(int type, float relWidth, float relHeight, float scale, ResourceManager host)
+    public RpmBarWidget(int type, float relX, float relY, float scale, ResourceManager host)
     {
-        super(71587072, type, relWidth, relHeight, scale, host);
+        super(71587072, type, relX, relY, scale, host);
     }
 
 

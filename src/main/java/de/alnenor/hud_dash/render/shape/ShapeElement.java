@@ -8,15 +8,15 @@ import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.widget.BitmapWidget;
 
 /**
- * Base class for shape widgets. Subclasses pass their type, relWidth, relHeight and scale straight
+ * Base class for shape widgets. Subclasses pass their type, relX, relY and scale straight
  * through to BitmapWidget.
  */
 public abstract class ShapeElement extends BitmapWidget {
 
-    public ShapeElement(int type, float relWidth, float relHeight, float scale, ResourceManager host) {
+    public ShapeElement(int type, float relX, float relY, float scale, ResourceManager host) {
         // The first two arguments are the same for every shape, and null is always passed in the
         // seventh position.
-        super(107347968, 107361024, type, relWidth, relHeight, scale, null, host);
+        super(107347968, 107361024, type, relX, relY, scale, null, host);
     }
 
     @Override

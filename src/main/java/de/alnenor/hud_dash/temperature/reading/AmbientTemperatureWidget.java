@@ -16,10 +16,10 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Ambient";
 
-	public AmbientTemperatureWidget(int type, float relWidth, float relHeight,
+	public AmbientTemperatureWidget(int type, float relX, float relY,
 			float scale, ResourceManager res)
 	{
-		super(214704640, type, relWidth, relHeight, scale, res);
+		super(214704640, type, relX, relY, scale, res);
 	}
 
 	@Override

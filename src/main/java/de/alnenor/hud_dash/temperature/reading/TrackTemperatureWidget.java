@@ -16,10 +16,10 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Track";
 
-	public TrackTemperatureWidget(int type, float relWidth, float relHeight, float scale,
+	public TrackTemperatureWidget(int type, float relX, float relY, float scale,
 			ResourceManager res)
 	{
-		super(214700288, type, relWidth, relHeight, scale, res);
+		super(214700288, type, relX, relY, scale, res);
 	}
 
 	@Override

@@ -65,8 +65,8 @@ public class LayoutLoaderTest {
             assertEquals(a.slot, b.slot);
             assertEquals(a.kind, b.kind);
             assertEquals(a.type, b.type);
-            assertEquals(a.getRelWidth(), b.getRelWidth(), 1e-6);
-            assertEquals(a.getRelHeight(), b.getRelHeight(), 1e-6);
+            assertEquals(a.getRelX(), b.getRelX(), 1e-6);
+            assertEquals(a.getRelY(), b.getRelY(), 1e-6);
             assertEquals(a.scale, b.scale, 1e-6);
         }
     }

@@ -47,8 +47,8 @@ public final class LayoutJsonWriter {
                 jsonObject.put("widget_id", baseWidget.type);
                 // The relative width and height are stored under the x and y keys, and the reader
                 // passes them back as x and y.
-                jsonObject.put("x_coordinate", baseWidget.getRelWidth());
-                jsonObject.put("y_coordinate", baseWidget.getRelHeight());
+                jsonObject.put("x_coordinate", baseWidget.getRelX());
+                jsonObject.put("y_coordinate", baseWidget.getRelY());
                 jsonObject.put("size", baseWidget.scale);
                 JSONArray colorArray = new JSONArray();
                 if (baseWidget.colors != null) {
