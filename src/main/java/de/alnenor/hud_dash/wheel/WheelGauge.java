@@ -180,17 +180,17 @@ public final class WheelGauge extends ShapeElement {
     }
 
     /**
-     * Draws one of three narrow cells per wheel. Orientation 0 is the outer cell, 2 the inner
+     * Draws one of three narrow cells per wheel. Zone 0 is the outer cell, 2 the inner
      * cell, and 1 a middle cell that overlaps both, drawn square instead of rounded.
      */
-    private void drawValueCell(Canvas canvas, Paint paint, float value, int quadrant, int orientation, Stats stats, UnitConverter converter) {
+    private void drawValueCell(Canvas canvas, Paint paint, float value, int quadrant, int zone, Stats stats, UnitConverter converter) {
         paint.setTextSize(this.contentHeight * 0.075f);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         float labelX = 0, labelY = 0;
         setCellBounds(quadrant);
         if (quadrant == 0 || quadrant == 2) {
-            switch (orientation) {
+            switch (zone) {
                 case 0:
                     this.bounds.left = this.left + this.contentWidth * 0.05f;
                     this.bounds.right = this.left + this.contentWidth * 0.25f;
@@ -205,7 +205,7 @@ public final class WheelGauge extends ShapeElement {
                     break;
             }
         } else {
-            switch (orientation) {
+            switch (zone) {
                 case 0:
                     this.bounds.left = this.right - this.contentWidth * 0.25f;
                     this.bounds.right = this.right - this.contentWidth * 0.05f;
@@ -222,7 +222,7 @@ public final class WheelGauge extends ShapeElement {
         }
         switch (quadrant) {
             case 0:
-                switch (orientation) {
+                switch (zone) {
                     case 0:
                         labelX = this.left + this.contentWidth * 0.085f;
                         labelY = this.top + this.contentHeight * 0.14f;
@@ -238,7 +238,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 break;
             case 1:
-                switch (orientation) {
+                switch (zone) {
                     case 0:
                         labelX = this.right - this.contentWidth * 0.085f;
                         labelY = this.top + this.contentHeight * 0.14f;
@@ -254,7 +254,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 break;
             case 2:
-                switch (orientation) {
+                switch (zone) {
                     case 0:
                         labelX = this.left + this.contentWidth * 0.085f;
                         labelY = this.bottom - this.contentHeight * 0.07f;
@@ -270,7 +270,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 break;
             case 3:
-                switch (orientation) {
+                switch (zone) {
                     case 0:
                         labelX = this.right - this.contentWidth * 0.085f;
                         labelY = this.bottom - this.contentHeight * 0.07f;
@@ -290,7 +290,7 @@ public final class WheelGauge extends ShapeElement {
         // warm and hot thresholds, in that order.
         paint.setColor(colorFor(value, stats.firstSummary.distance, stats.firstSummary.duration, stats.firstSummary.energy, stats.firstSummary.power, converter));
         applyAlpha(paint);
-        if (orientation == 1)
+        if (zone == 1)
             canvas.drawRect(this.bounds, paint);
         else
             canvas.drawRoundRect(this.bounds, this.contentHeight * 0.050f, this.contentHeight * 0.050f, paint);

@@ -261,7 +261,7 @@ public final class WarningLightWidget extends BaseIndicator
 	{
 		// The side is 7.5% of the width at the current scale. For example, a width of 1000 at
 		// scale 1 gives a 75 px square.
-		int h = (int) (width * 0.075f * scale);
+		int side = (int) (width * 0.075f * scale);
 
 		switch (type)
 		{
@@ -274,7 +274,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787015:
 			case 35787016:
 			case 35787017:
-				setSize(h, h);
+				setSize(side, side);
 			break;
 		}
 
