@@ -17,7 +17,7 @@ public final class AnalogRpmWidget extends GaugeWidget
       Members
     \*---------------------------------------------------------------------------------------*/
 
-    private int shiftRpm;
+    private int scaleStartRpm;
     /**
      * Reused across frames and shared by both arc-drawing styles. Each draw resets the insets
      * before use.
@@ -69,7 +69,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                     ProgressRatio rpm = dispatcher.router.scaleGroup.slideGroup.tail;
 
                     // A dial bitmap wider than the content area skips the dial, labels and arc.
-                    // The needle below is still drawn, using the last shiftRpm.
+                    // The needle below is still drawn, using the last scaleStartRpm.
                     if (hasBitmap(0) && bitmaps[0].getWidth() <= contentWidth)
                     {
                         drawLeftBitmap(canvas, paint);
@@ -125,21 +125,21 @@ public final class AnalogRpmWidget extends GaugeWidget
                         paint.setColor(Color.RED);
 
                         // Arc angles run clockwise from 3 o'clock. Start 180 + angle with sweep
-                        // 225 - angle always ends at 45 degrees. This uses shiftRpm from before
-                        // the update below. Example: max 6000 with shiftRpm 1 gives angle about
-                        // 90, so the arc starts at the top and sweeps 135.
-                        float angle = -45 + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - shiftRpm) / 12000.0f) * 270.0f;
+                        // 225 - angle always ends at 45 degrees. This uses scaleStartRpm from
+                        // before the update below. Example: max 6000 with scaleStartRpm 1 gives angle
+                        // about 90, so the arc starts at the top and sweeps 135.
+                        float angle = -45 + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - scaleStartRpm) / 12000.0f) * 270.0f;
                         canvas.drawArc(arcBounds, 180 + angle, 225 - angle, false, paint);
 
                         // Needle zero position: first = 0 gives 1.
-                        shiftRpm = first * 1000 + 1;
+                        scaleStartRpm = first * 1000 + 1;
                     }
 
-                    // 12000 rpm above shiftRpm maps to the full 270 degree sweep. Below shiftRpm
-                    // the needle rests at 0.
-                    float angle = ((rpm.getValue() - shiftRpm) / 12000.0f) * 270.0f;
+                    // 12000 rpm above scaleStartRpm maps to the full 270 degree sweep. Below
+                    // scaleStartRpm the needle rests at 0.
+                    float angle = ((rpm.getValue() - scaleStartRpm) / 12000.0f) * 270.0f;
 
-                    angle = rpm.getValue() < shiftRpm ? 0 : angle;
+                    angle = rpm.getValue() < scaleStartRpm ? 0 : angle;
 
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(0.020f * contentWidth);
@@ -182,8 +182,8 @@ public final class AnalogRpmWidget extends GaugeWidget
                             max = 6000;
 
                         // Eight labels. Clamping to -1 instead of 0 makes the lowest label 0 and
-                        // shiftRpm 0. Example: max 6000 gives -1, so labels 7..0. Max 10000 gives
-                        // 3, so labels 11..4 and shiftRpm 4000.
+                        // scaleStartRpm 0. Example: max 6000 gives -1, so labels 7..0. Max 10000
+                        // gives 3, so labels 11..4 and scaleStartRpm 4000.
                         int first = (int) (max / 1000.0f - 8.0f) + 1;
 
                         first = first < 0 ? -1 : first;
@@ -191,14 +191,14 @@ public final class AnalogRpmWidget extends GaugeWidget
                         drawVdoGauge(canvas, paint, first, dispatcher);
                     }
 
-                    // Drawn after the dial so the needle lands on top. It uses the shiftRpm last
-                    // set by drawVdoGauge.
+                    // Drawn after the dial so the needle lands on top. It uses the scaleStartRpm
+                    // last set by drawVdoGauge.
                     if (hasBitmap(1) && bitmaps[1].getWidth() <= contentWidth)
                     {
-                        // 7000 rpm above shiftRpm is the full 270 degrees. The bitmap turns about
-                        // the widget center with a -135 degree offset.
-                        float needleAngle = ((rpm.getValue() - shiftRpm) / 7000.0f) * 270.0f;
-                        needleAngle = rpm.getValue() < shiftRpm ? 0 : needleAngle;
+                        // 7000 rpm above scaleStartRpm is the full 270 degrees. The bitmap turns
+                        // about the widget center with a -135 degree offset.
+                        float needleAngle = ((rpm.getValue() - scaleStartRpm) / 7000.0f) * 270.0f;
+                        needleAngle = rpm.getValue() < scaleStartRpm ? 0 : needleAngle;
 
                         canvas.save();
                         canvas.rotate(needleAngle - 135, centerX, centerY);
@@ -230,7 +230,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                             max = 6000;
 
                         // Same 12-step range as the first style, but clamped to -1, so max 6000
-                        // gives labels 11..0 and shiftRpm 0.
+                        // gives labels 11..0 and scaleStartRpm 0.
                         int first = (int) (max / 1000.0f - 12) + 1;
 
                         first = first < 0 ? -1 : first;
@@ -242,10 +242,10 @@ public final class AnalogRpmWidget extends GaugeWidget
                     // This needle is checked against the content height, not the width.
                     if (hasBitmap(1) && bitmaps[1].getHeight() <= contentHeight)
                     {
-                        // 11000 rpm above shiftRpm is the full sweep. Below shiftRpm the angle
-                        // stays at -45.
-                        float needleAngle = ((rpm.getValue() - shiftRpm) / 11000.0f) * 270.0f - 45;
-                        needleAngle = rpm.getValue() < shiftRpm ? -45 : needleAngle;
+                        // 11000 rpm above scaleStartRpm is the full sweep. Below scaleStartRpm the
+                        // angle stays at -45.
+                        float needleAngle = ((rpm.getValue() - scaleStartRpm) / 11000.0f) * 270.0f - 45;
+                        needleAngle = rpm.getValue() < scaleStartRpm ? -45 : needleAngle;
 
                         canvas.save();
                         // The pivot is the needle bitmap's vertical middle, not the widget's
@@ -291,7 +291,7 @@ public final class AnalogRpmWidget extends GaugeWidget
     private void drawVdoGauge(Canvas canvas, Paint paint, int first, Dispatcher dispatcher)
     {
         // Needle zero position: first = -1 gives 0, first = 3 gives 4000.
-        shiftRpm = (first + 1) * 1000;
+        scaleStartRpm = (first + 1) * 1000;
 
         paint.setColor(textColor);
         paint.setTextSize(contentHeight * 0.09f);
@@ -331,9 +331,9 @@ public final class AnalogRpmWidget extends GaugeWidget
         paint.setColor(Color.RED);
         paint.setStrokeWidth(0.02f * contentWidth);
 
-        // Same arc rule as the first style, but on a 7000 rpm scale and with the shiftRpm set at
-        // the top of this call.
-        float angle = -45 + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - shiftRpm) / 7000.0f) * 270.0f;
+        // Same arc rule as the first style, but on a 7000 rpm scale and with the scaleStartRpm set
+        // at the top of this call.
+        float angle = -45 + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - scaleStartRpm) / 7000.0f) * 270.0f;
         canvas.drawArc(arcBounds, 180 + angle, 225 - angle, false, paint);
     }
 
@@ -342,7 +342,7 @@ public final class AnalogRpmWidget extends GaugeWidget
     private void drawTickGauge(Canvas canvas, Paint paint, int first, Dispatcher dispatcher)
     {
         // Needle zero position, same rule as the VDO dial.
-        shiftRpm = (first + 1) * 1000;
+        scaleStartRpm = (first + 1) * 1000;
 
         paint.setColor(textColor);
         paint.setTextSize(contentHeight * 0.085f);
@@ -384,8 +384,8 @@ public final class AnalogRpmWidget extends GaugeWidget
         paint.setStrokeWidth(0.015f * contentWidth);
 
         // The marker is drawn at 9 o'clock and rotated about the widget center. Example: max 6000
-        // with shiftRpm 0 gives -138 + 147.3, about 9.3 degrees.
-        float angle = -138.0f + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - shiftRpm) / 11000.0f) * 270.0f;
+        // with scaleStartRpm 0 gives -138 + 147.3, about 9.3 degrees.
+        float angle = -138.0f + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - scaleStartRpm) / 11000.0f) * 270.0f;
 
         canvas.save();
         canvas.rotate(angle, this.centerX, this.centerY);
