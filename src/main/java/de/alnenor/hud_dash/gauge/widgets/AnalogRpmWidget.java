@@ -126,8 +126,8 @@ public final class AnalogRpmWidget extends GaugeWidget
 
                         // Arc angles run clockwise from 3 o'clock. Start 180 + angle with sweep
                         // 225 - angle always ends at 45 degrees. This uses scaleStartRpm from
-                        // before the update below. Example: max 6000 with scaleStartRpm 1 gives angle
-                        // about 90, so the arc starts at the top and sweeps 135.
+                        // before the update below. Example: max 6000 with scaleStartRpm 1 gives
+                        // angle about 90, so the arc starts at the top and sweeps 135.
                         float angle = -45 + ((dispatcher.router.scaleGroup.slideGroup.tail.getMaximum() - scaleStartRpm) / 12000.0f) * 270.0f;
                         canvas.drawArc(arcBounds, 180 + angle, 225 - angle, false, paint);
 
