@@ -13,15 +13,15 @@ import de.alnenor.hud_dash.widget.BaseWidget;
  */
 public abstract class TemperatureWidget extends BaseWidget
 {
-	public TemperatureWidget(int subType, int id, float width, float height,
+	public TemperatureWidget(int kind, int type, float relX, float relY,
 			float scale, ResourceManager res)
 	{
-		super(214695936, subType, id, width, height, scale, null, res);
+		super(214695936, kind, type, relX, relY, scale, null, res);
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 	}
 }

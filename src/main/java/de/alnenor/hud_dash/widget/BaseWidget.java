@@ -40,8 +40,8 @@ public abstract class BaseWidget {
 					  type;
 
 	// Percent values of positions.
-	protected float relWidth,
-					relHeight;		// Relative position.
+	protected float relX,
+					relY;		// Relative position.
 	
 	public float  left,			// Absolute boundaries.
 				  top,
@@ -80,15 +80,15 @@ public abstract class BaseWidget {
 	 * width and height are still 0 here, so computeCenter yields a centre of 0,0 until attach
 	 * supplies the view size.
 	 */
-	public BaseWidget(int slot, int kind, int type, float relWidth, float relHeight, float scale, int[] colors, ResourceManager host) {
+	public BaseWidget(int slot, int kind, int type, float relX, float relY, float scale, int[] colors, ResourceManager host) {
         this.host = host;
 
 		this.slot	    = slot;
 		this.kind	    = kind;
 		this.type	    = type;
 
-		this.relWidth	= relWidth;
-		this.relHeight	= relHeight;
+		this.relX	= relX;
+		this.relY	= relY;
 		computeCenter();
 
 		this.scale		= scale;
@@ -156,7 +156,7 @@ public abstract class BaseWidget {
      *
      * Free memory as we go.
      */
-	public final void recycle2() {
+	public final void recycle() {
 		// Frees the bitmaps' pixel memory, drops the array so draw code sees null, and cancels
 		// both loaders.
 		loaded	= false;
@@ -184,12 +184,12 @@ public abstract class BaseWidget {
 	}
 	
 	/**
-	 * Centre is the relative position times the view size, e.g. relWidth 0.5 on a 1080 px wide
+	 * Centre is the relative position times the view size, e.g. relX 0.5 on a 1080 px wide
 	 * view gives centerX 540.
 	 */
 	private void computeCenter() {
-		centerX = Math.round(width * relWidth);
-		centerY = Math.round(height * relHeight);
+		centerX = Math.round(width * relX);
+		centerY = Math.round(height * relY);
 	}
 
 	/**
@@ -232,16 +232,16 @@ public abstract class BaseWidget {
     /**
      * Applies a text color according to certain ranges.
      *
-     * @param alpha The searched value.
+     * @param value The searched value.
      * @param low   The low range, along which the color should be set accordingly.
      * @param high  The high range, along which the color should be set accordingly.
      * @param paint The touched up paint service.
      */
-    public final void applyLowColor(float alpha, float low, float high, Paint paint) {
+    public final void applyLowColor(float value, float low, float high, Paint paint) {
 		// high is tested first, so yellow is reached only when low is greater than high.
-		if(alpha < high) {
+		if(value < high) {
 			paint.setColor(Color.RED);
-		} else if(alpha < low) {
+		} else if(value < low) {
 			paint.setColor(Color.YELLOW);
 		} else {
 			paint.setColor(textColor);
@@ -251,10 +251,10 @@ public abstract class BaseWidget {
     /**
      * Yellow shows only when medium is below high.
      */
-    public final void applyColorByRange(float alpha, float medium, float high, Paint paint) {
-		if(alpha > high) {
+    public final void applyColorByRange(float value, float medium, float high, Paint paint) {
+		if(value > high) {
 			paint.setColor(Color.RED);
-		} else if(alpha > medium) {
+		} else if(value > medium) {
 			paint.setColor(Color.YELLOW);
 		} else {
 			paint.setColor(textColor);
@@ -281,15 +281,15 @@ public abstract class BaseWidget {
      *
      * @param width Relative width of the widget's content field.
      * @param height Relative height of the widget's content field.
-     * @param advance Factor applied to both.
+     * @param factor Factor applied to both.
      */
-    public final void setBounds(float width, float height, float advance) {
+    public final void setBounds(float width, float height, float factor) {
         // width and height are fractions of the view applied as half extents, e.g. height 0.1,
-        // advance 1 on a 1000 px view puts top 100 px above the centre.
-        top    = centerY - (this.height * height * advance);
-        bottom = centerY + (this.height * height * advance);
-        left   = centerX - (this.width  * width  * advance);
-        right  = centerX + (this.width  * width  * advance);
+        // factor 1 on a 1000 px view puts top 100 px above the centre.
+        top    = centerY - (this.height * height * factor);
+        bottom = centerY + (this.height * height * factor);
+        left   = centerX - (this.width  * width  * factor);
+        right  = centerX + (this.width  * width  * factor);
     }
 
     /**
@@ -302,8 +302,8 @@ public abstract class BaseWidget {
     public void resize(int x, int y) {
         // The new position is stored as fractions so later computeCenter calls, as in reset, keep
         // it.
-        relWidth = x / width;
-        relHeight = y / height;
+        relX = x / width;
+        relY = y / height;
 
         computeCenter();
 
@@ -378,22 +378,22 @@ public abstract class BaseWidget {
      */
     abstract public String getTitle();
 
-    public final void drawThreeLabels(String middle, String low, String high, Canvas canvas, Paint paint) {
-        // Nothing is drawn unless middle and low are non-null. middle is right-aligned left of
-        // centre, high centred, low left-aligned right of centre, each 7.5% of content width from
-        // centre.
-        if(middle != null && low != null) {
+    public final void drawThreeLabels(String leftText, String rightText, String centerText, Canvas canvas, Paint paint) {
+        // Nothing is drawn unless leftText and rightText are non-null. leftText is right-aligned
+        // left of centre, centerText centred, rightText left-aligned right of centre, each 7.5% of
+        // content width from centre.
+        if(leftText != null && rightText != null) {
             paint.setColor(textColor);
             paint.setTextSize(contentHeight * 0.5f);
-            float requestX = contentWidth  * 0.075f;
-            float requestY = contentHeight * 0.075f;
+            float marginX = contentWidth  * 0.075f;
+            float marginY = contentHeight * 0.075f;
 
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(middle, centerX - requestX,      bottom - requestY, paint);
+            canvas.drawText(leftText,   centerX - marginX,       bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(high,   centerX,                 bottom - requestY, paint);
+            canvas.drawText(centerText, centerX,                 bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(low,    centerX + requestX,      bottom - requestY, paint);
+            canvas.drawText(rightText,  centerX + marginX,       bottom - marginY, paint);
         }
     }
 
@@ -403,15 +403,15 @@ public abstract class BaseWidget {
         if(text.length == 4) {
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(contentHeight * 0.3f);
-            float requestX = contentWidth  * 0.075f;
-            float requestY = contentHeight * 0.075f;
+            float marginX = contentWidth  * 0.075f;
+            float marginY = contentHeight * 0.075f;
 
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(text[0], centerX - requestX,      bottom - paint.getTextSize() - requestY, paint);
-            canvas.drawText(text[2], centerX - requestX,      bottom - requestY, paint);
+            canvas.drawText(text[0], centerX - marginX,       bottom - paint.getTextSize() - marginY, paint);
+            canvas.drawText(text[2], centerX - marginX,       bottom - marginY, paint);
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(text[1], centerX + requestX,      bottom - paint.getTextSize() - requestY, paint);
-            canvas.drawText(text[3], centerX + requestX,      bottom - requestY, paint);
+            canvas.drawText(text[1], centerX + marginX,       bottom - paint.getTextSize() - marginY, paint);
+            canvas.drawText(text[3], centerX + marginX,       bottom - marginY, paint);
         }
     }
 
@@ -428,12 +428,12 @@ public abstract class BaseWidget {
         error = false;
     }
 
-    public final float getRelWidth() {
-        return relWidth;
+    public final float getRelX() {
+        return relX;
     }
 
-    public final float getRelHeight() {
-        return relHeight;
+    public final float getRelY() {
+        return relY;
     }
 
     /**

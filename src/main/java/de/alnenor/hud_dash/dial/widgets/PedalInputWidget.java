@@ -1,6 +1,7 @@
 package de.alnenor.hud_dash.dial.widgets;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -29,19 +30,17 @@ public final class PedalInputWidget
     // The RectF is created once and reused on every frame.
     if (barRect == null)
     {
-      RectF rect = new RectF(left, top, right, bottom);
-      barRect = rect;
+      barRect = new RectF(left, top, right, bottom);
     }
     barRect.left = left;
-    float barBottom = bottom;
     // level scales contentHeight and the bar grows up from bottom. A level of 0.5 fills half.
     float barHeight = contentHeight * level;
-    barRect.top = (barBottom - barHeight);
+    barRect.top = (bottom - barHeight);
     barRect.right = right;
     barRect.bottom = bottom;
     canvas.drawRect(barRect, paint);
     // The grey outline is drawn after the fill, so it sits over the bar edge.
-    paint.setColor(-7829368);
+    paint.setColor(Color.GRAY);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(height * 0.005F);
     canvas.drawRect(left, top, right, bottom, paint);
@@ -55,13 +54,13 @@ public final class PedalInputWidget
     default: 
       break;
     case 143143681: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.scheduleSetting.getLevel(), -16711936);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.scheduleSetting.getLevel(), Color.GREEN);
       break;
     case 143143682: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.windowSetting.getLevel(), -65536);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.windowSetting.getLevel(), Color.RED);
       break;
     case 143143683: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.alarmSetting.getLevel(), -16776961);
+      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.alarmSetting.getLevel(), Color.BLUE);
       break;
     }
     super.draw(canvas, paint, dispatcher);

@@ -28,9 +28,9 @@ public final class GearWidget extends GaugeWidget
       Methods
     \*---------------------------------------------------------------------------------------*/
 
-    public GearWidget(int align, float borderSize, float xPos, float yPos, ResourceManager host)
+    public GearWidget(int type, float relX, float relY, float scale, ResourceManager host)
     {
-        super(71574016, align, borderSize, xPos, yPos, host);
+        super(71574016, type, relX, relY, scale, host);
 
         pathsReady = false;
         gearPaths = new Path[12];
@@ -76,9 +76,9 @@ public final class GearWidget extends GaugeWidget
     // ------------------------------------------------------------------------------------------
 
     @Override
-    public final void resize(int width, int height)
+    public final void resize(int x, int y)
     {
-        super.resize(width, height);
+        super.resize(x, y);
         // The new size invalidates the cached outlines.
         pathsReady = false;
     }

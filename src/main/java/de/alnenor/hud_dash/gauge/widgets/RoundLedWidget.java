@@ -16,22 +16,22 @@ import de.alnenor.hud_dash.resources.ResourceManager;
  */
 public final class RoundLedWidget extends GaugeWidget
 {
-	public RoundLedWidget(int id, float width, float height, float scale,
+	public RoundLedWidget(int type, float relX, float relY, float scale,
 			ResourceManager res)
 	{
-		super(71578368, id, width, height, scale, res);
+		super(71578368, type, relX, relY, scale, res);
 	}
 
-	private void drawLeftDots(Canvas canvas, Paint p, int count, Dispatcher l)
+	private void drawLeftDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		final float gap = contentWidth * .005f;
 		final float segmentWidth = contentWidth / count - gap;
@@ -43,7 +43,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 		for (int i = 0; i < count; ++i)
 		{
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -61,14 +61,14 @@ public final class RoundLedWidget extends GaugeWidget
 		}
 	}
 
-	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher l)
+	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
-		float fuel = l.router.scaleGroup.slideGroup.tail.getValue();
-		float fuelMax = l.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
-		float count2 = count
-				* ((fuel - fuelMax * 0.65F) / (fuelMax - fuel * 0.65F));
+		float litCount = count
+				* ((rpm - maxRpm * 0.65F) / (maxRpm - rpm * 0.65F));
 
 		final float gap = contentWidth * .005f;
 		final float segmentWidth = contentWidth / count - gap;
@@ -79,7 +79,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 		for (int i = 0; i < count; ++i)
 		{
-			if (i >= count2)
+			if (i >= litCount)
 				p.setColor(Color.DKGRAY);
 			else if (i < count * 0.33f)
 				p.setColor(okColor);
@@ -96,24 +96,24 @@ public final class RoundLedWidget extends GaugeWidget
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
 		switch (type)
 		{
 		case 71578369:
-			drawLeftDots(canvas, p, 15, cache);
+			drawLeftDots(canvas, p, 15, dispatcher);
 			break;
 
 		case 71578370:
-			drawRightDots(canvas, p, 15, cache);
+			drawRightDots(canvas, p, 15, dispatcher);
 			break;
 
 		case 71578371:
-			drawLeftDots(canvas, p, 7, cache);
+			drawLeftDots(canvas, p, 7, dispatcher);
 			break;
 
 		case 71578372:
-			drawRightDots(canvas, p, 7, cache);
+			drawRightDots(canvas, p, 7, dispatcher);
 			break;
 
 		case 71578373:
@@ -136,10 +136,10 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.scaleGroup.slideGroup.tail.getValue();
-					float fuelMax = cache.router.scaleGroup.slideGroup.tail.getMaximum();
+					float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
+					float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
 
-					float count2 = 15 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
+					float litCount = 15 * ((rpm - 0.65F * maxRpm) / (maxRpm - rpm * 0.65F));
 
 					final float gap = contentWidth * .005f;
 					final float segmentWidth = contentWidth / 15 - gap;
@@ -148,7 +148,7 @@ public final class RoundLedWidget extends GaugeWidget
 
 					for (int i = 0; i < 15; ++i)
 					{
-						if (i >= count2)
+						if (i >= litCount)
 						{
 							if (hasBitmap(0))
 							{
@@ -192,7 +192,7 @@ public final class RoundLedWidget extends GaugeWidget
 			break;
 		}
 
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 	}
 
 	@Override

@@ -31,9 +31,9 @@ public final class RpmBarWidget extends GaugeWidget
     \*---------------------------------------------------------------------------------------*/
 
 
-    public RpmBarWidget(int align, float borderSize, float xPos, float yPos, ResourceManager host)
+    public RpmBarWidget(int type, float relX, float relY, float scale, ResourceManager host)
     {
-        super(71587072, align, borderSize, xPos, yPos, host);
+        super(71587072, type, relX, relY, scale, host);
     }
 
 
@@ -82,8 +82,8 @@ public final class RpmBarWidget extends GaugeWidget
 
                 paint.setStyle(Paint.Style.FILL);
 
-                // Progress is a fraction and shiftThreshold a percentage. Example: progress 0.92
-                // gives 92, above a threshold of 90, so the flash turns red.
+                // Progress is a fraction and the up-shift threshold a percentage. Example: progress
+                // 0.92 gives 92, above a threshold of 90, so the flash turns red.
                 if (dispatcher.router.scaleGroup.slideGroup.tail.getProgress() * 100.0f > dispatcher.storage.shift.maximum)
                     paint.setColor(Color.RED);
                 else

@@ -16,16 +16,16 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Ambient";
 
-	public AmbientTemperatureWidget(int id, float width, float height,
+	public AmbientTemperatureWidget(int type, float relX, float relY,
 			float scale, ResourceManager res)
 	{
-		super(214704640, id, width, height, scale, res);
+		super(214704640, type, relX, relY, scale, res);
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 
 		switch (type)
 		{
@@ -33,7 +33,7 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw read goes through the temperature unit conversion before the string table
 			// formats it.
-			BandFilter ambient = cache.router.filterGroup.band;
+			BandFilter ambient = dispatcher.router.filterGroup.band;
 			drawCaption(
 					canvas,
 					p,

@@ -16,16 +16,16 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 {
 	private final String label = "Track";
 
-	public TrackTemperatureWidget(int id, float width, float height, float scale,
+	public TrackTemperatureWidget(int type, float relX, float relY, float scale,
 			ResourceManager res)
 	{
-		super(214700288, id, width, height, scale, res);
+		super(214700288, type, relX, relY, scale, res);
 	}
 
 	@Override
-	public void draw(Canvas canvas, Paint p, Dispatcher cache)
+	public void draw(Canvas canvas, Paint p, Dispatcher dispatcher)
 	{
-		super.draw(canvas, p, cache);
+		super.draw(canvas, p, dispatcher);
 
 		switch (type)
 		{
@@ -33,7 +33,7 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw sample goes through the temperature unit conversion before the string table
 			// formats it.
-			MixControl track = cache.router.filterGroup.mixControl;
+			MixControl track = dispatcher.router.filterGroup.mixControl;
 			drawCaption(
 					canvas,
 					p,

@@ -14,9 +14,9 @@ import de.alnenor.hud_dash.widget.base.BaseIndicator;
 
 public final class WarningLightWidget extends BaseIndicator
 {
-	public WarningLightWidget(int type, float positionX, float positionY, float w, ResourceManager resources)
+	public WarningLightWidget(int type, float positionX, float positionY, float scale, ResourceManager resources)
 	{
-		super(35787008, type, positionX, positionY, w, resources);
+		super(35787008, type, positionX, positionY, scale, resources);
 	}
 
 	/**
@@ -27,10 +27,10 @@ public final class WarningLightWidget extends BaseIndicator
 	{
 		if (bitmaps[index] != null)
 		{
-			float centerX = (contentWidth - bitmaps[index].getWidth()) * 0.5f;
-			float centerY = (contentHeight - bitmaps[index].getHeight()) * 0.5f;
+			float offsetX = (contentWidth - bitmaps[index].getWidth()) * 0.5f;
+			float offsetY = (contentHeight - bitmaps[index].getHeight()) * 0.5f;
 			applyAlpha(p);
-			canvas.drawBitmap(bitmaps[index], centerX + left, centerY + top, p);
+			canvas.drawBitmap(bitmaps[index], offsetX + left, offsetY + top, p);
 		}
 	}
 
@@ -261,7 +261,7 @@ public final class WarningLightWidget extends BaseIndicator
 	{
 		// The side is 7.5% of the width at the current scale. For example, a width of 1000 at
 		// scale 1 gives a 75 px square.
-		int h = (int) (width * 0.075f * scale);
+		int side = (int) (width * 0.075f * scale);
 
 		switch (type)
 		{
@@ -274,7 +274,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787015:
 			case 35787016:
 			case 35787017:
-				setSize(h, h);
+				setSize(side, side);
 			break;
 		}
 
