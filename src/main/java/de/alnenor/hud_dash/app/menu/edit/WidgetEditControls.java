@@ -137,6 +137,31 @@ public final class WidgetEditControls implements View.OnClickListener {
         }
     }
 
+    /**
+     * Animator listener that hides the controls' widget when the animation ends. Its other
+     * callbacks do nothing.
+     */
+    final class HideWidgetOnEnd implements Animator.AnimatorListener {
+        @Override
+        public void onAnimationCancel(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            // onAnimationEnd also fires after a cancel, because Animator calls onAnimationEnd after
+            // onAnimationCancel, so a cancelled animation hides the widget as well.
+            widget.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator animation) {
+        }
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+        }
+    }
+
     public interface EditActions {
         void enlargeWidget();
 
