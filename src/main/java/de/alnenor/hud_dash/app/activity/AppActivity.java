@@ -270,7 +270,6 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             // below could run against a missing or partial file.
             valuesThread.join();
 
-            final TelemetrySystem manager = telemetryManager;
             final ViewSystemDatabaseHelper.CursorValueReader builder = new ViewSystemDatabaseHelper(
                     getApplicationContext()).valueReader;
             final SQLiteDatabase db = builder.helper.getReadableDatabase();
@@ -294,7 +293,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             finalList.addAll(carValues);
             finalList.addAll(driverValues);
             finalList.addAll(sessionValues);
-            manager.applyValues(finalList);
+            telemetryManager.applyValues(finalList);
         } catch(InterruptedException e) {
             e.printStackTrace();
         }
@@ -786,9 +785,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         }
 
         // Handle action
-        MenuHolder holder = menuController;
-        int itemId = item.getItemId();
-        MenuHolder.MenuAction action = holder.actions.get(itemId);
+        MenuHolder.MenuAction action = menuController.actions.get(item.getItemId());
         if (action != null) {
             action.invoke();
         }

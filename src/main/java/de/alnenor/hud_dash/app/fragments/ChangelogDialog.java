@@ -28,8 +28,7 @@ public final class ChangelogDialog extends DialogFragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, getTheme());
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
     }
 
     @Override

@@ -46,8 +46,7 @@ public final class FirstLayoutDialog extends DialogFragment implements View.OnCl
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // Back and outside touches cannot close this dialog, so the user must choose scratch or
         // preset.

@@ -32,8 +32,7 @@ public final class LayoutListDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // Built once per onCreate with the application context, then reattached to each new
         // RecyclerView in onCreateView.

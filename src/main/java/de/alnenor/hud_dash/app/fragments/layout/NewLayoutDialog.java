@@ -51,8 +51,7 @@ public final class NewLayoutDialog extends DialogFragment implements View.OnClic
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // Unlike FirstLayoutDialog, back and outside touches dismiss this dialog.
         setCancelable(true);

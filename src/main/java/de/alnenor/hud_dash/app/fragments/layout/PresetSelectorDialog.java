@@ -48,8 +48,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         categoryLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         presetLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());

@@ -32,8 +32,7 @@ public final class SavedLayoutDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         // The adapter and layout manager are built once per onCreate and reattached whenever the
         // view is recreated. They use the application context, not the activity.

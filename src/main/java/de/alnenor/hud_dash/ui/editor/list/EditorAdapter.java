@@ -178,11 +178,7 @@ public final class EditorAdapter extends RecyclerView.a {
 
                         Context context = viewHolder.a_3.getContext();
 
-                        CharSequence text = context.getString(Strings.layout_name_already_used);
-                        int duration = Toast.LENGTH_SHORT;
-
-                        Toast toast = Toast.makeText(context, text, duration);
-                        toast.show();
+                        Toast.makeText(context, context.getString(Strings.layout_name_already_used), Toast.LENGTH_SHORT).show();
                         // On a conflict, the toast is shown and the name is then passed through
                         // LayoutNames.uniqueName against all items.
                         layout.setName(LayoutNames.uniqueName(editText.getText().toString(), 0, items));
