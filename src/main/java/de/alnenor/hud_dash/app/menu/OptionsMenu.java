@@ -12,11 +12,11 @@ import de.alnenor.hud_dash.app.fragments.settings.SettingsDialogFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.ConnectionSettingsFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.GeneralSettingsFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.ThresholdSettingsFragment;
-import de.alnenor.hud_dash.app.actions.HudMenuAction;
-import de.alnenor.hud_dash.app.actions.RefreshWidgetAction;
-import de.alnenor.hud_dash.app.actions.ResetAction;
+import de.alnenor.hud_dash.app.actions.FinishEditAction;
+import de.alnenor.hud_dash.app.actions.ResetDataAction;
+import de.alnenor.hud_dash.app.actions.ToggleFullscreenAction;
 import de.alnenor.hud_dash.app.actions.ShowDialogAction;
-import de.alnenor.hud_dash.app.actions.WidgetUpdateAction;
+import de.alnenor.hud_dash.app.actions.StartEditAction;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 import de.alnenor.hud_dash.resources.font.FontLoader;
 import de.alnenor.telemetry.TelemetrySystem;
@@ -28,8 +28,8 @@ import de.alnenor.telemetry.TelemetrySystem;
 public final class OptionsMenu extends MenuHolder implements SettingsDialogFragment.DismissListener {
 
     public final WidgetFragment widgetFragment;
-    private final GeneralSettingsFragment settingsMenu;
-    public final GeneralSettings widgetData;
+    private final GeneralSettingsFragment generalSettingsDialog;
+    public final GeneralSettings settings;
 
     public final ConnectionSettingsFragment connectionPanel;
     public final ThresholdSettingsFragment thresholdPanel;
@@ -37,25 +37,25 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
     /**
      * Stays null until it is assigned from outside. onDismissed does nothing while it is null.
      */
-    public TelemetrySystem widgetEditor;
+    public TelemetrySystem telemetrySystem;
 
-    public OptionsMenu(MenuInflater menuInflater, final FragmentManager fragmentManager, WidgetFragment parent, GeneralSettings widgetData, TelemetrySystem currentSystem) {
+    public OptionsMenu(MenuInflater menuInflater, final FragmentManager fragmentManager, WidgetFragment parent, GeneralSettings settings, TelemetrySystem currentSystem) {
         super(menuInflater);
 
         this.widgetFragment = parent;
-        this.widgetData = widgetData;
+        this.settings = settings;
 
-        this.settingsMenu = new GeneralSettingsFragment();
+        this.generalSettingsDialog = new GeneralSettingsFragment();
         this.connectionPanel = new ConnectionSettingsFragment();
         this.thresholdPanel = new ThresholdSettingsFragment();
 
-        // The dialogs hold the same GeneralSettings reference as widgetData, so their edits are
+        // The dialogs hold the same GeneralSettings reference as settings, so their edits are
         // visible here.
-        settingsMenu.settings = widgetData;
-        connectionPanel.settings = widgetData;
+        generalSettingsDialog.settings = settings;
+        connectionPanel.settings = settings;
         // When the general settings close, the font is reloaded and the view redrawn, so a changed
         // font shows at once. The font name is read from widgetFragment.settings.
-        settingsMenu.dismissListener = new SettingsDialogFragment.DismissListener() {
+        generalSettingsDialog.dismissListener = new SettingsDialogFragment.DismissListener() {
             @Override
             public void onDismissed() {
                 Typeface font = FontLoader.loadTypeface(widgetFragment.settings.fontUsed, widgetFragment.getActivity().getAssets());
@@ -66,29 +66,29 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
         };
         // Closing the connection dialog rebuilds the UDP module through onDismissed below.
         connectionPanel.dismissListener = this;
-        thresholdPanel.settingsStore = widgetData;
-        addAction(R.id.menu_hide_system_ui, new ResetAction());
+        thresholdPanel.settingsStore = settings;
+        addAction(R.id.menu_hide_system_ui, new ToggleFullscreenAction());
 
-        addAction(R.id.menu_editor, new WidgetUpdateAction(currentSystem, parent, widgetData));
-        addAction(R.id.menu_finish_edit, new HudMenuAction(this, currentSystem, parent, widgetData));
+        addAction(R.id.menu_editor, new StartEditAction(currentSystem, parent, settings));
+        addAction(R.id.menu_finish_edit, new FinishEditAction(this, currentSystem, parent, settings));
 
-        addAction(R.id.menu_reset_data, new RefreshWidgetAction(currentSystem, parent.widgetView));
+        addAction(R.id.menu_reset_data, new ResetDataAction(currentSystem, parent.widgetView));
 
-        addAction(R.id.menu_settings_general, new ShowDialogAction(fragmentManager, settingsMenu));
+        addAction(R.id.menu_settings_general, new ShowDialogAction(fragmentManager, generalSettingsDialog));
         addAction(R.id.menu_settings_connection, new ShowDialogAction(fragmentManager, connectionPanel));
         addAction(R.id.menu_settings_thresholds, new ShowDialogAction(fragmentManager, thresholdPanel));
     }
 
     /**
-     * Applies the port now held in widgetData. The old modules are stopped before the new
+     * Applies the port now held in settings. The old modules are stopped before the new
      * UdpConnection is added, and only then does start run.
      */
     @Override
     public void onDismissed() {
-        if (widgetEditor != null) {
-            widgetEditor.stopModules();
-            widgetEditor.addModule(new UdpConnection(widgetData.connectionPort));
-            widgetEditor.start();
+        if (telemetrySystem != null) {
+            telemetrySystem.stopModules();
+            telemetrySystem.addModule(new UdpConnection(settings.connectionPort));
+            telemetrySystem.start();
         }
     }
 }

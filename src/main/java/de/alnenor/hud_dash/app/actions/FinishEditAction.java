@@ -6,29 +6,29 @@ import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 
-public final class HudMenuAction implements MenuHolder.MenuAction {
+public final class FinishEditAction implements MenuHolder.MenuAction {
     private MenuHolder menu;
-    private TelemetrySystem callback;
-    private GeneralSettings state;
+    private TelemetrySystem telemetry;
+    private GeneralSettings settings;
     private WidgetFragment fragment;
 
-    public HudMenuAction(MenuHolder menu,
-                         TelemetrySystem callback,
-                         WidgetFragment fragment,
-                         GeneralSettings state) {
+    public FinishEditAction(MenuHolder menu,
+                            TelemetrySystem telemetry,
+                            WidgetFragment fragment,
+                            GeneralSettings settings) {
         this.menu = menu;
-        this.callback = callback;
+        this.telemetry = telemetry;
         this.fragment = fragment;
-        this.state = state;
+        this.settings = settings;
     }
 
     @Override
     public boolean invoke() {
         // Inflates the HUD menu on every call, before edit mode is toggled.
         menu.inflateMenu(R.menu.hud_menu);
-        // Telemetry starts only when a callback exists and live edit is off; state is read only if
-        // callback is non-null.
-        if (callback != null && !state.liveEdit) callback.start();
+        // Telemetry starts only when it exists and live edit is off; settings is read only if
+        // telemetry is non-null.
+        if (telemetry != null && !settings.liveEdit) telemetry.start();
         fragment.toggleEditMode();
         return true;
     }
