@@ -12,7 +12,7 @@ import de.alnenor.hud_dash.settings.LimitedSettings;
 import java.io.File;
 
 /**
- * Shared app state. The static fields are process-wide, while layouts, widgetStore and
+ * Shared app state. The static fields are process-wide, while layouts, generalSettings and
  * gameAvailability belong to each AppGlobals instance.
  */
 public final class AppGlobals {
@@ -22,13 +22,13 @@ public final class AppGlobals {
 
     public static HudGameManager settings;
 
-    public static ResourceManager fonts;
+    public static ResourceManager resourceManager;
 
     public static File dataDir;
 
     public LimitedSettings layouts;
 
-    public GeneralSettings widgetStore;
+    public GeneralSettings generalSettings;
 
     public GameAvailability gameAvailability;
 }

@@ -156,7 +156,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
             layoutThread.start();
 
-            services.widgetStore.clearEditorFirstStart(false);
+            services.generalSettings.clearEditorFirstStart(false);
 
             //Beta install dialogs
             BetaDialogs.showTestFragment(getFragmentManager());
@@ -175,9 +175,9 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             /*
              * First launch
              */
-            Thread layoutThread = new Thread(new PresetLayoutLoader(this, services.widgetStore));
+            Thread layoutThread = new Thread(new PresetLayoutLoader(this, services.generalSettings));
             layoutThread.start();
-            services.widgetStore.clearEditorFirstStart(false);
+            services.generalSettings.clearEditorFirstStart(false);
 
             //Beta Version install dialogs
             BetaDialogs.showTestFragment(getFragmentManager());
@@ -414,7 +414,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         telemetryManager.stop();
 
         // Stored so that onResume selects this game again.
-        services.widgetStore.lastGame = g.gameId;
+        services.generalSettings.lastGame = g.gameId;
 
         if (d().a() != null) {
             d().a().a(g.name);
@@ -513,10 +513,10 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // port, so the port field is disabled. The connection dialog appears only while
         // settingsFirstStartAlt is set, and the flag is cleared here.
         if (g.gameId == 855311) {
-            if (services.widgetStore.settingsFirstStartAlt) {
+            if (services.generalSettings.settingsFirstStartAlt) {
                 ConnectionDialog dialog = new ConnectionDialog();
                 dialog.show(getFragmentManager(), "pcarsConnection");
-                services.widgetStore.settingsFirstStartAlt = false;
+                services.generalSettings.settingsFirstStartAlt = false;
             }
 
             modules = CategoryFactory.create(g,
@@ -527,7 +527,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         } else {
             menuController.connectionPanel.liveEdit = true;
             modules = CategoryFactory.create(g);
-            con = new UdpConnection(services.widgetStore.connectionPort);
+            con = new UdpConnection(services.generalSettings.connectionPort);
         }
 
         telemetryManager.parsers.clear();
@@ -651,16 +651,16 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
         // Init members
         AppGlobals.settings = new HudGameManager(getApplicationContext(), AppGlobals.dataDir);
-        services.widgetStore = new GeneralSettings(getSharedPreferences("settings", Context.MODE_PRIVATE));
+        services.generalSettings = new GeneralSettings(getSharedPreferences("settings", Context.MODE_PRIVATE));
         {
             PackageChecker checker = new PackageChecker(getApplicationContext(), "example.hudmaker");
             services.gameAvailability = new GameAvailability(AppGlobals.settings, checker);
         }
         // The resource manager is sized by the number of available processors.
-        AppGlobals.fonts = new ResourceManager(getApplicationContext(), Runtime.getRuntime().availableProcessors());
+        AppGlobals.resourceManager = new ResourceManager(getApplicationContext(), Runtime.getRuntime().availableProcessors());
 
         // Load settings
-        GeneralSettings generalSettings = services.widgetStore;
+        GeneralSettings generalSettings = services.generalSettings;
         // Defaults apply when a key is missing: port 1337, last game 657930, font 1, and all units
         // 0.
         generalSettings.externalStorage = generalSettings.prefs.getBoolean("prefExternalStorage", true);
@@ -685,7 +685,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         generalSettings.applySpeedUnit();
         generalSettings.applyTemperatureUnit();
         // Created before the widget view is bound to its state and before startup reads it.
-        telemetryManager = new TelemetrySystem(services.widgetStore.thresholds, new Stats());
+        telemetryManager = new TelemetrySystem(services.generalSettings.thresholds, new Stats());
         telemetryManager.observers.add(this);
         // Runs alongside the rest of onCreate. finishStartup waits for it.
         startupThread = new Thread(new FormatInitializer(getApplicationContext(), services));
@@ -708,13 +708,13 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         widgetFragment = (WidgetFragment) getFragmentManager().findFragmentById(
                 R.id.ui_widget_fragment);
 
-        widgetFragment.settings = services.widgetStore;
+        widgetFragment.settings = services.generalSettings;
         // The view shares telemetryManager.state from the start, before any game is selected.
         widgetFragment.widgetView.setCurrentValues(telemetryManager.state);
 
         // Prepare menu
         menuController = new OptionsMenu(getMenuInflater(), getFragmentManager(),
-                widgetFragment, services.widgetStore, telemetryManager);
+                widgetFragment, services.generalSettings, telemetryManager);
 
         drawerController = new DrawerController(this, _drawerList, _drawerLayout, AppGlobals.settings);
         drawerController.itemClickListener = this;
@@ -767,7 +767,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
         // The tutorial opens only on the first editor click after a first start or an upgrade. The
         // flag is then cleared so it does not open again.
-        if (services.widgetStore.editorFirstStart
+        if (services.generalSettings.editorFirstStart
                 && (limitedSettings.isFirstLaunch()
                 || limitedSettings.isWithinLimit())
                 && item.getItemId() == R.id.menu_editor) {
@@ -775,7 +775,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             trans.add(R.id.test_container, new TutorialFragment());
             trans.commit();
 
-            services.widgetStore.clearEditorFirstStart(true);
+            services.generalSettings.clearEditorFirstStart(true);
         }
 
         // Close drawer
@@ -858,7 +858,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         if (telemetryManager != null) {
 
             HudGameManager distpatcher = AppGlobals.settings;
-            int id = services.widgetStore.lastGame;
+            int id = services.generalSettings.lastGame;
 
             // Selects the last game again and rebuilds the connection, using the same port rule as
             // update(Game).
@@ -869,7 +869,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             if (AppGlobals.settings.currentGame.gameId == 855311) {
                 con = new UdpConnection();
             } else {
-                con = new UdpConnection(services.widgetStore.connectionPort);
+                con = new UdpConnection(services.generalSettings.connectionPort);
             }
             telemetryManager.addModule(con);
             telemetryManager.start();
@@ -920,7 +920,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // services is created in onCreate. The check guards against a stop without it.
         if(services != null) {
             //Save the settings at close
-            services.widgetStore.save();
+            services.generalSettings.save();
 
             new LayoutSaver();
             for(Game g : AppGlobals.settings.gamesByName.values()) {

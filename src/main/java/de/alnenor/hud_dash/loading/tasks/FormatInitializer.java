@@ -22,7 +22,7 @@ public final class FormatInitializer implements Runnable {
 	
 	@Override
 	public final void run() {
-		StringTable stringTable = AppGlobals.fonts.stringTable;
+		StringTable stringTable = AppGlobals.resourceManager.stringTable;
 		DecimalFormat twoDigitFormat = new DecimalFormat("00");
 		DecimalFormat threeDigitFormat = new DecimalFormat("000");
 		DecimalFormat oneDecimalFormat = new DecimalFormat("#0.#");
@@ -53,6 +53,6 @@ public final class FormatInitializer implements Runnable {
 		}
 		// LayoutLoader builds its LayoutFolder from this registry, so this task has to run before
 		// it.
-		AppGlobals.widgetRegistry = new WidgetFactory(AppGlobals.fonts);
+		AppGlobals.widgetRegistry = new WidgetFactory(AppGlobals.resourceManager);
 	}
 }

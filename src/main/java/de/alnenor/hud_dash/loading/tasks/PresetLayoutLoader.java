@@ -41,7 +41,7 @@ public final class PresetLayoutLoader implements Runnable {
 			Layout layout = new Layout(new ArrayList<BaseWidget>(), "Preconfigured Layout", game,
 					Color.rgb(34, 34, 34));
 			layout.modified = true;
-			WidgetFactory widgetFactory = new WidgetFactory(AppGlobals.fonts);
+			WidgetFactory widgetFactory = new WidgetFactory(AppGlobals.resourceManager);
 			// get(0) throws if the locked LCD category has no presets after building.
 			PresetCategories.buildPresets(this.activity.getApplicationContext());
 			

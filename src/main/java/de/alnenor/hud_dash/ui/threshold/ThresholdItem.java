@@ -195,7 +195,7 @@ public class ThresholdItem implements SeekBar.OnSeekBarChangeListener {
      * Updates the labeled value field to display the values <i>current</i> field
      */
     public final void updateValueText() {
-        StringTable adapter = AppGlobals.fonts.stringTable;
+        StringTable adapter = AppGlobals.resourceManager.stringTable;
         // Converted values are cast to int before the lookup, so the fraction is dropped. For
         // example, 37.9 is looked up as 37.
         switch (unit) {

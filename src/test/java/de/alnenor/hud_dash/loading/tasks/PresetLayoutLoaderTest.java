@@ -32,8 +32,8 @@ public class PresetLayoutLoaderTest {
         AppGlobals.settings = new HudGameManager(context, AppGlobals.dataDir);
         ExpansionFileHelper.mainVersion = 163L;
         ExpansionFileHelper.initialized = true;
-        AppGlobals.fonts = new ResourceManager(context, 1);
-        AppGlobals.widgetRegistry = new WidgetFactory(AppGlobals.fonts);
+        AppGlobals.resourceManager = new ResourceManager(context, 1);
+        AppGlobals.widgetRegistry = new WidgetFactory(AppGlobals.resourceManager);
         return activity;
     }
 

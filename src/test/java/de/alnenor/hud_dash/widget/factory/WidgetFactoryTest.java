@@ -95,7 +95,7 @@ public class WidgetFactoryTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ExpansionFileHelper.mainVersion = 163;
         ExpansionFileHelper.initialized = true;
-        AppGlobals.fonts = new ResourceManager(context, 1);
+        AppGlobals.resourceManager = new ResourceManager(context, 1);
         new FormatInitializer(context, null).run();
     }
 
