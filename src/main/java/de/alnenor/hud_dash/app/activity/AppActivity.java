@@ -362,7 +362,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
                         public void run() {
                             WidgetFragment fragment = widgetFragment;
 
-                            if (fragment.layoutStore.getLayouts() == null || fragment.layoutStore.getLayouts().isEmpty()) {
+                            if (fragment.game.getLayouts() == null || fragment.game.getLayouts().isEmpty()) {
                                 return;
                             }
 
@@ -425,16 +425,16 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          */
 
         if (widgetFragment.editing) {
-            // widgetFragment.layoutStore still holds the previous game here, so its layouts are
+            // widgetFragment.game still holds the previous game here, so its layouts are
             // saved before it is replaced by g below.
-            new SaveLayoutsTask(widgetFragment.getActivity()).execute(widgetFragment.layoutStore);
+            new SaveLayoutsTask(widgetFragment.getActivity()).execute(widgetFragment.game);
         }
 
         /*
          * Apply layout change
          */
 
-        widgetFragment.editor.state.reset();
+        widgetFragment.widgetTouchHandler.state.reset();
 
         ArrayList<Layout> layouts = g.getLayouts();
         widgetFragment.dialogs.layoutListDialog.layouts = layouts;
@@ -442,12 +442,12 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
         widgetFragment.layoutIndex = g.getSelectedLayoutIndex();
 
-        widgetFragment.layoutStore = g;
+        widgetFragment.game = g;
 
         // Null or empty layouts leave the view blank. Only a non-null empty list in editor mode
         // also opens the first-layout dialog.
-        if (widgetFragment.layoutStore.getLayouts() == null || widgetFragment.layoutStore.getLayouts().isEmpty()) {
-            if (widgetFragment.layoutStore.getLayouts() != null && widgetFragment.editing) { //First run for this game
+        if (widgetFragment.game.getLayouts() == null || widgetFragment.game.getLayouts().isEmpty()) {
+            if (widgetFragment.game.getLayouts() != null && widgetFragment.editing) { //First run for this game
                 widgetFragment.widgetView.setNewLayout(null);
                 widgetFragment.showFirstLayoutDialog();
                 widgetFragment.widgetView.invalidate();
@@ -460,12 +460,12 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         } else {
             // Wraps the stored index into range. For example, index 5 with 3 layouts selects
             // layout 2.
-            widgetFragment.layoutIndex %= widgetFragment.layoutStore.getLayouts().size();
-            widgetFragment.setCurrentLayout(widgetFragment.layoutStore.getLayouts().get(widgetFragment.layoutIndex));
+            widgetFragment.layoutIndex %= widgetFragment.game.getLayouts().size();
+            widgetFragment.setCurrentLayout(widgetFragment.game.getLayouts().get(widgetFragment.layoutIndex));
         }
 
         if (widgetFragment.editing) {
-            widgetFragment.revealPanel.reveal();
+            widgetFragment.editControls.reveal();
             widgetFragment.inflateMenu(R.menu.editor_menu);
         }
 

@@ -107,7 +107,7 @@ public class ExpansionFileTest {
         shadowOf(activity).clickMenuItem(R.id.menu_editor);
         shadowOf(activity).clickMenuItem(R.id.menu_editor_clear);
         // The widget picker's choice of the "Carbon 2" background.
-        for (Category category : hud.layoutStore.supportedIds.groups) {
+        for (Category category : hud.game.supportedIds.groups) {
             for (Subcategory group : category.subcategories) {
                 for (Widget widget : group.widgets) {
                     if (widget.type == 17895681) {

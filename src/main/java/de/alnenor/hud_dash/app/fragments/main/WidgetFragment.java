@@ -70,13 +70,13 @@ public class WidgetFragment extends Fragment
     // Attributes
     public WidgetView widgetView;
     public boolean editing;
-    public WidgetEditControls revealPanel;
+    public WidgetEditControls editControls;
     public DialogNavigator dialogs;
-    public Game layoutStore;
+    public Game game;
     public GeneralSettings settings;
-    public WidgetTouchHandler editor;
+    public WidgetTouchHandler widgetTouchHandler;
     public int layoutIndex;
-    private GestureHandler touchHandler;
+    private GestureHandler gestureHandler;
     private Menu optionsMenu;
     private MenuInflater menuInflater;
     private long lastLayoutChangeTime;
@@ -86,7 +86,7 @@ public class WidgetFragment extends Fragment
      * on, the item offers to turn it off.
      */
     private void updateGridItem(MenuItem gridItem) {
-        if (this.editor.state.snapToGrid) {
+        if (this.widgetTouchHandler.state.snapToGrid) {
             gridItem.setTitle(this.getString(R.string.grid_snap_off));
             gridItem.setIcon(R.drawable.ic_menu_grid_off);
         } else {
@@ -97,15 +97,15 @@ public class WidgetFragment extends Fragment
 
     private void addLayout(String name) {
         // uniqueName resolves clashes with existing layout names.
-        final String newName = LayoutNames.uniqueName(name, 0, this.layoutStore.getLayouts());
-        final Layout newLayout = new Layout(new ArrayList<BaseWidget>(), newName, this.layoutStore, Color.rgb(34, 34, 34));
+        final String newName = LayoutNames.uniqueName(name, 0, this.game.getLayouts());
+        final Layout newLayout = new Layout(new ArrayList<BaseWidget>(), newName, this.game, Color.rgb(34, 34, 34));
         newLayout.modified = true;
         // The layout must be in the list before setCurrentLayout. Otherwise indexOf there gives -1
         // for lastUsedLayoutIndex.
-        this.layoutStore.getLayouts().add(newLayout);
+        this.game.getLayouts().add(newLayout);
         setCurrentLayout(newLayout);
         // setCurrentLayout does not touch layoutIndex, so it is synced here.
-        this.layoutIndex = this.layoutStore.getLayouts().indexOf(newLayout);
+        this.layoutIndex = this.game.getLayouts().indexOf(newLayout);
     }
 
     /**
@@ -116,7 +116,7 @@ public class WidgetFragment extends Fragment
         // The new-layout dialog is closed before the preset selector opens. The selector receives
         // the donated flag.
         this.dialogs.newLayoutDialog.dismiss();
-        this.dialogs.showPresetSelector(this.layoutStore.rememberLayout);
+        this.dialogs.showPresetSelector(this.game.rememberLayout);
 
     }
 
@@ -137,9 +137,9 @@ public class WidgetFragment extends Fragment
         // gives 2, x 300 gives 1, x 500 keeps the current slot.
         if (y > this.widgetView.getMeasuredHeight() * 0.55f) {
             if (x > this.widgetView.getMeasuredWidth() * 0.55f) {
-                this.revealPanel.slideTo(2);
+                this.editControls.slideTo(2);
             } else if (x < this.widgetView.getMeasuredWidth() * 0.45f) {
-                this.revealPanel.slideTo(1);
+                this.editControls.slideTo(1);
             }
         }
     }
@@ -163,7 +163,7 @@ public class WidgetFragment extends Fragment
         if (System.currentTimeMillis() - 3000 > this.lastLayoutChangeTime && oldLayout != null && !oldLayout.getPreviewFile().exists()) {
             LayoutPreviews.saveLayoutPreview(this.widgetView);
         }
-        this.layoutStore.lastUsedLayoutIndex = this.layoutStore.getLayouts().indexOf(newLayout);
+        this.game.lastUsedLayoutIndex = this.game.getLayouts().indexOf(newLayout);
         this.widgetView.setNewLayout(newLayout);
         if (this.editing) {
             newLayout.modified = true;
@@ -184,7 +184,7 @@ public class WidgetFragment extends Fragment
         // Preset widgets of types the game does not support are skipped silently.
         this.addLayout(preset.name);
         for (PlacedWidget child : preset.elements) {
-            if (this.layoutStore.supports(child.type)) {
+            if (this.game.supports(child.type)) {
                 BaseWidget element = AppGlobals.widgetRegistry.createWidget(child);
                 this.widgetView.addElement(element);
             }
@@ -200,7 +200,7 @@ public class WidgetFragment extends Fragment
     @Override
     public final void onWidgetSelected(Category category, Widget widget) {
         // Without donation a layout holds at most 3 widgets, so the fourth is refused.
-        if (!this.layoutStore.rememberLayout && this.widgetView.getWidgets().size() >= 3) {
+        if (!this.game.rememberLayout && this.widgetView.getWidgets().size() >= 3) {
             Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_to_three_widgets),
                     Toast.LENGTH_LONG).show();
         } else {
@@ -228,7 +228,7 @@ public class WidgetFragment extends Fragment
     public final void onScratchClicked() {
         // The name counts existing layouts. With 2 layouts the new one is "Layout 3", and
         // uniqueName handles a clash.
-        this.addLayout("Layout " + (this.layoutStore.getLayouts().size() + 1));
+        this.addLayout("Layout " + (this.game.getLayouts().size() + 1));
         this.dialogs.newLayoutDialog.dismiss();
         this.dialogs.showWidgetSelector();
     }
@@ -238,7 +238,7 @@ public class WidgetFragment extends Fragment
      */
     @Override
     public final void onItemRemoved(int position) {
-        ArrayList<Layout> layouts = this.layoutStore.getLayouts();
+        ArrayList<Layout> layouts = this.game.getLayouts();
         Layout removedLayout = layouts.get(position);
         // The layout is removed from the list before a neighbour is picked. Removing index 2 of
         // [A, B, C] shows B. Removing index 0 shows the new first layout.
@@ -255,7 +255,7 @@ public class WidgetFragment extends Fragment
         // setCurrentLayout does not touch layoutIndex, and a removal before the shown layout moves
         // it down by one, so both indices are synced to the shown layout here.
         this.layoutIndex = Math.max(0, layouts.indexOf(this.widgetView.getLayout()));
-        this.layoutStore.lastUsedLayoutIndex = this.layoutIndex;
+        this.game.lastUsedLayoutIndex = this.layoutIndex;
         // Layouts that were never written still get a file path, so the delete targets the right
         // name.
         if (removedLayout.file == null) {
@@ -278,7 +278,7 @@ public class WidgetFragment extends Fragment
      */
     @Override
     public final void onItemSelected(Layout layout) {
-        int index = this.layoutStore.getLayouts().indexOf(layout);
+        int index = this.game.getLayouts().indexOf(layout);
         // If the layout is already displayed, only the index is synced and no preview or reload
         // happens.
         if (layout.equals(this.widgetView.getLayout())) {
@@ -295,14 +295,14 @@ public class WidgetFragment extends Fragment
             this.widgetView.showGrid = false;
             this.widgetView.invalidate();
             // Selection and touch state are cleared before edit mode ends.
-            this.editor.state.reset();
+            this.widgetTouchHandler.state.reset();
             this.editing = false;
             // If no layout was shown but some exist, the first one is displayed.
-            if (currentLayout == null && this.layoutStore.getLayouts() != null && !this.layoutStore.getLayouts().isEmpty()) {
-                this.widgetView.setNewLayout(this.layoutStore.getLayouts().get(0));
+            if (currentLayout == null && this.game.getLayouts() != null && !this.game.getLayouts().isEmpty()) {
+                this.widgetView.setNewLayout(this.game.getLayouts().get(0));
             }
             // All layouts are saved asynchronously.
-            new SaveLayoutsTask(this.getActivity()).execute(this.layoutStore);
+            new SaveLayoutsTask(this.getActivity()).execute(this.game);
             // An edited layout drops its old preview, and the next step captures a fresh one.
             if (currentLayout != null && currentLayout.modified) {
                 currentLayout.getPreviewFile().delete();
@@ -312,41 +312,41 @@ public class WidgetFragment extends Fragment
             }
             this.inflateMenu(R.menu.hud_menu);
             // WidgetEditControls off ...
-            final WidgetEditControls panel = this.revealPanel;
+            final WidgetEditControls controls = this.editControls;
             // The panel centre is used as the reveal origin, and the radius is half the larger
             // side. Example: 400x200 gives centre (200, 100) and radius 200.
-            int centerX = panel.widget.getMeasuredWidth() / 2;
-            int centerY = panel.widget.getMeasuredHeight() / 2;
-            int radius = Math.max(panel.widget.getWidth(), panel.widget.getHeight()) / 2;
+            int centerX = controls.panel.getMeasuredWidth() / 2;
+            int centerY = controls.panel.getMeasuredHeight() / 2;
+            int radius = Math.max(controls.panel.getWidth(), controls.panel.getHeight()) / 2;
             // Circular reveal needs API 21. Older versions scale the panel down over 500 ms
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Animator animator = ViewAnimationUtils.createCircularReveal(panel.widget, centerX, centerY, radius, 0.0f);
+                Animator animator = ViewAnimationUtils.createCircularReveal(controls.panel, centerX, centerY, radius, 0.0f);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         // The panel is hidden only at the end, so it stays visible while it
                         // animates.
-                        panel.widget.setVisibility(View.INVISIBLE);
+                        controls.panel.setVisibility(View.INVISIBLE);
                     }
                 });
                 animator.start();
             } else {
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.widget, "scaleX", 1.0f, 0.0f);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.widget, "scaleY", 1.0f, 0.0f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(controls.panel, "scaleX", 1.0f, 0.0f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(controls.panel, "scaleY", 1.0f, 0.0f);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(scaleX, scaleY);
                 set.setDuration(500L);
                 set.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        panel.widget.setVisibility(View.INVISIBLE);
+                        controls.panel.setVisibility(View.INVISIBLE);
                     }
                 });
                 set.start();
             }
-            this.revealPanel.hide();
+            this.editControls.hide();
         } else { // Edit widgets ...
             this.inflateMenu(R.menu.editor_menu);
             this.widgetView.showGrid = true;
@@ -355,7 +355,7 @@ public class WidgetFragment extends Fragment
 
             // Make sure widgetlayout is initialized properly
             this.editing = true;
-            if (this.layoutStore != null && this.layoutStore.getLayouts().isEmpty()) {
+            if (this.game != null && this.game.getLayouts().isEmpty()) {
                 this.showFirstLayoutDialog();
             } else {
                 currentLayout.modified = true;
@@ -365,21 +365,21 @@ public class WidgetFragment extends Fragment
             // state.
             this.updateGridItem(this.optionsMenu.findItem(R.id.menu_grid));
             // Position controls
-            this.revealPanel.slideTo(1);
+            this.editControls.slideTo(1);
             // Now show it
-            WidgetEditControls panel = this.revealPanel;
-            int centerX = panel.widget.getMeasuredWidth() / 2;
-            int centerY = panel.widget.getMeasuredHeight() / 2;
-            int radius = Math.max(panel.widget.getWidth(), panel.widget.getHeight()) / 2;
+            WidgetEditControls controls = this.editControls;
+            int centerX = controls.panel.getMeasuredWidth() / 2;
+            int centerY = controls.panel.getMeasuredHeight() / 2;
+            int radius = Math.max(controls.panel.getWidth(), controls.panel.getHeight()) / 2;
             // The panel must be visible before the reveal starts, or nothing is drawn.
-            panel.widget.setVisibility(View.VISIBLE);
+            controls.panel.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Animator animator = ViewAnimationUtils.createCircularReveal(panel.widget, centerX, centerY, 0.0f, radius);
+                Animator animator = ViewAnimationUtils.createCircularReveal(controls.panel, centerX, centerY, 0.0f, radius);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
                 animator.start();
             } else {
-                ObjectAnimator scaleX = ObjectAnimator.ofFloat(panel.widget, "scaleX", 0.0f, 1.0f);
-                ObjectAnimator scaleY = ObjectAnimator.ofFloat(panel.widget, "scaleY", 0.0f, 1.0f);
+                ObjectAnimator scaleX = ObjectAnimator.ofFloat(controls.panel, "scaleX", 0.0f, 1.0f);
+                ObjectAnimator scaleY = ObjectAnimator.ofFloat(controls.panel, "scaleY", 0.0f, 1.0f);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(scaleX, scaleY);
                 set.setDuration(500L);
@@ -394,13 +394,13 @@ public class WidgetFragment extends Fragment
     @Override
     public final void onLayerClicked(int position) {
         ArrayList<BaseWidget> widgets = this.widgetView.getWidgets();
-        final int end_index = widgets.size();
+        final int widgetCount = widgets.size();
         // Exactly one widget ends up highlighted and selected. A position out of range clears
         // every highlight and leaves the selection as it was.
-        for (int i = 0; i < end_index; i++) {
+        for (int i = 0; i < widgetCount; i++) {
             if (i == position) {
                 widgets.get(i).highlighted = true;
-                this.editor.state.selectedWidget = widgets.get(i);
+                this.widgetTouchHandler.state.selectedWidget = widgets.get(i);
                 this.onWidgetTouched();
             } else {
                 widgets.get(i).highlighted = false;
@@ -412,21 +412,21 @@ public class WidgetFragment extends Fragment
     public final void nextLayout() {
         // Switching needs at least 2 layouts. The index wraps around, so with 3 layouts index 2
         // goes to 0.
-        if (this.layoutStore.getLayouts() != null && !this.layoutStore.getLayouts().isEmpty() && this.layoutStore.getLayouts().size() > 1) {
+        if (this.game.getLayouts() != null && !this.game.getLayouts().isEmpty() && this.game.getLayouts().size() > 1) {
             this.layoutIndex++;
-            this.layoutIndex %= this.layoutStore.getLayouts().size();
-            this.setCurrentLayout(this.layoutStore.getLayouts().get(this.layoutIndex));
+            this.layoutIndex %= this.game.getLayouts().size();
+            this.setCurrentLayout(this.game.getLayouts().get(this.layoutIndex));
         }
     }
 
     public final void previousLayout() {
-        if (this.layoutStore.getLayouts() != null && !this.layoutStore.getLayouts().isEmpty() && this.layoutStore.getLayouts().size() > 1) {
+        if (this.game.getLayouts() != null && !this.game.getLayouts().isEmpty() && this.game.getLayouts().size() > 1) {
             this.layoutIndex--;
             // Stepping back from index 0 wraps to the last layout.
             if (this.layoutIndex < 0) {
-                this.layoutIndex = this.layoutStore.getLayouts().size() - 1;
+                this.layoutIndex = this.game.getLayouts().size() - 1;
             }
-            this.setCurrentLayout(this.layoutStore.getLayouts().get(this.layoutIndex));
+            this.setCurrentLayout(this.game.getLayouts().get(this.layoutIndex));
         }
     }
 
@@ -437,7 +437,7 @@ public class WidgetFragment extends Fragment
     public final void onWidgetTouched() {
         this.updateGridItem(this.optionsMenu.findItem(R.id.menu_grid));
         // This refreshes the grid item and shows the controls for the touched widget.
-        this.revealPanel.containerLayout.setVisibility(View.VISIBLE); // Show the controls so the user can manipulate the
+        this.editControls.containerLayout.setVisibility(View.VISIBLE); // Show the controls so the user can manipulate the
         // widget
     }
 
@@ -449,8 +449,8 @@ public class WidgetFragment extends Fragment
         // Touching empty space restores the editor menu and parks the panel at slot 1.
         this.inflateMenu(R.menu.editor_menu);
         this.updateGridItem(this.optionsMenu.findItem(R.id.menu_grid));
-        this.revealPanel.hide();
-        this.revealPanel.slideTo(1);
+        this.editControls.hide();
+        this.editControls.slideTo(1);
     }
 
     public final void showFirstLayoutDialog() {
@@ -461,14 +461,14 @@ public class WidgetFragment extends Fragment
             @Override
             public final void onPresetClicked() {
                 dialog.dismiss();
-                WidgetFragment.this.dialogs.showPresetSelector(WidgetFragment.this.layoutStore.rememberLayout);
+                WidgetFragment.this.dialogs.showPresetSelector(WidgetFragment.this.game.rememberLayout);
             }
         };
         dialog.scratchListener = new FirstLayoutDialog.ScratchListener() {
             @Override
             public final void onScratchClicked() {
                 dialog.dismiss();
-                WidgetFragment.this.addLayout("Layout " + (WidgetFragment.this.layoutStore.getLayouts().size() + 1));
+                WidgetFragment.this.addLayout("Layout " + (WidgetFragment.this.game.getLayouts().size() + 1));
                 WidgetFragment.this.dialogs.showWidgetSelector();
             }
         };
@@ -523,7 +523,7 @@ public class WidgetFragment extends Fragment
      */
     @Override
     public final void enlargeWidget() {
-        WidgetTouchHandler handler = this.editor;
+        WidgetTouchHandler handler = this.widgetTouchHandler;
         if (handler.state.hasSelection()) {
             BaseWidget widget = handler.state.selectedWidget;
             // Scale changes in steps of 0.1. No bound is applied here.
@@ -537,7 +537,7 @@ public class WidgetFragment extends Fragment
      */
     @Override
     public final void shrinkWidget() {
-        WidgetTouchHandler handler = this.editor;
+        WidgetTouchHandler handler = this.widgetTouchHandler;
         if (handler.state.hasSelection()) {
             BaseWidget widget = handler.state.selectedWidget;
             widget.setScale(widget.scale - 0.1f);
@@ -550,7 +550,7 @@ public class WidgetFragment extends Fragment
      */
     @Override
     public final void deleteWidget() {
-        WidgetTouchHandler handler = this.editor;
+        WidgetTouchHandler handler = this.widgetTouchHandler;
         if (handler.state.hasSelection()) {
             // The selection is reset after removal, so no reference to the deleted widget remains.
             // The panel is hidden even when nothing was selected.
@@ -558,8 +558,8 @@ public class WidgetFragment extends Fragment
             handler.state.reset();
             handler.view.invalidate();
         }
-        this.revealPanel.hide();
-        this.revealPanel.slideTo(1);
+        this.editControls.hide();
+        this.editControls.slideTo(1);
     }
 
     /**
@@ -571,7 +571,7 @@ public class WidgetFragment extends Fragment
         if (this.widgetView.getLayout() == null) {
             this.dialogs.showNewLayout();
         } else {
-            if (this.widgetView.getWidgets().size() >= 3 && !this.layoutStore.rememberLayout) {
+            if (this.widgetView.getWidgets().size() >= 3 && !this.game.rememberLayout) {
                 Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_to_three_widgets),
                         Toast.LENGTH_LONG).show();
             } else {
@@ -586,7 +586,7 @@ public class WidgetFragment extends Fragment
     @Override
     public final void addLayout() {
         // Without donation only one layout is allowed.
-        if (!this.layoutStore.rememberLayout && !this.layoutStore.getLayouts().isEmpty()) {
+        if (!this.game.rememberLayout && !this.game.getLayouts().isEmpty()) {
             Toast.makeText(this.getActivity().getApplicationContext(), this.getString(R.string.game_limited_one_layout), Toast.LENGTH_LONG)
                     .show();
         } else {
@@ -629,18 +629,18 @@ public class WidgetFragment extends Fragment
         this.widgetView = (WidgetView) layoutOverlay.findViewById(R.id.widget_view);
         this.widgetView.setOnTouchListener(this);
         this.widgetView.setEmptyString(this.getString(R.string.layout_empty_text));
-        this.touchHandler = new GestureHandler(this, this.getActivity().getApplicationContext());
-        this.editor = new WidgetTouchHandler(this.widgetView, this);
+        this.gestureHandler = new GestureHandler(this, this.getActivity().getApplicationContext());
+        this.widgetTouchHandler = new WidgetTouchHandler(this.widgetView, this);
 
         // Initialize the edit panel
-        final int sLong = this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        final int screenSize = this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         final float density = this.getResources().getDisplayMetrics().density;
         float gutter = 24f;
-        if (sLong == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             gutter = 72f;
         }
         CardView editPanel = (CardView) layoutOverlay.findViewById(R.id.edit_widget_parent_cardview);
-        this.revealPanel = new WidgetEditControls(this.widgetView, editPanel, gutter, density, this);
+        this.editControls = new WidgetEditControls(this.widgetView, editPanel, gutter, density, this);
 
         return layoutOverlay;
     }
@@ -670,10 +670,10 @@ public class WidgetFragment extends Fragment
                 LayoutPreviews.saveWidgetPreviews(this.widgetView, AppGlobals.dataDir);
                 break;
             case R.id.menu_grid:
-                if (this.editor.state.snapToGrid) {
-                    this.editor.state.snapToGrid = false;
+                if (this.widgetTouchHandler.state.snapToGrid) {
+                    this.widgetTouchHandler.state.snapToGrid = false;
                 } else {
-                    this.editor.state.snapToGrid = true;
+                    this.widgetTouchHandler.state.snapToGrid = true;
                 }
                 this.updateGridItem(this.optionsMenu.findItem(R.id.menu_grid));
                 break;
@@ -692,8 +692,8 @@ public class WidgetFragment extends Fragment
         super.onResume();
         // layoutIndex must be a valid index into the layouts. settings must be assigned before the
         // first onResume.
-        if (this.layoutStore != null && !this.layoutStore.getLayouts().isEmpty()) {
-            this.widgetView.setNewLayout(this.layoutStore.getLayouts().get(this.layoutIndex));
+        if (this.game != null && !this.game.getLayouts().isEmpty()) {
+            this.widgetView.setNewLayout(this.game.getLayouts().get(this.layoutIndex));
         }
         // The typeface is reloaded on every resume.
         this.widgetView.setTypeface(FontLoader.loadTypeface(this.settings.fontUsed, this.getActivity().getAssets()));
@@ -707,7 +707,7 @@ public class WidgetFragment extends Fragment
     public boolean onTouch(View v, MotionEvent event) {
         // In edit mode touches go to the widget editor, otherwise to gesture handling for swipes,
         // long press and double tap.
-        return editing ? this.editor.onTouch(v, event) : this.touchHandler.onTouch(v, event);
+        return editing ? this.widgetTouchHandler.onTouch(v, event) : this.gestureHandler.onTouch(v, event);
     }
 
 }

@@ -17,7 +17,7 @@ import de.alnenor.hud_dash.R;
  */
 public final class WidgetEditControls implements View.OnClickListener {
     private View container;
-    public View widget;
+    public View panel;
     private float margin;
     private float scale;
     private EditActions listener;
@@ -31,21 +31,21 @@ public final class WidgetEditControls implements View.OnClickListener {
 
     private int layoutMode;
 
-    public WidgetEditControls(View container, View widget, float margin, float scale, EditActions listener) {
+    public WidgetEditControls(View container, View panel, float margin, float scale, EditActions listener) {
         this.container = container;
-        this.widget = widget;
+        this.panel = panel;
         this.margin = margin;
         this.scale = scale;
         this.listener = listener;
         // Starts at mode 2, so the first slideTo call that animates must pass 2.
         this.layoutMode = 2;
 
-        this.containerLayout = this.widget.findViewById(R.id.edit_widget_container_layout);
-        this.biggerButton = (ImageView) this.widget.findViewById(R.id.edit_widget_bigger_button);
-        this.smallerButton = (ImageView) this.widget.findViewById(R.id.edit_widget_smaller_button);
-        this.deleteButton = (ImageView) this.widget.findViewById(R.id.edit_widget_delete_button);
-        this.addWidgetButton = (ImageView) this.widget.findViewById(R.id.edit_add_widget_button);
-        this.addLayoutButton = (ImageView) this.widget.findViewById(R.id.edit_add_layout_button);
+        this.containerLayout = this.panel.findViewById(R.id.edit_widget_container_layout);
+        this.biggerButton = (ImageView) this.panel.findViewById(R.id.edit_widget_bigger_button);
+        this.smallerButton = (ImageView) this.panel.findViewById(R.id.edit_widget_smaller_button);
+        this.deleteButton = (ImageView) this.panel.findViewById(R.id.edit_widget_delete_button);
+        this.addWidgetButton = (ImageView) this.panel.findViewById(R.id.edit_add_widget_button);
+        this.addLayoutButton = (ImageView) this.panel.findViewById(R.id.edit_add_layout_button);
 
         biggerButton.setOnClickListener(this);
         smallerButton.setOnClickListener(this);
@@ -64,17 +64,17 @@ public final class WidgetEditControls implements View.OnClickListener {
      * half the larger side as radius, or a scale from 0 to 1 over 500 ms before API 21.
      */
     public void reveal() {
-        int centerX = widget.getMeasuredWidth() / 2;
-        int centerY = widget.getMeasuredHeight() / 2;
-        int radius = Math.max(widget.getWidth(), widget.getHeight()) / 2;
-        widget.setVisibility(View.VISIBLE);
+        int centerX = panel.getMeasuredWidth() / 2;
+        int centerY = panel.getMeasuredHeight() / 2;
+        int radius = Math.max(panel.getWidth(), panel.getHeight()) / 2;
+        panel.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Animator animator = ViewAnimationUtils.createCircularReveal(widget, centerX, centerY, 0.0f, radius);
+            Animator animator = ViewAnimationUtils.createCircularReveal(panel, centerX, centerY, 0.0f, radius);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.start();
         } else {
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(ObjectAnimator.ofFloat(widget, "scaleX", 0.0f, 1.0f), ObjectAnimator.ofFloat(widget, "scaleY", 0.0f, 1.0f));
+            set.playTogether(ObjectAnimator.ofFloat(panel, "scaleX", 0.0f, 1.0f), ObjectAnimator.ofFloat(panel, "scaleY", 0.0f, 1.0f));
             set.setDuration(500L);
             set.start();
         }
@@ -89,21 +89,21 @@ public final class WidgetEditControls implements View.OnClickListener {
         if (layoutMode != this.layoutMode) {
             return;
         }
-        float curX = this.widget.getX();
+        float curX = this.panel.getX();
         float endX = 0;
         if (layoutMode == 2) {
-            // Mode 2 places the widget 24 scaled units from the left edge. With a scale of 2, x =
+            // Mode 2 places the panel 24 scaled units from the left edge. With a scale of 2, x =
             // 48.
             endX = 24 * scale;
         } else if (layoutMode == 1) {
-            // Mode 1 leaves margin*scale between the widget's right edge and the container's right
+            // Mode 1 leaves margin*scale between the panel's right edge and the container's right
             // edge. Example: 1080 - 300 - 8*2 = 764. This uses measured sizes, so it needs a
             // completed layout pass.
-            endX = container.getMeasuredWidth() - widget.getMeasuredWidth() - margin * scale;
+            endX = container.getMeasuredWidth() - panel.getMeasuredWidth() - margin * scale;
         }
 
 
-        Animator animation = ObjectAnimator.ofFloat(this.widget, "x", curX, endX);
+        Animator animation = ObjectAnimator.ofFloat(this.panel, "x", curX, endX);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         animation.setDuration(350);
         animation.start();
@@ -138,7 +138,7 @@ public final class WidgetEditControls implements View.OnClickListener {
     }
 
     /**
-     * Animator listener that hides the controls' widget when the animation ends. Its other
+     * Animator listener that hides the controls' panel when the animation ends. Its other
      * callbacks do nothing.
      */
     final class HideWidgetOnEnd implements Animator.AnimatorListener {
@@ -149,8 +149,8 @@ public final class WidgetEditControls implements View.OnClickListener {
         @Override
         public void onAnimationEnd(Animator animation) {
             // onAnimationEnd also fires after a cancel, because Animator calls onAnimationEnd after
-            // onAnimationCancel, so a cancelled animation hides the widget as well.
-            widget.setVisibility(View.GONE);
+            // onAnimationCancel, so a cancelled animation hides the panel as well.
+            panel.setVisibility(View.GONE);
         }
 
         @Override

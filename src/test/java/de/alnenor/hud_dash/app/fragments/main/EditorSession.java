@@ -73,6 +73,6 @@ abstract class EditorSession {
     }
 
     void clickPanel(int id) {
-        fragment.revealPanel.widget.findViewById(id).performClick();
+        fragment.editControls.panel.findViewById(id).performClick();
     }
 }

@@ -60,7 +60,7 @@ public class WidgetDialogsTest extends EditorSession {
     @Test
     public void pickerListsTheGameWidgetsAndAddsPicksUpToThreeWhileLocked() throws Exception {
         enterEditor();
-        assertFalse(fragment.layoutStore.rememberLayout);
+        assertFalse(fragment.game.rememberLayout);
         ArrayList<BaseWidget> widgets = fragment.widgetView.getWidgets();
         String limited = activity.getString(R.string.game_limited_to_three_widgets);
         clickPanel(R.id.edit_add_widget_button);
@@ -74,7 +74,7 @@ public class WidgetDialogsTest extends EditorSession {
         PhoneHost.run(100);
         View root = fragment.dialogs.widgetSelectorDialog.getView();
         ListView categories = root.findViewById(R.id.widget_selection_dialog_category_list);
-        assertEquals(fragment.layoutStore.supportedIds.groups.size(), categories.getAdapter().getCount());
+        assertEquals(fragment.game.supportedIds.groups.size(), categories.getAdapter().getCount());
         assertEquals("Background", text(categories.getChildAt(0), R.id.widget_selection_dialog_category_item_item_text));
         ExpandableListView list = fragment.dialogs.widgetSelectorDialog.widgetList;
         Widget remove = fragment.dialogs.widgetSelectorDialog.widgetAdapter.getWidget(0, 0);
@@ -117,7 +117,7 @@ public class WidgetDialogsTest extends EditorSession {
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.widget_layer_dialog_list_item_up_button).getVisibility());
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.widget_layer_dialog_list_item_down_button).getVisibility());
         tap(rows.getChildAt(0));
-        assertFalse(fragment.editor.state.hasSelection());
+        assertFalse(fragment.widgetTouchHandler.state.hasSelection());
         assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById(R.id.widget_layer_dialog_list_item_up_button).getVisibility());
         assertEquals(View.INVISIBLE, rows.getChildAt(2).findViewById(R.id.widget_layer_dialog_list_item_down_button).getVisibility());
 
@@ -134,9 +134,9 @@ public class WidgetDialogsTest extends EditorSession {
         assertEquals(View.INVISIBLE, shown(rows, 2, R.id.widget_layer_dialog_list_item_down_button));
 
         tap(rows.getChildAt(2));
-        assertSame(leds, fragment.editor.state.selectedWidget);
+        assertSame(leds, fragment.widgetTouchHandler.state.selectedWidget);
         assertTrue(leds.highlighted);
-        assertEquals(View.VISIBLE, fragment.revealPanel.containerLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.editControls.containerLayout.getVisibility());
         rows.getChildAt(1).findViewById(R.id.widget_layer_dialog_list_item_delete_button).performClick();
         assertEquals(2, rows.getChildCount());
         assertSame(background, widgets.get(0));

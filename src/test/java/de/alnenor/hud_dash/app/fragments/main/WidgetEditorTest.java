@@ -55,15 +55,15 @@ public class WidgetEditorTest extends EditorSession {
         assertEquals(8, enterEditor());
         assertTrue(fragment.editing);
         assertTrue(fragment.widgetView.showGrid);
-        assertEquals(View.VISIBLE, fragment.revealPanel.widget.getVisibility());
+        assertEquals(View.VISIBLE, fragment.editControls.panel.getVisibility());
         Layout layout = fragment.widgetView.getLayout();
         ArrayList<BaseWidget> widgets = fragment.widgetView.getWidgets();
         BaseWidget gear = widgets.get(1);
 
         // Snapping is on: the centre goes to a grid line (2.5 % of 800 = 20 px, 5 % of 480 = 24 px).
         drag(400, 288, 423, 300);
-        assertSame(gear, fragment.editor.state.selectedWidget);
-        assertEquals(View.VISIBLE, fragment.revealPanel.containerLayout.getVisibility());
+        assertSame(gear, fragment.widgetTouchHandler.state.selectedWidget);
+        assertEquals(View.VISIBLE, fragment.editControls.containerLayout.getVisibility());
         assertEquals(440, gear.centerX);
         assertEquals(312, gear.centerY);
         // The grid item offers the other state: free placement while snapping, snapping while free.
@@ -81,11 +81,11 @@ public class WidgetEditorTest extends EditorSession {
         assertEquals(1.2f, gear.scale, 0.01f);
         BaseWidget leds = widgets.get(2);
         tapHud(400, 36);
-        assertSame(leds, fragment.editor.state.selectedWidget);
+        assertSame(leds, fragment.widgetTouchHandler.state.selectedWidget);
         clickPanel(R.id.edit_widget_delete_button);
         assertEquals(2, widgets.size());
-        assertFalse(fragment.editor.state.hasSelection());
-        assertEquals(View.GONE, fragment.revealPanel.containerLayout.getVisibility());
+        assertFalse(fragment.widgetTouchHandler.state.hasSelection());
+        assertEquals(View.GONE, fragment.editControls.containerLayout.getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.menu_finish_edit);
         PhoneHost.run(1000);
@@ -104,7 +104,7 @@ public class WidgetEditorTest extends EditorSession {
     public void backgroundIsNotPickedByTouchAndScaleStaysWithinHalfAndDouble() throws Exception {
         enterEditor();
         tapHud(100, 400);
-        assertFalse(fragment.editor.state.hasSelection());
+        assertFalse(fragment.widgetTouchHandler.state.hasSelection());
 
         BaseWidget gear = fragment.widgetView.getWidgets().get(1);
         touch(fragment.widgetView, MotionEvent.ACTION_DOWN, 400, 288);
@@ -123,7 +123,7 @@ public class WidgetEditorTest extends EditorSession {
         // Snapping on, a target centre above the first row line (24 px) finds no line within 24 px: no move.
         BaseWidget leds = fragment.widgetView.getWidgets().get(2);
         drag(400, 100, 400, 50);
-        assertSame(leds, fragment.editor.state.selectedWidget);
+        assertSame(leds, fragment.widgetTouchHandler.state.selectedWidget);
         assertEquals(36, leds.centerY);
     }
 }
