@@ -456,7 +456,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
                 widgetFragment.widgetView.invalidate();
             }
             // As setCurrentLayout does, the layer dialog follows the cleared view.
-            widgetFragment.dialogs.widgetEditorDialog.items = widgetFragment.widgetView.getWidgets();
+            widgetFragment.dialogs.layerDialog.items = widgetFragment.widgetView.getWidgets();
         } else {
             // Wraps the stored index into range. For example, index 5 with 3 layouts selects
             // layout 2.

@@ -25,7 +25,7 @@ public final class DialogNavigator {
     public final SavedLayoutDialog savedLayoutDialog;
     public final WidgetSelectionDialogFragment widgetSelectorDialog;
     public final PresetSelectorDialog presetSelectorDialog;
-    public final ListDialogFragment widgetEditorDialog;
+    public final ListDialogFragment layerDialog;
 
     /**
      * Every dialog is created once here and reused for each show. Listeners are assigned before
@@ -38,7 +38,7 @@ public final class DialogNavigator {
                            PresetListAdapter.OnPresetSelectListener onPresetSelectListener,
                            NewLayoutDialog.ScratchListener newLayoutDialogScratchListener,
                            NewLayoutDialog.PresetListener newLayoutDialogPresetListener,
-                           EditorAdapter.EditorListener onItemSelectListener,
+                           EditorAdapter.EditorListener editorListener,
                            LayerListAdapter.OnLayerActionListener onLayerActionListener) {
         this.fragmentManager = fragmentManager;
         this.newLayoutDialog = new NewLayoutDialog();
@@ -46,17 +46,16 @@ public final class DialogNavigator {
         this.savedLayoutDialog = new SavedLayoutDialog();
         this.widgetSelectorDialog = new WidgetSelectionDialogFragment();
         this.presetSelectorDialog = new PresetSelectorDialog();
-        this.widgetEditorDialog = new ListDialogFragment();
+        this.layerDialog = new ListDialogFragment();
 
         this.newLayoutDialog.scratchListener = newLayoutDialogScratchListener;
         this.newLayoutDialog.presetListener = newLayoutDialogPresetListener;
         this.layoutListDialog.listener = onLayoutSelectListener;
-        this.savedLayoutDialog.listener = onItemSelectListener;
+        this.savedLayoutDialog.listener = editorListener;
         this.widgetSelectorDialog.listener = onWidgetSelectListener;
-        // presetProvider is the preset selection listener that PresetSelectorDialog passes to its
-        // PresetListAdapter.
-        this.presetSelectorDialog.presetProvider = onPresetSelectListener;
-        this.widgetEditorDialog.listener = onLayerActionListener;
+        // PresetSelectorDialog passes presetListener on to its PresetListAdapter.
+        this.presetSelectorDialog.presetListener = onPresetSelectListener;
+        this.layerDialog.listener = onLayerActionListener;
 
     }
 

@@ -29,7 +29,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     private CategoryListAdapter categoryAdapter;
     private PresetListAdapter presetAdapter;
 
-    public PresetListAdapter.OnPresetSelectListener presetProvider;
+    public PresetListAdapter.OnPresetSelectListener presetListener;
 
     private ArrayList<SelectionCategory> categories;
     /**
@@ -53,7 +53,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
         categoryLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         presetLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         categoryAdapter = new CategoryListAdapter(getActivity().getApplicationContext(), this);
-        presetAdapter = new PresetListAdapter(getActivity().getApplicationContext(), presetProvider);
+        presetAdapter = new PresetListAdapter(getActivity().getApplicationContext(), presetListener);
 
         // Presets are rebuilt on every onCreate, before the category list is read.
         PresetCategories.buildPresets(getActivity().getApplicationContext());

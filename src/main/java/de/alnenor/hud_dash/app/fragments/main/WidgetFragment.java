@@ -170,7 +170,7 @@ public class WidgetFragment extends Fragment
         }
         // The layer dialog must point at the widget list of the new layout. It is read after
         // setNewLayout for that reason.
-        this.dialogs.widgetEditorDialog.items = this.widgetView.getWidgets();
+        this.dialogs.layerDialog.items = this.widgetView.getWidgets();
         this.widgetView.invalidate();
         this.lastLayoutChangeTime = System.currentTimeMillis();
     }
@@ -268,7 +268,7 @@ public class WidgetFragment extends Fragment
         // With no layouts left, the view is cleared so it no longer shows the removed layout.
         if (layouts.isEmpty()) {
             this.widgetView.setNewLayout(null);
-            this.dialogs.widgetEditorDialog.items = this.widgetView.getWidgets();
+            this.dialogs.layerDialog.items = this.widgetView.getWidgets();
         }
         this.widgetView.invalidate();
     }
@@ -664,7 +664,7 @@ public class WidgetFragment extends Fragment
                 this.widgetView.invalidate();
                 break;
             case R.id.menu_layers:
-                this.dialogs.widgetEditorDialog.show(this.dialogs.fragmentManager, "LayerDialog");
+                this.dialogs.layerDialog.show(this.dialogs.fragmentManager, "LayerDialog");
                 break;
             case R.id.menu_screens:
                 LayoutPreviews.saveWidgetPreviews(this.widgetView, AppGlobals.dataDir);

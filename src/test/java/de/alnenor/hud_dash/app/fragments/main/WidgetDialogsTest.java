@@ -108,7 +108,7 @@ public class WidgetDialogsTest extends EditorSession {
         BaseWidget background = widgets.get(0), gear = widgets.get(1), leds = widgets.get(2);
         shadowOf(activity).clickMenuItem(R.id.menu_layers);
         PhoneHost.run(100);
-        ViewGroup rows = fragment.dialogs.widgetEditorDialog.getView().findViewById(R.id.layout_list_dialog_list);
+        ViewGroup rows = fragment.dialogs.layerDialog.getView().findViewById(R.id.layout_list_dialog_list);
         assertEquals(3, rows.getChildCount());
         for (int i = 0; i < 3; i++) {
             assertEquals(widgets.get(i).getTitle(), text(rows.getChildAt(i), R.id.widget_layer_dialog_list_item_text));
@@ -148,7 +148,7 @@ public class WidgetDialogsTest extends EditorSession {
         enterEditor();
         shadowOf(activity).clickMenuItem(R.id.menu_layers);
         PhoneHost.run(100);
-        ViewGroup rows = fragment.dialogs.widgetEditorDialog.getView().findViewById(R.id.layout_list_dialog_list);
+        ViewGroup rows = fragment.dialogs.layerDialog.getView().findViewById(R.id.layout_list_dialog_list);
         rows.getChildAt(2).findViewById(R.id.widget_layer_dialog_list_item_delete_button).performClick();
         assertEquals(2, rows.getChildCount());
         assertEquals(View.INVISIBLE, shown(rows, 1, R.id.widget_layer_dialog_list_item_down_button));
