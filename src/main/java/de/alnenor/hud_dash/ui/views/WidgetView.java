@@ -74,17 +74,17 @@ public final class WidgetView extends View {
 		if (element != null) {
 			element.attach(this);
 
-			// layout must be set before a non-null element is added. Widgets on this layer are
-			// kept at index 0.
+			// layout must be set before a non-null element is added. Background widgets (slot
+			// 17891328) are kept at index 0.
 			final ArrayList<BaseWidget> drawObjects = layout.widgets;
 
 			//widgets of this layer always take the first position
-			if (element.slot == android.R.bool.config_sendPackageName) {
+			if (element.slot == 17891328) {
 				// With an empty list, the element is added through addWidget instead.
 				if (!drawObjects.isEmpty()) {
 					final BaseWidget firstObject = drawObjects.get(0);
 
-					if (firstObject == null || firstObject.slot != android.R.bool.config_sendPackageName) {
+					if (firstObject == null || firstObject.slot != 17891328) {
 						layout.widgets.add(0, element);
 						layout.widgetTypes.add(element.type);
 					}
@@ -170,7 +170,7 @@ public final class WidgetView extends View {
 			for (final BaseWidget object : drawObjects) {
 				// After a widget of this layer, the grid is drawn again, so it shows over that
 				// widget but under the widgets that follow.
-				if (object.slot == android.R.bool.config_sendPackageName) {
+				if (object.slot == 17891328) {
 					object.draw(canvas, paint, currentValues);
 					//push grid on top
 					if (showGrid) {
@@ -229,7 +229,7 @@ public final class WidgetView extends View {
 
 							// On this layer, bitmaps are always handed to the first matching
 							// widget.
-							if (objectToRemove.slot == android.R.bool.config_sendPackageName) {
+							if (objectToRemove.slot == 17891328) {
 								canRecycle = false;
 								objectToAdd.setBitmaps(objectToRemove.bitmaps);
 								break;

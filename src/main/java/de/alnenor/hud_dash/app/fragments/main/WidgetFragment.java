@@ -212,7 +212,7 @@ public class WidgetFragment extends Fragment
                 WidgetView view = this.widgetView;
                 if (!view.layout.widgets.isEmpty()) {
                     BaseWidget firstWidget = view.layout.widgets.get(0);
-                    if (firstWidget != null && firstWidget.slot == android.R.bool.config_sendPackageName) {
+                    if (firstWidget != null && firstWidget.slot == 17891328) {
                         view.layout.widgets.remove(firstWidget);
                     }
                 }

@@ -56,13 +56,13 @@ public final class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         layerHolder.titleView.setText(layerWidget.getTitle());
 
         // A pinned first layer can neither be moved nor selected
-        boolean foreground = layerWidget.slot == android.R.bool.config_sendPackageName;
-        if (foreground && position == 0) {
+        boolean background = layerWidget.slot == 17891328;
+        if (background && position == 0) {
             layerHolder.hideUpButton();
             layerHolder.hideDownButton();
             layerHolder.layoutView.setEnabled(false);
             layerHolder.layoutView.setClickable(false);
-        } else if (position == 0 || (this.layers.get(0).slot == android.R.bool.config_sendPackageName && position == 1)) {
+        } else if (position == 0 || (this.layers.get(0).slot == 17891328 && position == 1)) {
             layerHolder.hideUpButton();
         }
 
