@@ -15,10 +15,10 @@ public final class Subcategory {
 	/**
 	 * The given widgets are copied into a new list, and every subcategory starts expanded.
 	 */
-	public Subcategory(final String name, final Widget... subcategories) {
+	public Subcategory(final String name, final Widget... widgets) {
 		this.name = name;
 		this.widgets = new ArrayList<>();
-		Collections.addAll(this.widgets, subcategories);
+		Collections.addAll(this.widgets, widgets);
 		this.expanded = true;
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.CategoryAdapter;
-import de.alnenor.hud_dash.ui.selection.CategoryListAdapter;
+import de.alnenor.hud_dash.ui.selection.WidgetListAdapter;
 import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 	public ArrayList<Category> categories;
 	public OnWidgetSelectedListener listener;
 	public ExpandableListView widgetList;
-	public CategoryListAdapter widgetAdapter;
+	public WidgetListAdapter widgetAdapter;
 	CategoryAdapter categoryAdapter;
 	/**
 	 * Index into categories of the highlighted category. It must be valid for a non-empty list
@@ -51,7 +51,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 			this.categoryAdapter = new CategoryAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
 		}
 		if (this.widgetAdapter == null) {
-			this.widgetAdapter = new CategoryListAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
+			this.widgetAdapter = new WidgetListAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
 		}
 
 		if (this.categories != null && !this.categories.isEmpty()) {
@@ -59,14 +59,14 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 			this.categoryAdapter.notifyDataSetChanged();
 			this.categoryAdapter.notifyDataSetInvalidated();
 
-			this.widgetAdapter.categories = this.categories.get(this.selectedIndex).subcategories;
+			this.widgetAdapter.subcategories = this.categories.get(this.selectedIndex).subcategories;
 			this.widgetAdapter.notifyDataSetChanged();
 			this.widgetAdapter.notifyDataSetInvalidated();
 		} else {
 			this.categoryAdapter.setCategories(new ArrayList<Category>());
 			this.categoryAdapter.notifyDataSetChanged();
 
-			this.widgetAdapter.categories = new ArrayList<>();
+			this.widgetAdapter.subcategories = new ArrayList<>();
 			this.widgetAdapter.notifyDataSetChanged();
 			this.widgetAdapter.notifyDataSetInvalidated();
 		}
@@ -96,14 +96,14 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 				WidgetSelectionDialogFragment.this.selectedIndex = WidgetSelectionDialogFragment.this.categories.indexOf(selected);
 				selected.selected = true;
 
-				WidgetSelectionDialogFragment.this.widgetAdapter.categories = selected.subcategories;
+				WidgetSelectionDialogFragment.this.widgetAdapter.subcategories = selected.subcategories;
 				WidgetSelectionDialogFragment.this.widgetAdapter.notifyDataSetChanged();
 				WidgetSelectionDialogFragment.this.widgetAdapter.notifyDataSetInvalidated();
 
 				// Expansion is kept on each Category, so groups that were open reopen when their
 				// category is shown again.
 				for (int x = 0; x < WidgetSelectionDialogFragment.this.widgetAdapter.getGroupCount(); x++) {
-					if (WidgetSelectionDialogFragment.this.widgetAdapter.getCategory(x).expanded) {
+					if (WidgetSelectionDialogFragment.this.widgetAdapter.getSubcategory(x).expanded) {
 						WidgetSelectionDialogFragment.this.widgetList.expandGroup(x);
 					}
 				}
@@ -145,7 +145,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 
 		// Groups can only be expanded once the adapter is attached, so this runs after setAdapter.
 		for (int x = 0; x < this.widgetAdapter.getGroupCount(); x++) {
-			if (this.widgetAdapter.getCategory(x).expanded) {
+			if (this.widgetAdapter.getSubcategory(x).expanded) {
 				this.widgetList.expandGroup(x);
 			}
 		}

@@ -19,20 +19,20 @@ import java.util.ArrayList;
  * Each group is a Subcategory and each child is one of its widgets. The adapter also listens for
  * group clicks to keep each group's expanded flag.
  */
-public final class CategoryListAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
+public final class WidgetListAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
 
 	/**
 	 * Groups and children are read from this list on every call, so a replaced or edited list
 	 * shows on the next redraw.
 	 */
-	public ArrayList<Subcategory> categories;
+	public ArrayList<Subcategory> subcategories;
 	private final LayoutInflater inflater;
 
 	{
-		this.categories = new ArrayList<>();
+		this.subcategories = new ArrayList<>();
 	}
 
-	public CategoryListAdapter(final Context ctx) {
+	public WidgetListAdapter(final Context ctx) {
 		this.inflater = LayoutInflater.from(ctx);
 	}
 
@@ -40,10 +40,10 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 	 * Positions are not checked; an index out of range throws IndexOutOfBoundsException from the
 	 * list.
 	 */
-	public final Subcategory getCategory(final int i) {return categories.get(i);}
+	public final Subcategory getSubcategory(final int i) {return subcategories.get(i);}
 
-	public final Widget getWidget(final int categoryPosition, final int widgetPosition) {
-		return categories.get(categoryPosition).widgets.get(widgetPosition);
+	public final Widget getWidget(final int subcategoryPosition, final int widgetPosition) {
+		return subcategories.get(subcategoryPosition).widgets.get(widgetPosition);
 	}
 
 	@Override public final boolean areAllItemsEnabled() {
@@ -69,11 +69,11 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 
 		final Widget widget = getWidget(groupPosition, childPosition);
 
-		final TextView lblListChild = (TextView) convertView.findViewById(R.id.widget_selection_dialog_child_item_text);
-		lblListChild.setText(widget.text);
+		final TextView textView = (TextView) convertView.findViewById(R.id.widget_selection_dialog_child_item_text);
+		textView.setText(widget.text);
 
-		final TextView lblListChild2 = (TextView) convertView.findViewById(R.id.widget_selection_dialog_child_item_subtext);
-		lblListChild2.setText(widget.subtext);
+		final TextView subtextView = (TextView) convertView.findViewById(R.id.widget_selection_dialog_child_item_subtext);
+		subtextView.setText(widget.subtext);
 
 		final ImageView preview = (ImageView) convertView.findViewById(R.id.widget_selection_dialog_child_item_preview_image);
 		// Both branches set an image, so a reused row never keeps the previous widget's preview. A
@@ -88,16 +88,16 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 	}
 
 	@Override public final int getChildrenCount(final int groupPosition) {
-		return getCategory(groupPosition).widgets.size();
+		return getSubcategory(groupPosition).widgets.size();
 	}
 
 	@Override public final long getCombinedChildId(final long groupId, final long childId) {return -1;}
 
 	@Override public final long getCombinedGroupId(final long groupId) {return -1;}
 
-	@Override public final Object getGroup(final int groupPosition) {return getCategory(groupPosition);}
+	@Override public final Object getGroup(final int groupPosition) {return getSubcategory(groupPosition);}
 
-	@Override public final int getGroupCount() {return categories.size();}
+	@Override public final int getGroupCount() {return subcategories.size();}
 
 	@Override public final long getGroupId(final int groupPosition) {return -1;}
 
@@ -106,8 +106,8 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.widget_selection_group_item, parent, false);
 		}
-		final TextView lblListHeader = (TextView) convertView.findViewById(R.id.list_item_title_text);
-		lblListHeader.setText(getCategory(groupPosition).name);
+		final TextView titleView = (TextView) convertView.findViewById(R.id.list_item_title_text);
+		titleView.setText(getSubcategory(groupPosition).name);
 
 		return convertView;
 	}
@@ -117,7 +117,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 	@Override public final boolean isChildSelectable(final int groupPosition, final int childPosition) {return true;}
 
 	@Override public final boolean isEmpty() {
-		return categories.isEmpty();
+		return subcategories.isEmpty();
 	}
 
 	/**
@@ -125,9 +125,9 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 	 * view, which still expands or collapses the group.
 	 */
 	@Override public final boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition, final long id) {
-		final Subcategory cat = getCategory(groupPosition);
-		if (cat.expanded) {
-			cat.expanded = false;
+		final Subcategory subcategory = getSubcategory(groupPosition);
+		if (subcategory.expanded) {
+			subcategory.expanded = false;
 		}
 		return false;
 	}
@@ -140,7 +140,7 @@ public final class CategoryListAdapter extends BaseExpandableListAdapter impleme
 	 * onGroupClick clears it.
 	 */
 	@Override public final void onGroupExpanded(final int groupPosition) {
-		getCategory(groupPosition).expanded = true;
+		getSubcategory(groupPosition).expanded = true;
 	}
 
 	@Override public final void registerDataSetObserver(final DataSetObserver observer) {
