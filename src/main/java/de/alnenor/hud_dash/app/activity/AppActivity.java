@@ -492,8 +492,8 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Init thresholds
          */
 
-        menuController.thresholdPanel.settings = g.thresholdSettings.thresholds;
-        menuController.thresholdPanel.expanded = g.rememberLayout;
+        menuController.thresholdPanel.thresholds = g.thresholdSettings.thresholds;
+        menuController.thresholdPanel.itemsEnabled = g.rememberLayout;
         // Written under telemetryManager.lock, so code that synchronizes on that lock sees either
         // the old or the new thresholds.
         synchronized(telemetryManager.lock) {
@@ -522,10 +522,10 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             modules = CategoryFactory.create(g,
                     new ChunkParser(new TableReader(), new StateApplier()));
             con = new UdpConnection();
-            menuController.connectionPanel.liveEdit = false;
+            menuController.connectionPanel.portEditable = false;
 
         } else {
-            menuController.connectionPanel.liveEdit = true;
+            menuController.connectionPanel.portEditable = true;
             modules = CategoryFactory.create(g);
             con = new UdpConnection(services.generalSettings.connectionPort);
         }
@@ -879,7 +879,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         services.gameAvailability.load();
         services.gameAvailability.applyVisibility();
         // selectGame above skips update(Game) for the same game, so the thresholds get the new status here.
-        menuController.thresholdPanel.expanded = AppGlobals.settings.currentGame.rememberLayout;
+        menuController.thresholdPanel.itemsEnabled = AppGlobals.settings.currentGame.rememberLayout;
 
         DrawerController drawer = drawerController;
         // Rebuilt on every resume. Full-feature games come first, then limited ones, each under a

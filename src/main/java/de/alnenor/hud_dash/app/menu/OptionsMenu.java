@@ -66,7 +66,7 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
         };
         // Closing the connection dialog rebuilds the UDP module through onDismissed below.
         connectionPanel.dismissListener = this;
-        thresholdPanel.settingsStore = settings;
+        thresholdPanel.generalSettings = settings;
         addAction(R.id.menu_hide_system_ui, new ToggleFullscreenAction());
 
         addAction(R.id.menu_editor, new StartEditAction(currentSystem, parent, settings));

@@ -195,35 +195,35 @@ public class ThresholdItem implements SeekBar.OnSeekBarChangeListener {
      * Updates the labeled value field to display the values <i>current</i> field
      */
     public final void updateValueText() {
-        StringTable adapter = AppGlobals.resourceManager.stringTable;
+        StringTable stringTable = AppGlobals.resourceManager.stringTable;
         // Converted values are cast to int before the lookup, so the fraction is dropped. For
         // example, 37.9 is looked up as 37.
         switch (unit) {
             case 17:
-                valueText.setText(adapter.getEntry((int) formatter.convertSpeed(progress, 2560))
+                valueText.setText(stringTable.getEntry((int) formatter.convertSpeed(progress, 2560))
                         + " " + formatter.getSpeedUnitLabel());
                 break;
             case 18:
-                valueText.setText(adapter.getEntry((int) formatter.convertTemperature(progress))
+                valueText.setText(stringTable.getEntry((int) formatter.convertTemperature(progress))
                         + " " + formatter.getTemperatureUnitLabel());
 
                 break;
             case 19:
-                valueText.setText(adapter.getEntry((int) formatter.convertPressure(progress))
+                valueText.setText(stringTable.getEntry((int) formatter.convertPressure(progress))
                         + " " + formatter.getPressureUnitLabel());
                 break;
             default:
                 // Any other unit shows the raw stored value, with no conversion and no unit label.
-                valueText.setText(adapter.getEntry(progress));
+                valueText.setText(stringTable.getEntry(progress));
                 break;
         }
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
         // Converts the bar position back to an absolute value: position 50 with min 40 gives 90.
         // Programmatic changes also arrive here, because the fromUser flag is not checked.
-        progress = min + i;
+        progress = min + position;
         updateValueText();
     }
 

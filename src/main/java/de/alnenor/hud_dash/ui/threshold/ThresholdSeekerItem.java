@@ -12,15 +12,15 @@ import de.alnenor.hud_dash.ui.views.TemperatureGradientView;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Two bars share one range. The first holds progress as the lower bound, and seekBar2 holds value
- * as the upper bound. onProgressChanged keeps progress at or below value.
+ * Two bars share one range. The first holds progress as the lower bound, and upperSeekBar holds
+ * value as the upper bound. onProgressChanged keeps progress at or below value.
  */
 public final class ThresholdSeekerItem extends ThresholdItem {
 
     /**
      * An extra upper SeekBar for the UI.
      */
-    private SeekBar seekBar2;
+    private SeekBar upperSeekBar;
 
     /**
      * Here, the {@link TemperatureGradientView} is stored which shows the thresholds as a gradient.
@@ -28,7 +28,7 @@ public final class ThresholdSeekerItem extends ThresholdItem {
     private TemperatureGradientView gradientView;
 
     /**
-     * Here, the value of {@link ThresholdSeekerItem#seekBar2} is stored.
+     * Here, the value of {@link ThresholdSeekerItem#upperSeekBar} is stored.
      */
     public int value;
 
@@ -47,8 +47,8 @@ public final class ThresholdSeekerItem extends ThresholdItem {
         super(title, min, max, 18, formatter);
     }
 
-    private void updateProgress() {
-        seekBar2.setProgress(value - min);
+    private void syncUpperSeekBar() {
+        upperSeekBar.setProgress(value - min);
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class ThresholdSeekerItem extends ThresholdItem {
 
         // Uses the same 0..max - min range as the first bar, so both bar positions map back
         // through min identically.
-        seekBar2.setMax(max - min);
-        seekBar2.setOnSeekBarChangeListener(this);
-        updateProgress();
+        upperSeekBar.setMax(max - min);
+        upperSeekBar.setOnSeekBarChangeListener(this);
+        syncUpperSeekBar();
     }
 
     public final void setValue(int value) {
         this.value = value;
-        updateProgress();
+        syncUpperSeekBar();
         updateGradient();
     }
 
@@ -75,8 +75,8 @@ public final class ThresholdSeekerItem extends ThresholdItem {
         //apply colors
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 &&
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            seekBar2.getProgressDrawable().setColorFilter(context.getResources().getColor(Colors.primary), PorterDuff.Mode.SRC_IN);
-            seekBar2.getThumb().setColorFilter(context.getResources().getColor(Colors.primary), PorterDuff.Mode.SRC_IN);
+            upperSeekBar.getProgressDrawable().setColorFilter(context.getResources().getColor(Colors.primary), PorterDuff.Mode.SRC_IN);
+            upperSeekBar.getThumb().setColorFilter(context.getResources().getColor(Colors.primary), PorterDuff.Mode.SRC_IN);
 
         }
     }
@@ -86,10 +86,10 @@ public final class ThresholdSeekerItem extends ThresholdItem {
      *
      * @param view same as {@link #bindViews(View)}
      */
-    public final void bindViews2(View view) {
+    public final void bindSeekerViews(View view) {
         // These lookups must come before super.bindViews. That call runs the overridden setupView
-        // and applyTint, and both use seekBar2.
-        seekBar2 = (SeekBar) view.findViewById(R.id.threshold_item_value_seeker_two);
+        // and applyTint, and both use upperSeekBar.
+        upperSeekBar = (SeekBar) view.findViewById(R.id.threshold_item_value_seeker_two);
         gradientView = (TemperatureGradientView) view.findViewById(R.id.threshold_item_temperature_gradient_view);
         super.bindViews(view);
     }
@@ -97,13 +97,13 @@ public final class ThresholdSeekerItem extends ThresholdItem {
     @Override
     public final void disable() {
         super.disable();
-        seekBar2.setEnabled(false);
+        upperSeekBar.setEnabled(false);
     }
 
     @Override
     public final void enable() {
         super.enable();
-        seekBar2.setEnabled(true);
+        upperSeekBar.setEnabled(true);
     }
 
     /**
@@ -120,10 +120,10 @@ public final class ThresholdSeekerItem extends ThresholdItem {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int position, boolean fromUser) {
         // Both bars report to this listener, so the view id decides which bound moved.
         if (seekBar.getId() == this.seekBar.getId()) {
-            super.onProgressChanged(seekBar, i, b);
+            super.onProgressChanged(seekBar, position, fromUser);
             // Pushing the lower bound past value drags value along with it. For example, with
             // value 80, moving progress to 85 sets value to 85.
             if (progress < value) {
@@ -134,13 +134,13 @@ public final class ThresholdSeekerItem extends ThresholdItem {
                 value = progress;
             }
             updateGradient();
-            // Moving seekBar2 re-enters the second branch. That branch reads back the same value,
-            // so nothing changes further.
-            updateProgress();
+            // Moving upperSeekBar re-enters the second branch. That branch reads back the same
+            // value, so nothing changes further.
+            syncUpperSeekBar();
         } else {
             // Pulling the upper bound below progress drags progress down too. For example, with
             // progress 60, setting value to 50 sets progress to 50.
-            value = min + i;
+            value = min + position;
             if (value <= progress) {
                 progress = value;
             }

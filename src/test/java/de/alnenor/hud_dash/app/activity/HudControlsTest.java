@@ -88,11 +88,11 @@ public class HudControlsTest {
         assertSame(game.supportedIds.groups, hud.dialogs.widgetSelectorDialog.categories);
         ThresholdSettingsFragment thresholds = dialog(activity, R.id.menu_settings_thresholds,
                 "ThresholdSettingsFragment");
-        assertSame(game.thresholdSettings.thresholds, thresholds.settings);
-        assertFalse(thresholds.expanded);
+        assertSame(game.thresholdSettings.thresholds, thresholds.thresholds);
+        assertFalse(thresholds.itemsEnabled);
         ConnectionSettingsFragment connection = dialog(activity, R.id.menu_settings_connection,
                 "ConnectionSettingsFragment");
-        assertFalse(connection.liveEdit);
+        assertFalse(connection.portEditable);
 
         View row = drawer.getAdapter().getView(pcars, null, drawer);
         row.findViewById(R.id.game_drawer_item_shop_layout).performClick();

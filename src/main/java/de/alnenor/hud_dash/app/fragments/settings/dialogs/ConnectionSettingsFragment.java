@@ -24,7 +24,7 @@ import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 public final class ConnectionSettingsFragment extends SettingsDialogFragment {
 
     public GeneralSettings settings;
-    public boolean liveEdit;
+    public boolean portEditable;
 
     private AppCompatEditText portEdit;
     private SwitchCompat liveEditSwitch;
@@ -56,9 +56,9 @@ public final class ConnectionSettingsFragment extends SettingsDialogFragment {
             // Keep the stored port if the field holds no valid number
             portValue = this.settings.connectionPort;
         }
-        // Gated on the liveEdit field given by the caller, not on the switch. The switch state is
+        // Gated on the portEditable field given by the caller, not on the switch. The switch state is
         // stored below but does not decide whether this port is saved.
-        if (this.liveEdit) {
+        if (this.portEditable) {
             this.settings.connectionPort = portValue;
         }
 
@@ -192,18 +192,18 @@ public final class ConnectionSettingsFragment extends SettingsDialogFragment {
 
         // Without live edit the field shows a fixed 5606 and is disabled. apply() then does not
         // write the port at all.
-        if (!this.liveEdit) {
+        if (!this.portEditable) {
             portEdit.setText("5606");
         } else {
             portEdit.setText(String.valueOf(this.settings.connectionPort));
         }
 
-        portEdit.setEnabled(this.liveEdit);
+        portEdit.setEnabled(this.portEditable);
         // Puts the cursor after the last digit.
         portEdit.setSelection(portEdit.length());
         portEdit.clearFocus();
 
-        // Reflects the stored settings.liveEdit, which can differ from the liveEdit field that
+        // Reflects the stored settings.liveEdit, which can differ from the portEditable field that
         // controls the port field.
         this.liveEditSwitch.setChecked(this.settings.liveEdit);
     }

@@ -16,8 +16,8 @@ import de.alnenor.hud_dash.ui.threshold.ThresholdItem;
 import de.alnenor.hud_dash.ui.threshold.ThresholdSeekerItem;
 
 /**
- * Edits Stats thresholds in collapsible groups. settingsStore must be set before the first
- * onCreate. settings may be null in onStart, but apply() dereferences it.
+ * Edits Stats thresholds in collapsible groups. generalSettings must be set before the first
+ * onCreate. thresholds may be null in onStart, but apply() dereferences it.
  */
 public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
@@ -62,10 +62,10 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     private ExpandableItem tireGroup;
     private ExpandableItem brakeGroup;
 
-    public Stats settings;
-    public GeneralSettings settingsStore;
+    public Stats thresholds;
+    public GeneralSettings generalSettings;
 
-    public boolean expanded = false;
+    public boolean itemsEnabled = false;
 
     public ThresholdSettingsFragment() {
     }
@@ -83,37 +83,37 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
     @Override
     protected final void apply() {
-        // Only copies values into settings; nothing here saves them.
-        this.settings.bounds.maximum = this.upshiftThreshold.getProgress();
+        // Only copies values into thresholds; nothing here saves them.
+        this.thresholds.bounds.maximum = this.upshiftThreshold.getProgress();
 
-        this.settings.first.left = this.oilHighTempThreshold.getProgress();
-        this.settings.first.top = this.oilCriticalTempThreshold.getProgress();
-        this.settings.first.bottom = this.oilCriticalPressureThreshold.getProgress();
+        this.thresholds.first.left = this.oilHighTempThreshold.getProgress();
+        this.thresholds.first.top = this.oilCriticalTempThreshold.getProgress();
+        this.thresholds.first.bottom = this.oilCriticalPressureThreshold.getProgress();
 
-        this.settings.second.left = this.waterHighTempThreshold.getProgress();
-        this.settings.second.top = this.waterCriticalTempThreshold.getProgress();
-        this.settings.second.bottom = this.waterCriticalPressureThreshold.getProgress();
+        this.thresholds.second.left = this.waterHighTempThreshold.getProgress();
+        this.thresholds.second.top = this.waterCriticalTempThreshold.getProgress();
+        this.thresholds.second.bottom = this.waterCriticalPressureThreshold.getProgress();
 
-        this.settings.metrics.maximum = this.fuelCriticalLevelThreshold.getProgress();
-        this.settings.metrics.median = this.fuelCriticalPercentThreshold.getProgress();
-        this.settings.metrics.last = this.fuelCriticalLapsThreshold.getProgress();
+        this.thresholds.metrics.maximum = this.fuelCriticalLevelThreshold.getProgress();
+        this.thresholds.metrics.median = this.fuelCriticalPercentThreshold.getProgress();
+        this.thresholds.metrics.last = this.fuelCriticalLapsThreshold.getProgress();
 
         // These bounds repeat the 50..150 range given to tireTemperatureThreshold in onCreate, so
         // change both together.
-        this.settings.firstSummary.speed = 50;
-        this.settings.firstSummary.distance = this.tireTemperatureThreshold.getProgress();
+        this.thresholds.firstSummary.speed = 50;
+        this.thresholds.firstSummary.distance = this.tireTemperatureThreshold.getProgress();
         // Seeker items carry both a progress and a separate value. Both are stored here and
         // restored in onStart.
-        this.settings.firstSummary.energy = this.tireTemperatureThreshold.value;
-        this.settings.firstSummary.power = 150;
+        this.thresholds.firstSummary.energy = this.tireTemperatureThreshold.value;
+        this.thresholds.firstSummary.power = 150;
 
-        this.settings.firstSummary.span.end = this.tireConditionThreshold.getProgress();
+        this.thresholds.firstSummary.span.end = this.tireConditionThreshold.getProgress();
 
         // Brake bounds are fixed numbers written on every apply, whatever was loaded.
-        this.settings.secondSummary.speed = 200;
-        this.settings.secondSummary.distance = this.brakeTemperatureThreshold.getProgress();
-        this.settings.secondSummary.energy = this.brakeTemperatureThreshold.value;
-        this.settings.secondSummary.power = 800;
+        this.thresholds.secondSummary.speed = 200;
+        this.thresholds.secondSummary.distance = this.brakeTemperatureThreshold.getProgress();
+        this.thresholds.secondSummary.energy = this.brakeTemperatureThreshold.value;
+        this.thresholds.secondSummary.power = 800;
     }
 
     @Override
@@ -155,8 +155,8 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         }
 
         if(this.upshiftThreshold == null) {
-            // One converter is shared by every item. settingsStore must be non-null here.
-            UnitConverter unitConverter = this.settingsStore.thresholds;
+            // One converter is shared by every item. generalSettings must be non-null here.
+            UnitConverter unitConverter = this.generalSettings.thresholds;
 
             this.upshiftThreshold = new ThresholdItem(
                     getString(R.string.upshift),
@@ -337,7 +337,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         );
 
         /* Tire temperatures */
-        this.tireTemperatureThreshold.bindViews2(
+        this.tireTemperatureThreshold.bindSeekerViews(
                 this.rootView.findViewById(R.id.threshold_settings_dialog_wheel_tire_temperature)
         );
 
@@ -346,7 +346,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         );
 
         /* Brake temperatures */
-        this.brakeTemperatureThreshold.bindViews2(
+        this.brakeTemperatureThreshold.bindSeekerViews(
                 this.rootView.findViewById(R.id.threshold_settings_dialog_brakes_temperature)
         );
 
@@ -418,29 +418,29 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     public final void onStart() {
         super.onStart();
 
-        // With no settings the items keep their current progress, and the rest of onStart still
+        // With no thresholds the items keep their current progress, and the rest of onStart still
         // runs.
-        if (this.settings != null) {
-            this.upshiftThreshold.setProgressValue(settings.bounds.maximum);
+        if (this.thresholds != null) {
+            this.upshiftThreshold.setProgressValue(thresholds.bounds.maximum);
 
-            this.oilHighTempThreshold.setProgressValue(this.settings.first.left);
-            this.oilCriticalTempThreshold.setProgressValue(this.settings.first.top);
-            this.oilCriticalPressureThreshold.setProgressValue(this.settings.first.bottom);
+            this.oilHighTempThreshold.setProgressValue(this.thresholds.first.left);
+            this.oilCriticalTempThreshold.setProgressValue(this.thresholds.first.top);
+            this.oilCriticalPressureThreshold.setProgressValue(this.thresholds.first.bottom);
 
-            this.waterHighTempThreshold.setProgressValue(this.settings.second.left);
-            this.waterCriticalTempThreshold.setProgressValue(this.settings.second.top);
-            this.waterCriticalPressureThreshold.setProgressValue(this.settings.second.bottom);
+            this.waterHighTempThreshold.setProgressValue(this.thresholds.second.left);
+            this.waterCriticalTempThreshold.setProgressValue(this.thresholds.second.top);
+            this.waterCriticalPressureThreshold.setProgressValue(this.thresholds.second.bottom);
 
-            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.metrics.maximum);
-            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.metrics.median);
-            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.metrics.last);
+            this.fuelCriticalLevelThreshold.setProgressValue(this.thresholds.metrics.maximum);
+            this.fuelCriticalPercentThreshold.setProgressValue(this.thresholds.metrics.median);
+            this.fuelCriticalLapsThreshold.setProgressValue(this.thresholds.metrics.last);
 
-            this.tireTemperatureThreshold.setProgressValue(this.settings.firstSummary.distance);
-            this.tireTemperatureThreshold.setValue(this.settings.firstSummary.energy);
-            this.tireConditionThreshold.setProgressValue(this.settings.firstSummary.span.end);
+            this.tireTemperatureThreshold.setProgressValue(this.thresholds.firstSummary.distance);
+            this.tireTemperatureThreshold.setValue(this.thresholds.firstSummary.energy);
+            this.tireConditionThreshold.setProgressValue(this.thresholds.firstSummary.span.end);
 
-            this.brakeTemperatureThreshold.setProgressValue(this.settings.secondSummary.distance);
-            this.brakeTemperatureThreshold.setValue(this.settings.secondSummary.energy);
+            this.brakeTemperatureThreshold.setProgressValue(this.thresholds.secondSummary.distance);
+            this.brakeTemperatureThreshold.setValue(this.thresholds.secondSummary.energy);
         }
 
         // These six are exactly the items built with a non-zero last int (18 or 19) in onCreate.
@@ -466,7 +466,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
         // One flag enables or disables every item at once. The caller sets it before the dialog
         // starts.
-        if (this.expanded) {
+        if (this.itemsEnabled) {
             this.upshiftThreshold.enable();
 
             this.oilHighTempThreshold.enable();
