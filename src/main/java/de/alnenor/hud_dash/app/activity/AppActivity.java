@@ -199,44 +199,44 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             changes.put(readerChangesName, getResources().getStringArray(R.array.reader_changes));
             changes.put(generalChangesName, getResources().getStringArray(R.array.general_changes));
 
-            // Adds one changelog entry per game. An id missing from the switch leaves resIds null,
-            // and that null is still stored under the game's name. Two ids share the same pcars
-            // list.
+            // Adds one changelog entry per game. An id missing from the switch leaves gameChanges
+            // null, and that null is still stored under the game's name. Two ids share the same
+            // pcars list.
             for(Game game : AppGlobals.settings.gamesById.values()) {
                 String name = game.name;
                 Resources res = getResources();
                 int gameId = game.gameId;
-                String[] resIds = null;
+                String[] gameChanges = null;
 
                 switch(gameId) {
                     case 657930:
-                        resIds = res.getStringArray(R.array.assetto_changes);
+                        gameChanges = res.getStringArray(R.array.assetto_changes);
                         break;
                     case 789516:
-                        resIds = res.getStringArray(R.array.gtr2_changes);
+                        gameChanges = res.getStringArray(R.array.gtr2_changes);
                         break;
                     case 766139:
-                        resIds = res.getStringArray(R.array.rfactor2_changes);
+                        gameChanges = res.getStringArray(R.array.rfactor2_changes);
                         break;
                     case 855309:
                     case 855311:
-                        resIds = res.getStringArray(R.array.pcars_changes);
+                        gameChanges = res.getStringArray(R.array.pcars_changes);
                         break;
                     case 921102:
-                        resIds = res.getStringArray(R.array.race_changes);
+                        gameChanges = res.getStringArray(R.array.race_changes);
                         break;
                     case 723723:
-                        resIds = res.getStringArray(R.array.r3e_changes);
+                        gameChanges = res.getStringArray(R.array.r3e_changes);
                         break;
                     case 986895:
-                        resIds = res.getStringArray(R.array.iracing_changes);
+                        gameChanges = res.getStringArray(R.array.iracing_changes);
                         break;
     	            case 1044735:
-    		            resIds = res.getStringArray(R.array.dirt_rally_changes);
+    		            gameChanges = res.getStringArray(R.array.dirt_rally_changes);
     		            break;
                 }
 
-                changes.put(name, resIds);
+                changes.put(name, gameChanges);
             }
 
             ChangelogDialog changelog = new ChangelogDialog();
@@ -270,21 +270,21 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
             // below could run against a missing or partial file.
             valuesThread.join();
 
-            final ViewSystemDatabaseHelper.CursorValueReader builder = new ViewSystemDatabaseHelper(
+            final ViewSystemDatabaseHelper.CursorValueReader valueReader = new ViewSystemDatabaseHelper(
                     getApplicationContext()).valueReader;
-            final SQLiteDatabase db = builder.helper.getReadableDatabase();
+            final SQLiteDatabase db = valueReader.helper.getReadableDatabase();
             // Tables are read in a fixed order: car, then driver, then session. finalList keeps
             // that order. Each table gets its own readable database that is closed after reading.
             Cursor c = db.query("values_car", null, null, null, null, null, null);
             ArrayList<SettingsBase> carValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c);
             c.close();
             db.close();
-            SQLiteDatabase db2 = builder.helper.getReadableDatabase();
+            SQLiteDatabase db2 = valueReader.helper.getReadableDatabase();
             Cursor c2 = db2.query("values_driver", null, null, null, null, null, null);
             ArrayList<SettingsBase> driverValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c2);
             c2.close();
             db2.close();
-            SQLiteDatabase db3 = builder.helper.getReadableDatabase();
+            SQLiteDatabase db3 = valueReader.helper.getReadableDatabase();
             Cursor c3 = db3.query("values_session", null, null, null, null, null, null);
             ArrayList<SettingsBase> sessionValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c3);
             c3.close();
@@ -473,20 +473,20 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          * Apply category change
          */
 
-        ArrayList<Category> changeCategories = g.supportedIds.groups;
+        ArrayList<Category> categories = g.supportedIds.groups;
 
-        WidgetSelectionDialogFragment oldFragment = widgetFragment.dialogs.widgetSelectorDialog;
+        WidgetSelectionDialogFragment widgetSelector = widgetFragment.dialogs.widgetSelectorDialog;
 
         // The old list's groups are expanded before the categories are replaced and the selection
         // returns to the first category.
-        if (oldFragment.widgetAdapter != null && oldFragment.widgetList != null) {
-            for (int i = 0; i < oldFragment.widgetAdapter.getGroupCount(); i++) {
-                oldFragment.widgetList.expandGroup(i);
+        if (widgetSelector.widgetAdapter != null && widgetSelector.widgetList != null) {
+            for (int i = 0; i < widgetSelector.widgetAdapter.getGroupCount(); i++) {
+                widgetSelector.widgetList.expandGroup(i);
             }
         }
 
-        oldFragment.categories = changeCategories;
-        oldFragment.selectedIndex = 0;
+        widgetSelector.categories = categories;
+        widgetSelector.selectedIndex = 0;
 
         /*
          * Init thresholds
@@ -507,7 +507,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
          */
 
         ModuleSet modules;
-        UdpConnection con;
+        UdpConnection connection;
 
         // This game uses a chunk-parser module set and a UdpConnection built without the saved
         // port, so the port field is disabled. The connection dialog appears only while
@@ -521,13 +521,13 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
 
             modules = CategoryFactory.create(g,
                     new ChunkParser(new TableReader(), new StateApplier()));
-            con = new UdpConnection();
+            connection = new UdpConnection();
             menuController.connectionPanel.portEditable = false;
 
         } else {
             menuController.connectionPanel.portEditable = true;
             modules = CategoryFactory.create(g);
-            con = new UdpConnection(services.generalSettings.connectionPort);
+            connection = new UdpConnection(services.generalSettings.connectionPort);
         }
 
         telemetryManager.parsers.clear();
@@ -541,39 +541,39 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         }
 
         telemetryManager.expectedFormat = modules.getId();
-        final HandlerRegistry dataRouter = telemetryManager.listenerRegistry;
-        final TelemetryHandler[] updaters = modules.getHooks();
+        final HandlerRegistry handlerRegistry = telemetryManager.listenerRegistry;
+        final TelemetryHandler[] handlers = modules.getHooks();
 
         {
             // Rebuilds the handler table. A handler is added to the set of every sensor id it
             // reports. For ids {3, 7}, it goes into both sets. The HashSet keeps a handler once
             // per id.
-            dataRouter.handlers.clear();
+            handlerRegistry.handlers.clear();
 
             // Add game specific updates
-            if (updaters != null && updaters.length != 0) {
-                for(TelemetryHandler updater : updaters) {
-                    final int[] expected = updater.getSensorIds();
+            if (handlers != null && handlers.length != 0) {
+                for(TelemetryHandler handler : handlers) {
+                    final int[] sensorIds = handler.getSensorIds();
 
-                    for(int type : expected) {
-                        HashSet<TelemetryHandler> mergers = dataRouter.handlers.get(type);
+                    for(int sensorId : sensorIds) {
+                        HashSet<TelemetryHandler> sensorHandlers = handlerRegistry.handlers.get(sensorId);
 
-                        if (mergers == null) {
-                            mergers = new HashSet<>();
+                        if (sensorHandlers == null) {
+                            sensorHandlers = new HashSet<>();
                         }
 
-                        mergers.add(updater);
+                        sensorHandlers.add(handler);
 
-                        dataRouter.handlers.put(type, mergers);
+                        handlerRegistry.handlers.put(sensorId, sensorHandlers);
                     }
                 }
             }
         }
 
         // Flushed after the table is rebuilt and before the new connection is added and started.
-        dataRouter.flush();
+        handlerRegistry.flush();
 
-        telemetryManager.addModule(con);
+        telemetryManager.addModule(connection);
         telemetryManager.start();
     }
 
@@ -702,8 +702,8 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         FullscreenHelper.enterFullscreen();
 
         // Prepare drawer controller
-        DrawerLayout _drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ListView _drawerList = (ListView) findViewById(R.id.left_drawer);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ListView drawerList = (ListView) findViewById(R.id.left_drawer);
 
         widgetFragment = (WidgetFragment) getFragmentManager().findFragmentById(
                 R.id.ui_widget_fragment);
@@ -716,7 +716,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         menuController = new OptionsMenu(getMenuInflater(), getFragmentManager(),
                 widgetFragment, services.generalSettings, telemetryManager);
 
-        drawerController = new DrawerController(this, _drawerList, _drawerLayout, AppGlobals.settings);
+        drawerController = new DrawerController(this, drawerList, drawerLayout, AppGlobals.settings);
         drawerController.itemClickListener = this;
         // Runs last, because it uses widgetFragment, menuController and drawerController, which
         // are created above.
@@ -857,21 +857,21 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // Load games
         if (telemetryManager != null) {
 
-            HudGameManager distpatcher = AppGlobals.settings;
+            HudGameManager gameManager = AppGlobals.settings;
             int id = services.generalSettings.lastGame;
 
             // Selects the last game again and rebuilds the connection, using the same port rule as
             // update(Game).
-            distpatcher.selectGame(distpatcher.gamesById.get(id));
+            gameManager.selectGame(gameManager.gamesById.get(id));
             telemetryManager.stop();
-            UdpConnection con = null;
+            UdpConnection connection = null;
 
             if (AppGlobals.settings.currentGame.gameId == 855311) {
-                con = new UdpConnection();
+                connection = new UdpConnection();
             } else {
-                con = new UdpConnection(services.generalSettings.connectionPort);
+                connection = new UdpConnection(services.generalSettings.connectionPort);
             }
-            telemetryManager.addModule(con);
+            telemetryManager.addModule(connection);
             telemetryManager.start();
         }
 
@@ -887,7 +887,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // games give 3 entries.
         drawer.adapter.clear();
         GameDrawerAdapter adapter = drawer.adapter;
-        Collection<Game> games = drawer.appModel.gamesByName.values();
+        Collection<Game> games = drawer.gameManager.gamesByName.values();
         ArrayList<Game> fullGames = new ArrayList<>();
         ArrayList<Game> limitedGames = new ArrayList<>();
         for (Game game : games) {

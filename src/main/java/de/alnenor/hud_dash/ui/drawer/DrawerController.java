@@ -16,7 +16,7 @@ import de.alnenor.hud_dash.game.manager.HudGameManager;
 public final class DrawerController implements DrawerLayout.f, AdapterView.OnItemClickListener {
 
     private final android.support.v7.a.a actionBar;
-    public final HudGameManager appModel;
+    public final HudGameManager gameManager;
     private ListView listView;
     public GameDrawerAdapter adapter;
     public DrawerLayout drawerLayout;
@@ -26,14 +26,14 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
     /**
      * Constructs a new {@link DrawerController} which will let the drawer interact with given model and view.
      *
-     * @param activity  an activity potentially containing an actionBar
-     * @param listView  the view which provides entries to select from
-     * @param drawer    a layout root view which will play the drawer animation
-     * @param appModel  a model providing entries to display
+     * @param activity    an activity potentially containing an actionBar
+     * @param listView    the view which provides entries to select from
+     * @param drawer      a layout root view which will play the drawer animation
+     * @param gameManager a model providing entries to display
      */
     public DrawerController(f activity, ListView listView, DrawerLayout drawer, HudGameManager
-            appModel) {
-        this.appModel = appModel;
+            gameManager) {
+        this.gameManager = gameManager;
         actionBar = activity.d().a();
 
         this.listView = listView;
@@ -50,7 +50,7 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
         drawerToggle = new android.support.v7.a.b(activity, drawerLayout, Strings.app_name, Strings
                 .app_name);
 
-        Game currentGame = this.appModel.currentGame;
+        Game currentGame = this.gameManager.currentGame;
         // The title is set only when there is a current game and the activity returned an action
         // bar. Otherwise the title stays unchanged.
         if (currentGame != null && actionBar != null) {
@@ -92,11 +92,11 @@ public final class DrawerController implements DrawerLayout.f, AdapterView.OnIte
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Title entries, which have a null item, are dropped here. itemClickListener must be
         // assigned before a game entry is tapped.
-        if (adapter.getItem(i).item != null) {
-            itemClickListener.onItemClick(adapterView, view, i, l);
+        if (adapter.getItem(position).item != null) {
+            itemClickListener.onItemClick(adapterView, view, position, id);
         }
     }
 }
