@@ -40,10 +40,10 @@ public final class ChangelogDialog extends DialogFragment {
         // If the package lookup fails, the version header keeps its layout text and the list is
         // still built.
         try {
-            final PackageInfo pinfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            final PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
 
             // set version text (-> updated to version x)
-            ((TextView) view.findViewById(R.id.changelog_dialog_version_text)).setText(getString(R.string.updated, pinfo.versionName));
+            ((TextView) view.findViewById(R.id.changelog_dialog_version_text)).setText(getString(R.string.updated, packageInfo.versionName));
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -52,9 +52,9 @@ public final class ChangelogDialog extends DialogFragment {
         // for every changelog version string create a changelog/title layout
         final LinkedHashMap entries = changelog.entries;
         for (final String key : (Set<String>) entries.keySet()) {
-            final String[] tmp = (String[]) entries.get(key);
+            final String[] messages = (String[]) entries.get(key);
             // A version with a null or empty array is skipped entirely, including its title.
-            if (tmp != null && tmp.length > 0) {
+            if (messages != null && messages.length > 0) {
 
                 {   // add layout for title
                     final View title = inflater.inflate(R.layout.list_item_title_layout, containerLayout, false);
@@ -62,7 +62,7 @@ public final class ChangelogDialog extends DialogFragment {
                     containerLayout.addView(title);
                 }
 
-                for (String changelogMessage : tmp) {
+                for (String changelogMessage : messages) {
                     final View listItem = inflater.inflate(R.layout.changelog_item_layout, containerLayout, false);
                     // A null or empty message still gets a row. INVISIBLE rather than GONE keeps
                     // the dot's space, so the row's text stays aligned with the rows above and

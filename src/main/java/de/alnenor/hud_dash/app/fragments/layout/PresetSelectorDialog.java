@@ -89,8 +89,8 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
             @Override
             public void a(final Rect outRect, final View view) {
                 // Converts 3 dp to pixels: a density of 2.0 gives a 6 px gap.
-                final float mDensity = getResources().getDisplayMetrics().density;
-                final int height = (int) (3.f * mDensity);
+                final float density = getResources().getDisplayMetrics().density;
+                final int height = (int) (3.f * density);
 
                 outRect.bottom = height;
             }

@@ -164,10 +164,10 @@ public final class EditorAdapter extends RecyclerView.a {
                 // An empty name is ignored, and the row stays in edit mode.
                 if (editText.getText().length() > 0) {
                     boolean alreadyExist = false;
-                    for (Layout layoutTemp : items) {
+                    for (Layout otherLayout : items) {
                         // The layout itself is skipped, so keeping the same name is not a
                         // conflict. The comparison is exact and case-sensitive.
-                        if (layoutTemp.name.equals(editText.getText().toString()) && !layoutTemp.equals(layout)) {
+                        if (otherLayout.name.equals(editText.getText().toString()) && !otherLayout.equals(layout)) {
                             alreadyExist = true;
                             break;
                         }
@@ -248,10 +248,10 @@ public final class EditorAdapter extends RecyclerView.a {
             public void onClick(View v) {
                 // The up button is hidden and disabled at position 0, so position - 1 is a valid
                 // index here.
-                Layout selectedTitle = items.get(position);
-                Layout disciplineTitle = items.get(position - 1);
-                items.set(position, disciplineTitle);
-                items.set(position - 1, selectedTitle);
+                Layout movedLayout = items.get(position);
+                Layout neighbourLayout = items.get(position - 1);
+                items.set(position, neighbourLayout);
+                items.set(position - 1, movedLayout);
                 a(position, position - 1);
                 // Checks both swapped indices so selectedPosition follows the selected layout to
                 // its new index.
@@ -268,10 +268,10 @@ public final class EditorAdapter extends RecyclerView.a {
 
                 // The down button is hidden and disabled on the last row, so position + 1 is a
                 // valid index here.
-                Layout selectedTitle = items.get(position);
-                Layout disciplineTitle = items.get(position + 1);
-                items.set(position, disciplineTitle);
-                items.set(position + 1, selectedTitle);
+                Layout movedLayout = items.get(position);
+                Layout neighbourLayout = items.get(position + 1);
+                items.set(position, neighbourLayout);
+                items.set(position + 1, movedLayout);
                 a(position, position + 1);
                 rememberSelection(position);
                 rememberSelection(position + 1);

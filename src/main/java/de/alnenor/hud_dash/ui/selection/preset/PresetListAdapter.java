@@ -40,13 +40,13 @@ public final class PresetListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The ripple background is set once in PresetViewHolder, so binding sets only text and
         // icon.
-        PresetViewHolder categoryHolder = (PresetViewHolder) holder;
+        PresetViewHolder presetHolder = (PresetViewHolder) holder;
         final Preset preset = this.presets.get(position);
 
-        categoryHolder.titleView.setText(preset.name);
-        categoryHolder.iconView.setImageResource(preset.iconResId);
+        presetHolder.titleView.setText(preset.name);
+        presetHolder.iconView.setImageResource(preset.iconResId);
 
-        categoryHolder.itemView.findViewById(R.id.preset_list_item_linear_layout).setOnClickListener(
+        presetHolder.itemView.findViewById(R.id.preset_list_item_linear_layout).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
