@@ -25,7 +25,7 @@ public final class ExpandableItem implements View.OnClickListener {
     /**
      * Holds the state of this {@link ExpandableItem}.
      */
-    public boolean expanded;
+    public boolean collapsed;
 
     private final int titleTextId;
     private final int titleIconId;
@@ -50,22 +50,22 @@ public final class ExpandableItem implements View.OnClickListener {
         this.title = title;
         this.iconRes = iconRes;
 
-        // Starts false, so the first click calls expand(), which hides the visible rows and sets
+        // Starts false, so the first click calls collapse(), which hides the visible rows and sets
         // the flag to true.
-        expanded = false;
+        collapsed = false;
         titleTextId = R.id.list_item_title_text;
         titleIconId = R.id.list_item_title_icon;
         expandIconId = R.id.list_item_title_expand_icon;
     }
 
-    public final void collapse() {
-        // Only rows that are currently GONE are changed. If none are, the icon and the expanded
+    public final void expand() {
+        // Only rows that are currently GONE are changed. If none are, the icon and the collapsed
         // flag stay unchanged.
         for (View row : rows) {
             if (row.getVisibility() == View.GONE) {
                 expandIcon.setImageResource(Drawables.ic_arrow_up);
                 row.setVisibility(View.VISIBLE);
-                expanded = false;
+                collapsed = false;
             }
         }
     }
@@ -92,22 +92,22 @@ public final class ExpandableItem implements View.OnClickListener {
 
     }
 
-    public final void expand() {
-        // Only rows that are currently VISIBLE are changed. If none are, the icon and the expanded
+    public final void collapse() {
+        // Only rows that are currently VISIBLE are changed. If none are, the icon and the collapsed
         // flag stay unchanged.
         for (View row : rows) {
             if (row.getVisibility() == View.VISIBLE) {
                 expandIcon.setImageResource(Drawables.ic_arrow_down);
                 row.setVisibility(View.GONE);
-                expanded = true;
+                collapsed = true;
             }
         }
     }
 
     @Override
     public final void onClick(View view) {
-        if (expanded) {
-            collapse();
+        if (collapsed) {
+            expand();
 
             // scrollView is optional. When it is null, the rows are shown without scrolling.
             if (scrollView != null) {
@@ -122,7 +122,7 @@ public final class ExpandableItem implements View.OnClickListener {
             }
 
         } else {
-            expand();
+            collapse();
         }
     }
 }

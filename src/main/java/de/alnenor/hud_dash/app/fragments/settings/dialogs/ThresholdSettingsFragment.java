@@ -71,13 +71,13 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     }
 
     /**
-     * Re-applies the item's own expanded flag to the title and rows bound most recently.
+     * Re-applies the item's own collapsed flag to the title and rows bound most recently.
      */
-    private static void updateGroup(ExpandableItem view) {
-        if (!view.expanded) {
-            view.collapse();
+    private static void updateGroup(ExpandableItem group) {
+        if (!group.collapsed) {
+            group.expand();
         } else {
-            view.expand();
+            group.collapse();
         }
     }
 
@@ -120,7 +120,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The null guards build the items once per instance, so their values and expanded flags
+        // The null guards build the items once per instance, so their values and collapsed flags
         // survive if onCreate runs again on the same fragment.
         if(this.transmissionGroup == null) {
             this.transmissionGroup = new ExpandableItem(
