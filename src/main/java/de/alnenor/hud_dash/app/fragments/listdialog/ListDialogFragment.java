@@ -31,8 +31,8 @@ public final class ListDialogFragment extends DialogFragment {
 
 		// listener and items are read only here, so set them before the fragment is created. Later
 		// changes do not reach the adapter.
-		this.layoutManager = new LinearLayoutManager(ListDialogFragment.this.getActivity().getApplicationContext());
-		this.adapter = new LayerListAdapter(ListDialogFragment.this.getActivity().getApplicationContext(), this.listener);
+		this.layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+		this.adapter = new LayerListAdapter(getActivity().getApplicationContext(), this.listener);
 
 		// With null items the adapter keeps the layers it started with.
 		if (this.items != null) {

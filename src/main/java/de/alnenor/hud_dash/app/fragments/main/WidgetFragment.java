@@ -185,8 +185,7 @@ public class WidgetFragment extends Fragment
         this.addLayout(preset.name);
         for (PlacedWidget child : preset.elements) {
             if (this.game.supports(child.type)) {
-                BaseWidget element = AppGlobals.widgetRegistry.createWidget(child);
-                this.widgetView.addElement(element);
+                this.widgetView.addElement(AppGlobals.widgetRegistry.createWidget(child));
             }
         }
         this.dialogs.presetSelectorDialog.dismiss();
@@ -209,11 +208,10 @@ public class WidgetFragment extends Fragment
                 this.widgetView.addElement(newWidget);
             } else if (widget.type == 241) {
                 // Removes the first widget if it is of the matching type
-                WidgetView view = this.widgetView;
-                if (!view.layout.widgets.isEmpty()) {
-                    BaseWidget firstWidget = view.layout.widgets.get(0);
+                if (!this.widgetView.layout.widgets.isEmpty()) {
+                    BaseWidget firstWidget = this.widgetView.layout.widgets.get(0);
                     if (firstWidget != null && firstWidget.slot == 17891328) {
-                        view.layout.widgets.remove(firstWidget);
+                        this.widgetView.layout.widgets.remove(firstWidget);
                     }
                 }
                 this.widgetView.invalidate();

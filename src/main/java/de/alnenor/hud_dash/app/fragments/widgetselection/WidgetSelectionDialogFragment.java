@@ -48,10 +48,10 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 
 		// Adapters set before creation are kept; only missing ones are built.
 		if (this.categoryAdapter == null) {
-			this.categoryAdapter = new CategoryAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
+			this.categoryAdapter = new CategoryAdapter(getActivity().getApplicationContext());
 		}
 		if (this.widgetAdapter == null) {
-			this.widgetAdapter = new WidgetListAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
+			this.widgetAdapter = new WidgetListAdapter(getActivity().getApplicationContext());
 		}
 
 		if (this.categories != null && !this.categories.isEmpty()) {

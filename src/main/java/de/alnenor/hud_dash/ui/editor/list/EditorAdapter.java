@@ -147,8 +147,7 @@ public final class EditorAdapter extends RecyclerView.a {
                     viewHolder.viewMode.setVisibility(View.GONE);
                     viewHolder.editMode.setVisibility(View.VISIBLE);
                     Context context = inflater.getContext();
-                    int pos = viewHolder.nameEdit.getText().length();
-                    viewHolder.nameEdit.setSelection(pos);
+                    viewHolder.nameEdit.setSelection(viewHolder.nameEdit.getText().length());
                     viewHolder.nameEdit.requestFocus();
                     InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     manager.showSoftInput(viewHolder.nameEdit, InputMethodManager.SHOW_IMPLICIT);

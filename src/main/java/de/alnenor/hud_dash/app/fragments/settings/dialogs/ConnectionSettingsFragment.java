@@ -118,8 +118,7 @@ public final class ConnectionSettingsFragment extends SettingsDialogFragment {
          * Live edit toggle
          */
         View liveEditView = view.findViewById(R.id.connection_settings_live_edit_layout);
-        String liveEditText = "Live edit";
-        setSwitchText(liveEditView, liveEditText);
+        setSwitchText(liveEditView, "Live edit");
 
         View editTextLayout =
                 view.findViewById(R.id.connection_settings_port_edit_layout);
