@@ -52,8 +52,8 @@ import de.alnenor.hud_dash.app.fragments.expansion.ExpansionDownloadFragment;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.app.fragments.tutorial.TutorialFragment;
 import de.alnenor.hud_dash.app.menu.OptionsMenu;
-import de.alnenor.hud_dash.app.actions.FinishEditAction;
-import de.alnenor.hud_dash.app.actions.StartEditAction;
+import de.alnenor.hud_dash.app.actions.HudMenuAction;
+import de.alnenor.hud_dash.app.actions.WidgetUpdateAction;
 import de.alnenor.hud_dash.core.game.Game;
 import de.alnenor.hud_dash.core.game.GameCallback;
 import de.alnenor.hud_dash.categories.CategoryFactory;
@@ -321,9 +321,9 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         menuController.telemetrySystem = telemetryManager;
         // Actions are registered only after telemetrySystem is assigned above, because each action
         // receives telemetrySystem at construction.
-        menuController.addAction(R.id.menu_editor, new StartEditAction(menuController.telemetrySystem, menuController.widgetFragment,
+        menuController.addAction(R.id.menu_editor, new WidgetUpdateAction(menuController.telemetrySystem, menuController.widgetFragment,
                 menuController.settings));
-        menuController.addAction(R.id.menu_finish_edit, new FinishEditAction(menuController,
+        menuController.addAction(R.id.menu_finish_edit, new HudMenuAction(menuController,
                 menuController.telemetrySystem, menuController.widgetFragment, menuController.settings));
 
         //Check for expansion file

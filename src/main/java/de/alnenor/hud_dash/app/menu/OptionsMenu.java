@@ -12,11 +12,11 @@ import de.alnenor.hud_dash.app.fragments.settings.SettingsDialogFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.ConnectionSettingsFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.GeneralSettingsFragment;
 import de.alnenor.hud_dash.app.fragments.settings.dialogs.ThresholdSettingsFragment;
-import de.alnenor.hud_dash.app.actions.FinishEditAction;
-import de.alnenor.hud_dash.app.actions.ResetDataAction;
-import de.alnenor.hud_dash.app.actions.ToggleFullscreenAction;
+import de.alnenor.hud_dash.app.actions.HudMenuAction;
+import de.alnenor.hud_dash.app.actions.RefreshWidgetAction;
+import de.alnenor.hud_dash.app.actions.ResetAction;
 import de.alnenor.hud_dash.app.actions.ShowDialogAction;
-import de.alnenor.hud_dash.app.actions.StartEditAction;
+import de.alnenor.hud_dash.app.actions.WidgetUpdateAction;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 import de.alnenor.hud_dash.resources.font.FontLoader;
 import de.alnenor.telemetry.TelemetrySystem;
@@ -67,12 +67,12 @@ public final class OptionsMenu extends MenuHolder implements SettingsDialogFragm
         // Closing the connection dialog rebuilds the UDP module through onDismissed below.
         connectionPanel.dismissListener = this;
         thresholdPanel.generalSettings = settings;
-        addAction(R.id.menu_hide_system_ui, new ToggleFullscreenAction());
+        addAction(R.id.menu_hide_system_ui, new ResetAction());
 
-        addAction(R.id.menu_editor, new StartEditAction(currentSystem, parent, settings));
-        addAction(R.id.menu_finish_edit, new FinishEditAction(this, currentSystem, parent, settings));
+        addAction(R.id.menu_editor, new WidgetUpdateAction(currentSystem, parent, settings));
+        addAction(R.id.menu_finish_edit, new HudMenuAction(this, currentSystem, parent, settings));
 
-        addAction(R.id.menu_reset_data, new ResetDataAction(currentSystem, parent.widgetView));
+        addAction(R.id.menu_reset_data, new RefreshWidgetAction(currentSystem, parent.widgetView));
 
         addAction(R.id.menu_settings_general, new ShowDialogAction(fragmentManager, generalSettingsDialog));
         addAction(R.id.menu_settings_connection, new ShowDialogAction(fragmentManager, connectionPanel));

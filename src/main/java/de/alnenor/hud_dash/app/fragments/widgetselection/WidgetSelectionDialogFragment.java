@@ -15,7 +15,7 @@ import android.widget.Toast;
 import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.ui.selection.Category;
 import de.alnenor.hud_dash.ui.selection.CategoryAdapter;
-import de.alnenor.hud_dash.ui.selection.WidgetListAdapter;
+import de.alnenor.hud_dash.ui.selection.CategoryListAdapter;
 import de.alnenor.hud_dash.ui.dashboard.widget.config.model.Widget;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 	public ArrayList<Category> categories;
 	public OnWidgetSelectedListener listener;
 	public ExpandableListView widgetList;
-	public WidgetListAdapter widgetAdapter;
+	public CategoryListAdapter widgetAdapter;
 	CategoryAdapter categoryAdapter;
 	/**
 	 * Index into categories of the highlighted category. It must be valid for a non-empty list
@@ -51,7 +51,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 			this.categoryAdapter = new CategoryAdapter(getActivity().getApplicationContext());
 		}
 		if (this.widgetAdapter == null) {
-			this.widgetAdapter = new WidgetListAdapter(getActivity().getApplicationContext());
+			this.widgetAdapter = new CategoryListAdapter(getActivity().getApplicationContext());
 		}
 
 		if (this.categories != null && !this.categories.isEmpty()) {

@@ -3,7 +3,7 @@ package de.alnenor.hud_dash.app.actions;
 import de.alnenor.android.fullscreen.FullscreenHelper;
 import de.alnenor.android.menu.MenuHolder;
 
-public final class ToggleFullscreenAction implements MenuHolder.MenuAction {
+public final class ResetAction implements MenuHolder.MenuAction {
 
     @Override
     public boolean invoke() {

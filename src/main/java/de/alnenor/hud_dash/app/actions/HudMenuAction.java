@@ -6,16 +6,16 @@ import de.alnenor.hud_dash.R;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 
-public final class FinishEditAction implements MenuHolder.MenuAction {
+public final class HudMenuAction implements MenuHolder.MenuAction {
     private MenuHolder menu;
     private TelemetrySystem telemetry;
     private GeneralSettings settings;
     private WidgetFragment fragment;
 
-    public FinishEditAction(MenuHolder menu,
-                            TelemetrySystem telemetry,
-                            WidgetFragment fragment,
-                            GeneralSettings settings) {
+    public HudMenuAction(MenuHolder menu,
+                         TelemetrySystem telemetry,
+                         WidgetFragment fragment,
+                         GeneralSettings settings) {
         this.menu = menu;
         this.telemetry = telemetry;
         this.fragment = fragment;

@@ -5,13 +5,13 @@ import de.alnenor.telemetry.TelemetrySystem;
 import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 
-public final class StartEditAction implements MenuHolder.MenuAction {
+public final class WidgetUpdateAction implements MenuHolder.MenuAction {
     private TelemetrySystem telemetry;
     private WidgetFragment fragment;
     private GeneralSettings settings;
 
-    public StartEditAction(TelemetrySystem telemetry, WidgetFragment fragment,
-                           GeneralSettings settings) {
+    public WidgetUpdateAction(TelemetrySystem telemetry, WidgetFragment fragment,
+                              GeneralSettings settings) {
         this.telemetry = telemetry;
         this.fragment = fragment;
         this.settings = settings;

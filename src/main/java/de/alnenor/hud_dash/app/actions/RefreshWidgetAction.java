@@ -4,11 +4,11 @@ import de.alnenor.android.menu.MenuHolder;
 import de.alnenor.telemetry.TelemetrySystem;
 import de.alnenor.hud_dash.ui.views.WidgetView;
 
-public final class ResetDataAction implements MenuHolder.MenuAction {
+public final class RefreshWidgetAction implements MenuHolder.MenuAction {
     private TelemetrySystem telemetry;
     private WidgetView view;
 
-    public ResetDataAction(TelemetrySystem telemetry, WidgetView view) {
+    public RefreshWidgetAction(TelemetrySystem telemetry, WidgetView view) {
         this.telemetry = telemetry;
         this.view = view;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Each group is a Subcategory and each child is one of its widgets. The adapter also listens for
  * group clicks to keep each group's expanded flag.
  */
-public final class WidgetListAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
+public final class CategoryListAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener {
 
 	/**
 	 * Groups and children are read from this list on every call, so a replaced or edited list
@@ -32,7 +32,7 @@ public final class WidgetListAdapter extends BaseExpandableListAdapter implement
 		this.subcategories = new ArrayList<>();
 	}
 
-	public WidgetListAdapter(final Context ctx) {
+	public CategoryListAdapter(final Context ctx) {
 		this.inflater = LayoutInflater.from(ctx);
 	}
 
