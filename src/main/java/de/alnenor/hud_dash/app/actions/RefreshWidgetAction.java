@@ -5,19 +5,19 @@ import de.alnenor.telemetry.TelemetrySystem;
 import de.alnenor.hud_dash.ui.views.WidgetView;
 
 public final class RefreshWidgetAction implements MenuHolder.MenuAction {
-    private TelemetrySystem source;
+    private TelemetrySystem telemetry;
     private WidgetView view;
 
-    public RefreshWidgetAction(TelemetrySystem source, WidgetView view) {
-        this.source = source;
+    public RefreshWidgetAction(TelemetrySystem telemetry, WidgetView view) {
+        this.telemetry = telemetry;
         this.view = view;
     }
 
     @Override
     public boolean invoke() {
-        // Reset first, so the view receives source.state as it stands after the reset.
-        source.resetState();
-        view.setCurrentValues(source.state);
+        // Reset first, so the view receives telemetry.state as it stands after the reset.
+        telemetry.resetState();
+        view.setCurrentValues(telemetry.state);
         return true;
     }
 }

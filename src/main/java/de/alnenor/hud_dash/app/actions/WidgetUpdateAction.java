@@ -6,22 +6,22 @@ import de.alnenor.hud_dash.app.fragments.main.WidgetFragment;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 
 public final class WidgetUpdateAction implements MenuHolder.MenuAction {
-    private TelemetrySystem source;
+    private TelemetrySystem telemetry;
     private WidgetFragment fragment;
-    private GeneralSettings state;
+    private GeneralSettings settings;
 
-    public WidgetUpdateAction(TelemetrySystem source, WidgetFragment fragment,
-                              GeneralSettings state) {
-        this.source = source;
+    public WidgetUpdateAction(TelemetrySystem telemetry, WidgetFragment fragment,
+                              GeneralSettings settings) {
+        this.telemetry = telemetry;
         this.fragment = fragment;
-        this.state = state;
+        this.settings = settings;
     }
 
     @Override
     public boolean invoke() {
-        // Modules stop only when a source exists and live edit is off; with a null source, state
-        // is never read.
-        if (source != null && !state.liveEdit) source.stopModules();
+        // Modules stop only when telemetry exists and live edit is off; with a null telemetry,
+        // settings is never read.
+        if (telemetry != null && !settings.liveEdit) telemetry.stopModules();
         fragment.toggleEditMode();
         return true;
     }

@@ -158,7 +158,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
 
             layoutThread.start();
 
-            services.widgetStore.clearEditorFirstStart(false);
+            services.generalSettings.clearEditorFirstStart(false);
 
             //Beta install dialogs
             BetaDialogs.showTestFragment(getFragmentManager());
@@ -177,9 +177,9 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
             /*
              * First launch
              */
-            Thread layoutThread = new Thread(new PresetLayoutLoader(this, services.widgetStore));
+            Thread layoutThread = new Thread(new PresetLayoutLoader(this, services.generalSettings));
             layoutThread.start();
-            services.widgetStore.clearEditorFirstStart(false);
+            services.generalSettings.clearEditorFirstStart(false);
 
             //Beta Version install dialogs
             BetaDialogs.showTestFragment(getFragmentManager());
@@ -201,44 +201,44 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
             changes.put(readerChangesName, getResources().getStringArray(R.array.reader_changes));
             changes.put(generalChangesName, getResources().getStringArray(R.array.general_changes));
 
-            // Adds one changelog entry per game. An id missing from the switch leaves resIds null,
-            // and that null is still stored under the game's name. Two ids share the same pcars
-            // list.
+            // Adds one changelog entry per game. An id missing from the switch leaves gameChanges
+            // null, and that null is still stored under the game's name. Two ids share the same
+            // pcars list.
             for(Game game : AppGlobals.settings.gamesById.values()) {
                 String name = game.name;
                 Resources res = getResources();
                 int gameId = game.gameId;
-                String[] resIds = null;
+                String[] gameChanges = null;
 
                 switch(gameId) {
                     case 657930:
-                        resIds = res.getStringArray(R.array.assetto_changes);
+                        gameChanges = res.getStringArray(R.array.assetto_changes);
                         break;
                     case 789516:
-                        resIds = res.getStringArray(R.array.gtr2_changes);
+                        gameChanges = res.getStringArray(R.array.gtr2_changes);
                         break;
                     case 766139:
-                        resIds = res.getStringArray(R.array.rfactor2_changes);
+                        gameChanges = res.getStringArray(R.array.rfactor2_changes);
                         break;
                     case 855309:
                     case 855311:
-                        resIds = res.getStringArray(R.array.pcars_changes);
+                        gameChanges = res.getStringArray(R.array.pcars_changes);
                         break;
                     case 921102:
-                        resIds = res.getStringArray(R.array.race_changes);
+                        gameChanges = res.getStringArray(R.array.race_changes);
                         break;
                     case 723723:
-                        resIds = res.getStringArray(R.array.r3e_changes);
+                        gameChanges = res.getStringArray(R.array.r3e_changes);
                         break;
                     case 986895:
-                        resIds = res.getStringArray(R.array.iracing_changes);
+                        gameChanges = res.getStringArray(R.array.iracing_changes);
                         break;
     	            case 1044735:
-    		            resIds = res.getStringArray(R.array.dirt_rally_changes);
+    		            gameChanges = res.getStringArray(R.array.dirt_rally_changes);
     		            break;
                 }
 
-                changes.put(name, resIds);
+                changes.put(name, gameChanges);
             }
 
             ChangelogDialog changelog = new ChangelogDialog();
@@ -272,22 +272,21 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
             // below could run against a missing or partial file.
             valuesThread.join();
 
-            final TelemetrySystem manager = telemetryManager;
-            final ViewSystemDatabaseHelper.CursorValueReader builder = new ViewSystemDatabaseHelper(
+            final ViewSystemDatabaseHelper.CursorValueReader valueReader = new ViewSystemDatabaseHelper(
                     getApplicationContext()).valueReader;
-            final SQLiteDatabase db = builder.helper.getReadableDatabase();
+            final SQLiteDatabase db = valueReader.helper.getReadableDatabase();
             // Tables are read in a fixed order: car, then driver, then session. finalList keeps
             // that order. Each table gets its own readable database that is closed after reading.
             Cursor c = db.query("values_car", null, null, null, null, null, null);
             ArrayList<SettingsBase> carValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c);
             c.close();
             db.close();
-            SQLiteDatabase db2 = builder.helper.getReadableDatabase();
+            SQLiteDatabase db2 = valueReader.helper.getReadableDatabase();
             Cursor c2 = db2.query("values_driver", null, null, null, null, null, null);
             ArrayList<SettingsBase> driverValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c2);
             c2.close();
             db2.close();
-            SQLiteDatabase db3 = builder.helper.getReadableDatabase();
+            SQLiteDatabase db3 = valueReader.helper.getReadableDatabase();
             Cursor c3 = db3.query("values_session", null, null, null, null, null, null);
             ArrayList<SettingsBase> sessionValues = ViewSystemDatabaseHelper.CursorValueReader.readValues(c3);
             c3.close();
@@ -296,7 +295,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
             finalList.addAll(carValues);
             finalList.addAll(driverValues);
             finalList.addAll(sessionValues);
-            manager.applyValues(finalList);
+            telemetryManager.applyValues(finalList);
         } catch(InterruptedException e) {
             e.printStackTrace();
         }
@@ -321,13 +320,13 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
          * Set widget editor and add listener to the options menu
          */
 
-        menuController.widgetEditor = telemetryManager;
-        // Actions are registered only after widgetEditor is assigned above, because each action
-        // receives widgetEditor at construction.
-        menuController.addAction(R.id.menu_editor, new WidgetUpdateAction(menuController.widgetEditor, menuController.widgetFragment,
-                menuController.widgetData));
+        menuController.telemetrySystem = telemetryManager;
+        // Actions are registered only after telemetrySystem is assigned above, because each action
+        // receives telemetrySystem at construction.
+        menuController.addAction(R.id.menu_editor, new WidgetUpdateAction(menuController.telemetrySystem, menuController.widgetFragment,
+                menuController.settings));
         menuController.addAction(R.id.menu_finish_edit, new HudMenuAction(menuController,
-                menuController.widgetEditor, menuController.widgetFragment, menuController.widgetData));
+                menuController.telemetrySystem, menuController.widgetFragment, menuController.settings));
 
         //Check for expansion file
         final Context context = getApplicationContext();
@@ -365,7 +364,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
                         public void run() {
                             WidgetFragment fragment = widgetFragment;
 
-                            if (fragment.layoutStore.getLayouts() == null || fragment.layoutStore.getLayouts().isEmpty()) {
+                            if (fragment.game.getLayouts() == null || fragment.game.getLayouts().isEmpty()) {
                                 return;
                             }
 
@@ -417,7 +416,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         telemetryManager.stop();
 
         // Stored so that onResume selects this game again.
-        services.widgetStore.lastGame = g.gameId;
+        services.generalSettings.lastGame = g.gameId;
 
         if (getActionBar() != null) {
             getActionBar().setTitle(g.name);
@@ -428,16 +427,16 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
          */
 
         if (widgetFragment.editing) {
-            // widgetFragment.layoutStore still holds the previous game here, so its layouts are
+            // widgetFragment.game still holds the previous game here, so its layouts are
             // saved before it is replaced by g below.
-            new SaveLayoutsTask(widgetFragment.getActivity()).execute(widgetFragment.layoutStore);
+            new SaveLayoutsTask(widgetFragment.getActivity()).execute(widgetFragment.game);
         }
 
         /*
          * Apply layout change
          */
 
-        widgetFragment.editor.state.reset();
+        widgetFragment.widgetTouchHandler.state.reset();
 
         ArrayList<Layout> layouts = g.getLayouts();
         widgetFragment.dialogs.layoutListDialog.layouts = layouts;
@@ -445,12 +444,12 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
 
         widgetFragment.layoutIndex = g.getSelectedLayoutIndex();
 
-        widgetFragment.layoutStore = g;
+        widgetFragment.game = g;
 
         // Null or empty layouts leave the view blank. Only a non-null empty list in editor mode
         // also opens the first-layout dialog.
-        if (widgetFragment.layoutStore.getLayouts() == null || widgetFragment.layoutStore.getLayouts().isEmpty()) {
-            if (widgetFragment.layoutStore.getLayouts() != null && widgetFragment.editing) { //First run for this game
+        if (widgetFragment.game.getLayouts() == null || widgetFragment.game.getLayouts().isEmpty()) {
+            if (widgetFragment.game.getLayouts() != null && widgetFragment.editing) { //First run for this game
                 widgetFragment.widgetView.setNewLayout(null);
                 widgetFragment.showFirstLayoutDialog();
                 widgetFragment.widgetView.invalidate();
@@ -459,16 +458,16 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
                 widgetFragment.widgetView.invalidate();
             }
             // As setCurrentLayout does, the layer dialog follows the cleared view.
-            widgetFragment.dialogs.widgetEditorDialog.items = widgetFragment.widgetView.getWidgets();
+            widgetFragment.dialogs.layerDialog.items = widgetFragment.widgetView.getWidgets();
         } else {
             // Wraps the stored index into range. For example, index 5 with 3 layouts selects
             // layout 2.
-            widgetFragment.layoutIndex %= widgetFragment.layoutStore.getLayouts().size();
-            widgetFragment.setCurrentLayout(widgetFragment.layoutStore.getLayouts().get(widgetFragment.layoutIndex));
+            widgetFragment.layoutIndex %= widgetFragment.game.getLayouts().size();
+            widgetFragment.setCurrentLayout(widgetFragment.game.getLayouts().get(widgetFragment.layoutIndex));
         }
 
         if (widgetFragment.editing) {
-            widgetFragment.revealPanel.reveal();
+            widgetFragment.editControls.reveal();
             widgetFragment.inflateMenu(R.menu.editor_menu);
         }
 
@@ -476,27 +475,27 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
          * Apply category change
          */
 
-        ArrayList<Category> changeCategories = g.layoutBuilder.groups;
+        ArrayList<Category> categories = g.layoutBuilder.groups;
 
-        WidgetSelectionDialogFragment oldFragment = widgetFragment.dialogs.widgetSelectorDialog;
+        WidgetSelectionDialogFragment widgetSelector = widgetFragment.dialogs.widgetSelectorDialog;
 
         // The old list's groups are expanded before the categories are replaced and the selection
         // returns to the first category.
-        if (oldFragment.widgetAdapter != null && oldFragment.widgetList != null) {
-            for (int i = 0; i < oldFragment.widgetAdapter.getGroupCount(); i++) {
-                oldFragment.widgetList.expandGroup(i);
+        if (widgetSelector.widgetAdapter != null && widgetSelector.widgetList != null) {
+            for (int i = 0; i < widgetSelector.widgetAdapter.getGroupCount(); i++) {
+                widgetSelector.widgetList.expandGroup(i);
             }
         }
 
-        oldFragment.categories = changeCategories;
-        oldFragment.selectedIndex = 0;
+        widgetSelector.categories = categories;
+        widgetSelector.selectedIndex = 0;
 
         /*
          * Init thresholds
          */
 
-        menuController.thresholdPanel.settings = g.thresholdSettings.thresholds;
-        menuController.thresholdPanel.expanded = g.rememberLayout;
+        menuController.thresholdPanel.thresholds = g.thresholdSettings.thresholds;
+        menuController.thresholdPanel.itemsEnabled = g.rememberLayout;
         // Written under telemetryManager.lock, so code that synchronizes on that lock sees either
         // the old or the new thresholds.
         synchronized(telemetryManager.lock) {
@@ -510,27 +509,27 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
          */
 
         ModuleSet modules;
-        UdpConnection con;
+        UdpConnection connection;
 
         // This game uses a chunk-parser module set and a UdpConnection built without the saved
         // port, so the port field is disabled. The connection dialog appears only while
         // connectionFirstStart is set, and the flag is cleared here.
         if (g.gameId == 855311) {
-            if (services.widgetStore.connectionFirstStart) {
+            if (services.generalSettings.connectionFirstStart) {
                 ConnectionDialog dialog = new ConnectionDialog();
                 dialog.show(getFragmentManager(), "pcarsConnection");
-                services.widgetStore.connectionFirstStart = false;
+                services.generalSettings.connectionFirstStart = false;
             }
 
             modules = CategoryFactory.create(g,
                     new ChunkParser(new TableReader(), new StateApplier()));
-            con = new UdpConnection();
-            menuController.connectionPanel.liveEdit = false;
+            connection = new UdpConnection();
+            menuController.connectionPanel.portEditable = false;
 
         } else {
-            menuController.connectionPanel.liveEdit = true;
+            menuController.connectionPanel.portEditable = true;
             modules = CategoryFactory.create(g);
-            con = new UdpConnection(services.widgetStore.connectionPort);
+            connection = new UdpConnection(services.generalSettings.connectionPort);
         }
 
         telemetryManager.parsers.clear();
@@ -544,39 +543,39 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         }
 
         telemetryManager.expectedFormat = modules.getId();
-        final HandlerRegistry dataRouter = telemetryManager.listenerRegistry;
-        final TelemetryHandler[] updaters = modules.getHooks();
+        final HandlerRegistry handlerRegistry = telemetryManager.listenerRegistry;
+        final TelemetryHandler[] handlers = modules.getHooks();
 
         {
             // Rebuilds the handler table. A handler is added to the set of every sensor id it
             // reports. For ids {3, 7}, it goes into both sets. The HashSet keeps a handler once
             // per id.
-            dataRouter.handlers.clear();
+            handlerRegistry.handlers.clear();
 
             // Add game specific updates
-            if (updaters != null && updaters.length != 0) {
-                for(TelemetryHandler updater : updaters) {
-                    final int[] expected = updater.getSensorIds();
+            if (handlers != null && handlers.length != 0) {
+                for(TelemetryHandler handler : handlers) {
+                    final int[] sensorIds = handler.getSensorIds();
 
-                    for(int type : expected) {
-                        HashSet<TelemetryHandler> mergers = dataRouter.handlers.get(type);
+                    for(int sensorId : sensorIds) {
+                        HashSet<TelemetryHandler> sensorHandlers = handlerRegistry.handlers.get(sensorId);
 
-                        if (mergers == null) {
-                            mergers = new HashSet<>();
+                        if (sensorHandlers == null) {
+                            sensorHandlers = new HashSet<>();
                         }
 
-                        mergers.add(updater);
+                        sensorHandlers.add(handler);
 
-                        dataRouter.handlers.put(type, mergers);
+                        handlerRegistry.handlers.put(sensorId, sensorHandlers);
                     }
                 }
             }
         }
 
         // Flushed after the table is rebuilt and before the new connection is added and started.
-        dataRouter.flush();
+        handlerRegistry.flush();
 
-        telemetryManager.addModule(con);
+        telemetryManager.addModule(connection);
         telemetryManager.start();
     }
 
@@ -654,16 +653,16 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
 
         // Init members
         AppGlobals.settings = new HudGameManager(getApplicationContext(), AppGlobals.dataDir);
-        services.widgetStore = new GeneralSettings(getSharedPreferences("settings", Context.MODE_PRIVATE));
+        services.generalSettings = new GeneralSettings(getSharedPreferences("settings", Context.MODE_PRIVATE));
         {
             PackageChecker checker = new PackageChecker(getApplicationContext(), "example.hudmaker");
             services.gameAvailability = new GameAvailability(AppGlobals.settings, checker);
         }
         // The resource manager is sized by the number of available processors.
-        AppGlobals.fonts = new ResourceManager(getApplicationContext(), Runtime.getRuntime().availableProcessors());
+        AppGlobals.resourceManager = new ResourceManager(getApplicationContext(), Runtime.getRuntime().availableProcessors());
 
         // Load settings
-        GeneralSettings generalSettings = services.widgetStore;
+        GeneralSettings generalSettings = services.generalSettings;
         // Defaults apply when a key is missing: port 1337, last game 657930, font 1, and all units
         // 0.
         generalSettings.externalStorage = generalSettings.prefs.getBoolean("prefExternalStorage", true);
@@ -688,7 +687,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         generalSettings.applySpeedUnit();
         generalSettings.applyTemperatureUnit();
         // Created before the widget view is bound to its state and before startup reads it.
-        telemetryManager = new TelemetrySystem(services.widgetStore.unitConverter, new Stats());
+        telemetryManager = new TelemetrySystem(services.generalSettings.unitConverter, new Stats());
         telemetryManager.observers.add(this);
         // Runs alongside the rest of onCreate. finishStartup waits for it.
         startupThread = new Thread(new FormatInitializer(getApplicationContext(), services));
@@ -705,21 +704,21 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         FullscreenHelper.enterFullscreen();
 
         // Prepare drawer controller
-        DrawerLayout _drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ListView _drawerList = (ListView) findViewById(R.id.left_drawer);
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ListView drawerList = (ListView) findViewById(R.id.left_drawer);
 
         widgetFragment = (WidgetFragment) getFragmentManager().findFragmentById(
                 R.id.ui_widget_fragment);
 
-        widgetFragment.settings = services.widgetStore;
+        widgetFragment.settings = services.generalSettings;
         // The view shares telemetryManager.state from the start, before any game is selected.
         widgetFragment.widgetView.setCurrentValues(telemetryManager.state);
 
         // Prepare menu
         menuController = new OptionsMenu(getMenuInflater(), getFragmentManager(),
-                widgetFragment, services.widgetStore, telemetryManager);
+                widgetFragment, services.generalSettings, telemetryManager);
 
-        drawerController = new DrawerController(this, _drawerList, _drawerLayout, AppGlobals.settings);
+        drawerController = new DrawerController(this, drawerList, drawerLayout, AppGlobals.settings);
         drawerController.itemClickListener = this;
         // Runs last, because it uses widgetFragment, menuController and drawerController, which
         // are created above.
@@ -770,7 +769,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
 
         // The tutorial opens only on the first editor click after a first start or an upgrade. The
         // flag is then cleared so it does not open again.
-        if (services.widgetStore.editorFirstStart
+        if (services.generalSettings.editorFirstStart
                 && (limitedSettings.isFirstLaunch()
                 || limitedSettings.isUpgradeFromBeta())
                 && item.getItemId() == R.id.menu_editor) {
@@ -778,7 +777,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
             trans.add(R.id.test_container, new TutorialFragment());
             trans.commit();
 
-            services.widgetStore.clearEditorFirstStart(true);
+            services.generalSettings.clearEditorFirstStart(true);
         }
 
         // Close drawer
@@ -788,9 +787,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         }
 
         // Handle action
-        MenuHolder holder = menuController;
-        int itemId = item.getItemId();
-        MenuHolder.MenuAction action = holder.actions.get(itemId);
+        MenuHolder.MenuAction action = menuController.actions.get(item.getItemId());
         if (action != null) {
             action.invoke();
         }
@@ -862,21 +859,21 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // Load games
         if (telemetryManager != null) {
 
-            HudGameManager distpatcher = AppGlobals.settings;
-            int id = services.widgetStore.lastGame;
+            HudGameManager gameManager = AppGlobals.settings;
+            int id = services.generalSettings.lastGame;
 
             // Selects the last game again and rebuilds the connection, using the same port rule as
             // update(Game).
-            distpatcher.selectGame(distpatcher.gamesById.get(id));
+            gameManager.selectGame(gameManager.gamesById.get(id));
             telemetryManager.stop();
-            UdpConnection con = null;
+            UdpConnection connection = null;
 
             if (AppGlobals.settings.currentGame.gameId == 855311) {
-                con = new UdpConnection();
+                connection = new UdpConnection();
             } else {
-                con = new UdpConnection(services.widgetStore.connectionPort);
+                connection = new UdpConnection(services.generalSettings.connectionPort);
             }
-            telemetryManager.addModule(con);
+            telemetryManager.addModule(connection);
             telemetryManager.start();
         }
 
@@ -884,7 +881,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         services.gameAvailability.load();
         services.gameAvailability.applyVisibility();
         // selectGame above skips update(Game) for the same game, so the thresholds get the new status here.
-        menuController.thresholdPanel.expanded = AppGlobals.settings.currentGame.rememberLayout;
+        menuController.thresholdPanel.itemsEnabled = AppGlobals.settings.currentGame.rememberLayout;
 
         DrawerController drawer = drawerController;
         // Rebuilt on every resume. Full-feature games come first, then limited ones, each under a
@@ -892,7 +889,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // games give 3 entries.
         drawer.adapter.clear();
         GameDrawerAdapter adapter = drawer.adapter;
-        Collection<Game> games = drawer.appModel.gamesByName.values();
+        Collection<Game> games = drawer.gameManager.gamesByName.values();
         ArrayList<Game> fullGames = new ArrayList<>();
         ArrayList<Game> limitedGames = new ArrayList<>();
         for (Game game : games) {
@@ -925,7 +922,7 @@ public final class AppActivity extends Activity implements AdapterView.OnItemCli
         // services is created in onCreate. The check guards against a stop without it.
         if(services != null) {
             //Save the settings at close
-            services.widgetStore.save();
+            services.generalSettings.save();
 
             new LayoutSaver();
             for(Game g : AppGlobals.settings.gamesByName.values()) {

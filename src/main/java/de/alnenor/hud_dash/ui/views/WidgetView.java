@@ -74,8 +74,8 @@ public final class WidgetView extends View {
 		if (element != null) {
 			element.attach(this);
 
-			// layout must be set before a non-null element is added. Widgets on this layer are
-			// kept at index 0.
+			// layout must be set before a non-null element is added. Background widgets (slot
+			// 17891328) are kept at index 0.
 			final ArrayList<BaseWidget> drawObjects = layout.widgets;
 
 			//widgets of this layer always take the first position

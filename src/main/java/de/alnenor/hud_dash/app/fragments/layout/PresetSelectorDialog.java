@@ -29,7 +29,7 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     private CategoryListAdapter categoryAdapter;
     private PresetListAdapter presetAdapter;
 
-    public PresetListAdapter.OnPresetSelectListener presetProvider;
+    public PresetListAdapter.OnPresetSelectListener presetListener;
 
     private ArrayList<SelectionCategory> categories;
     /**
@@ -48,13 +48,12 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int style = DialogFragment.STYLE_NO_TITLE;
-        setStyle(style, 0);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 
         categoryLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         presetLayoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         categoryAdapter = new CategoryListAdapter(getActivity().getApplicationContext(), this);
-        presetAdapter = new PresetListAdapter(getActivity().getApplicationContext(), presetProvider);
+        presetAdapter = new PresetListAdapter(getActivity().getApplicationContext(), presetListener);
 
         // Presets are rebuilt on every onCreate, before the category list is read.
         PresetCategories.buildPresets(getActivity().getApplicationContext());
@@ -90,8 +89,8 @@ public final class PresetSelectorDialog extends DialogFragment implements Catego
             @Override
             public void getItemOffsets(final Rect outRect, final View view) {
                 // Converts 3 dp to pixels: a density of 2.0 gives a 6 px gap.
-                final float mDensity = getResources().getDisplayMetrics().density;
-                final int height = (int) (3.f * mDensity);
+                final float density = getResources().getDisplayMetrics().density;
+                final int height = (int) (3.f * density);
 
                 outRect.bottom = height;
             }

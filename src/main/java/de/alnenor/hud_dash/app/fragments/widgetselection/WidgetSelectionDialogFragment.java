@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -47,10 +48,10 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 
 		// Adapters set before creation are kept; only missing ones are built.
 		if (this.categoryAdapter == null) {
-			this.categoryAdapter = new CategoryAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
+			this.categoryAdapter = new CategoryAdapter(getActivity().getApplicationContext());
 		}
 		if (this.widgetAdapter == null) {
-			this.widgetAdapter = new CategoryListAdapter(WidgetSelectionDialogFragment.this.getActivity().getApplicationContext());
+			this.widgetAdapter = new CategoryListAdapter(getActivity().getApplicationContext());
 		}
 
 		if (this.categories != null && !this.categories.isEmpty()) {
@@ -58,14 +59,14 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 			this.categoryAdapter.notifyDataSetChanged();
 			this.categoryAdapter.notifyDataSetInvalidated();
 
-			this.widgetAdapter.categories = this.categories.get(this.selectedIndex).subcategories;
+			this.widgetAdapter.subcategories = this.categories.get(this.selectedIndex).subcategories;
 			this.widgetAdapter.notifyDataSetChanged();
 			this.widgetAdapter.notifyDataSetInvalidated();
 		} else {
 			this.categoryAdapter.setCategories(new ArrayList<Category>());
 			this.categoryAdapter.notifyDataSetChanged();
 
-			this.widgetAdapter.categories = new ArrayList<>();
+			this.widgetAdapter.subcategories = new ArrayList<>();
 			this.widgetAdapter.notifyDataSetChanged();
 			this.widgetAdapter.notifyDataSetInvalidated();
 		}
@@ -95,14 +96,14 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 				WidgetSelectionDialogFragment.this.selectedIndex = WidgetSelectionDialogFragment.this.categories.indexOf(selected);
 				selected.selected = true;
 
-				WidgetSelectionDialogFragment.this.widgetAdapter.categories = selected.subcategories;
+				WidgetSelectionDialogFragment.this.widgetAdapter.subcategories = selected.subcategories;
 				WidgetSelectionDialogFragment.this.widgetAdapter.notifyDataSetChanged();
 				WidgetSelectionDialogFragment.this.widgetAdapter.notifyDataSetInvalidated();
 
 				// Expansion is kept on each Category, so groups that were open reopen when their
 				// category is shown again.
 				for (int x = 0; x < WidgetSelectionDialogFragment.this.widgetAdapter.getGroupCount(); x++) {
-					if (WidgetSelectionDialogFragment.this.widgetAdapter.getCategory(x).expanded) {
+					if (WidgetSelectionDialogFragment.this.widgetAdapter.getSubcategory(x).expanded) {
 						WidgetSelectionDialogFragment.this.widgetList.expandGroup(x);
 					}
 				}
@@ -144,7 +145,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 
 		// Groups can only be expanded once the adapter is attached, so this runs after setAdapter.
 		for (int x = 0; x < this.widgetAdapter.getGroupCount(); x++) {
-			if (this.widgetAdapter.getCategory(x).expanded) {
+			if (this.widgetAdapter.getSubcategory(x).expanded) {
 				this.widgetList.expandGroup(x);
 			}
 		}
@@ -156,7 +157,7 @@ public final class WidgetSelectionDialogFragment extends DialogFragment {
 			}
 		});
 
-		getDialog().getWindow().requestFeature(STYLE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 		return rootView;
 	}

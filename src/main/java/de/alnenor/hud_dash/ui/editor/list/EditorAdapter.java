@@ -147,8 +147,7 @@ public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.viewMode.setVisibility(View.GONE);
                     viewHolder.editMode.setVisibility(View.VISIBLE);
                     Context context = inflater.getContext();
-                    int pos = viewHolder.nameEdit.getText().length();
-                    viewHolder.nameEdit.setSelection(pos);
+                    viewHolder.nameEdit.setSelection(viewHolder.nameEdit.getText().length());
                     viewHolder.nameEdit.requestFocus();
                     InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     manager.showSoftInput(viewHolder.nameEdit, InputMethodManager.SHOW_IMPLICIT);
@@ -164,10 +163,10 @@ public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // An empty name is ignored, and the row stays in edit mode.
                 if (editText.getText().length() > 0) {
                     boolean alreadyExist = false;
-                    for (Layout layoutTemp : items) {
+                    for (Layout otherLayout : items) {
                         // The layout itself is skipped, so keeping the same name is not a
                         // conflict. The comparison is exact and case-sensitive.
-                        if (layoutTemp.name.equals(editText.getText().toString()) && !layoutTemp.equals(layout)) {
+                        if (otherLayout.name.equals(editText.getText().toString()) && !otherLayout.equals(layout)) {
                             alreadyExist = true;
                             break;
                         }
@@ -178,11 +177,7 @@ public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         Context context = viewHolder.itemView.getContext();
 
-                        CharSequence text = context.getString(Strings.layout_name_already_used);
-                        int duration = Toast.LENGTH_SHORT;
-
-                        Toast toast = Toast.makeText(context, text, duration);
-                        toast.show();
+                        Toast.makeText(context, context.getString(Strings.layout_name_already_used), Toast.LENGTH_SHORT).show();
                         // On a conflict, the toast is shown and the name is then passed through
                         // LayoutNames.uniqueName against all items.
                         layout.setName(LayoutNames.uniqueName(editText.getText().toString(), 0, items));
@@ -252,10 +247,10 @@ public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // The up button is hidden and disabled at position 0, so position - 1 is a valid
                 // index here.
-                Layout selectedTitle = items.get(position);
-                Layout disciplineTitle = items.get(position - 1);
-                items.set(position, disciplineTitle);
-                items.set(position - 1, selectedTitle);
+                Layout movedLayout = items.get(position);
+                Layout neighbourLayout = items.get(position - 1);
+                items.set(position, neighbourLayout);
+                items.set(position - 1, movedLayout);
                 notifyItemMoved(position, position - 1);
                 // Checks both swapped indices so selectedPosition follows the selected layout to
                 // its new index.
@@ -272,10 +267,10 @@ public final class EditorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The down button is hidden and disabled on the last row, so position + 1 is a
                 // valid index here.
-                Layout selectedTitle = items.get(position);
-                Layout disciplineTitle = items.get(position + 1);
-                items.set(position, disciplineTitle);
-                items.set(position + 1, selectedTitle);
+                Layout movedLayout = items.get(position);
+                Layout neighbourLayout = items.get(position + 1);
+                items.set(position, neighbourLayout);
+                items.set(position + 1, movedLayout);
                 notifyItemMoved(position, position + 1);
                 rememberSelection(position);
                 rememberSelection(position + 1);

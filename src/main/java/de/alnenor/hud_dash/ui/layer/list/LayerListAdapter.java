@@ -56,8 +56,8 @@ public final class LayerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         layerHolder.titleView.setText(layerWidget.getTitle());
 
         // A pinned first layer can neither be moved nor selected
-        boolean foreground = layerWidget.slot == 17891328;
-        if (foreground && position == 0) {
+        boolean background = layerWidget.slot == 17891328;
+        if (background && position == 0) {
             layerHolder.hideUpButton();
             layerHolder.hideDownButton();
             layerHolder.layoutView.setEnabled(false);

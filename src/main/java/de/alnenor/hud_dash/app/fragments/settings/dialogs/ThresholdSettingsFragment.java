@@ -16,8 +16,8 @@ import de.alnenor.hud_dash.ui.threshold.ThresholdItem;
 import de.alnenor.hud_dash.ui.threshold.ThresholdSeekerItem;
 
 /**
- * Edits Stats thresholds in collapsible groups. settingsStore must be set before the first
- * onCreate. settings may be null in onStart, but apply() dereferences it.
+ * Edits Stats thresholds in collapsible groups. generalSettings must be set before the first
+ * onCreate. thresholds may be null in onStart, but apply() dereferences it.
  */
 public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
@@ -62,65 +62,65 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     private ExpandableItem tireGroup;
     private ExpandableItem brakeGroup;
 
-    public Stats settings;
-    public GeneralSettings settingsStore;
+    public Stats thresholds;
+    public GeneralSettings generalSettings;
 
-    public boolean expanded = false;
+    public boolean itemsEnabled = false;
 
     public ThresholdSettingsFragment() {
     }
 
     /**
-     * Re-applies the item's own expanded flag to the title and rows bound most recently.
+     * Re-applies the item's own collapsed flag to the title and rows bound most recently.
      */
-    private static void updateGroup(ExpandableItem view) {
-        if (!view.expanded) {
-            view.collapse();
+    private static void updateGroup(ExpandableItem group) {
+        if (!group.collapsed) {
+            group.expand();
         } else {
-            view.expand();
+            group.collapse();
         }
     }
 
     @Override
     protected final void apply() {
-        // Only copies values into settings; nothing here saves them.
-        this.settings.shift.maximum = this.upshiftThreshold.getProgress();
+        // Only copies values into thresholds; nothing here saves them.
+        this.thresholds.shift.maximum = this.upshiftThreshold.getProgress();
 
-        this.settings.oil.tempHigh = this.oilHighTempThreshold.getProgress();
-        this.settings.oil.tempCrit = this.oilCriticalTempThreshold.getProgress();
-        this.settings.oil.pressureHigh = this.oilCriticalPressureThreshold.getProgress();
+        this.thresholds.oil.tempHigh = this.oilHighTempThreshold.getProgress();
+        this.thresholds.oil.tempCrit = this.oilCriticalTempThreshold.getProgress();
+        this.thresholds.oil.pressureHigh = this.oilCriticalPressureThreshold.getProgress();
 
-        this.settings.water.tempHigh = this.waterHighTempThreshold.getProgress();
-        this.settings.water.tempCrit = this.waterCriticalTempThreshold.getProgress();
-        this.settings.water.pressureHigh = this.waterCriticalPressureThreshold.getProgress();
+        this.thresholds.water.tempHigh = this.waterHighTempThreshold.getProgress();
+        this.thresholds.water.tempCrit = this.waterCriticalTempThreshold.getProgress();
+        this.thresholds.water.pressureHigh = this.waterCriticalPressureThreshold.getProgress();
 
-        this.settings.fuel.levelCrit = this.fuelCriticalLevelThreshold.getProgress();
-        this.settings.fuel.percentCrit = this.fuelCriticalPercentThreshold.getProgress();
-        this.settings.fuel.lapsCrit = this.fuelCriticalLapsThreshold.getProgress();
+        this.thresholds.fuel.levelCrit = this.fuelCriticalLevelThreshold.getProgress();
+        this.thresholds.fuel.percentCrit = this.fuelCriticalPercentThreshold.getProgress();
+        this.thresholds.fuel.lapsCrit = this.fuelCriticalLapsThreshold.getProgress();
 
         // These bounds repeat the 50..150 range given to tireTemperatureThreshold in onCreate, so
         // change both together.
-        this.settings.tires.tempMin = 50;
-        this.settings.tires.tempLow = this.tireTemperatureThreshold.getProgress();
+        this.thresholds.tires.tempMin = 50;
+        this.thresholds.tires.tempLow = this.tireTemperatureThreshold.getProgress();
         // Seeker items carry both a progress and a separate value. Both are stored here and
         // restored in onStart.
-        this.settings.tires.tempHigh = this.tireTemperatureThreshold.value;
-        this.settings.tires.tempCrit = 150;
+        this.thresholds.tires.tempHigh = this.tireTemperatureThreshold.value;
+        this.thresholds.tires.tempCrit = 150;
 
-        this.settings.tires.condition.crit = this.tireConditionThreshold.getProgress();
+        this.thresholds.tires.condition.crit = this.tireConditionThreshold.getProgress();
 
         // Brake bounds are fixed numbers written on every apply, whatever was loaded.
-        this.settings.brakes.tempMin = 200;
-        this.settings.brakes.tempLow = this.brakeTemperatureThreshold.getProgress();
-        this.settings.brakes.tempHigh = this.brakeTemperatureThreshold.value;
-        this.settings.brakes.tempCrit = 800;
+        this.thresholds.brakes.tempMin = 200;
+        this.thresholds.brakes.tempLow = this.brakeTemperatureThreshold.getProgress();
+        this.thresholds.brakes.tempHigh = this.brakeTemperatureThreshold.value;
+        this.thresholds.brakes.tempCrit = 800;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The null guards build the items once per instance, so their values and expanded flags
+        // The null guards build the items once per instance, so their values and collapsed flags
         // survive if onCreate runs again on the same fragment.
         if(this.transmissionGroup == null) {
             this.transmissionGroup = new ExpandableItem(
@@ -155,8 +155,8 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         }
 
         if(this.upshiftThreshold == null) {
-            // One converter is shared by every item. settingsStore must be non-null here.
-            UnitConverter unitConverter = this.settingsStore.unitConverter;
+            // One converter is shared by every item. generalSettings must be non-null here.
+            UnitConverter unitConverter = this.generalSettings.unitConverter;
 
             this.upshiftThreshold = new ThresholdItem(
                     getString(R.string.upshift),
@@ -337,7 +337,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         );
 
         /* Tire temperatures */
-        this.tireTemperatureThreshold.bindViews2(
+        this.tireTemperatureThreshold.bindSeekerViews(
                 this.rootView.findViewById(R.id.threshold_settings_dialog_wheel_tire_temperature)
         );
 
@@ -346,7 +346,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
         );
 
         /* Brake temperatures */
-        this.brakeTemperatureThreshold.bindViews2(
+        this.brakeTemperatureThreshold.bindSeekerViews(
                 this.rootView.findViewById(R.id.threshold_settings_dialog_brakes_temperature)
         );
 
@@ -418,29 +418,29 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
     public final void onStart() {
         super.onStart();
 
-        // With no settings the items keep their current progress, and the rest of onStart still
+        // With no thresholds the items keep their current progress, and the rest of onStart still
         // runs.
-        if (this.settings != null) {
-            this.upshiftThreshold.setProgressValue(settings.shift.maximum);
+        if (this.thresholds != null) {
+            this.upshiftThreshold.setProgressValue(thresholds.shift.maximum);
 
-            this.oilHighTempThreshold.setProgressValue(this.settings.oil.tempHigh);
-            this.oilCriticalTempThreshold.setProgressValue(this.settings.oil.tempCrit);
-            this.oilCriticalPressureThreshold.setProgressValue(this.settings.oil.pressureHigh);
+            this.oilHighTempThreshold.setProgressValue(this.thresholds.oil.tempHigh);
+            this.oilCriticalTempThreshold.setProgressValue(this.thresholds.oil.tempCrit);
+            this.oilCriticalPressureThreshold.setProgressValue(this.thresholds.oil.pressureHigh);
 
-            this.waterHighTempThreshold.setProgressValue(this.settings.water.tempHigh);
-            this.waterCriticalTempThreshold.setProgressValue(this.settings.water.tempCrit);
-            this.waterCriticalPressureThreshold.setProgressValue(this.settings.water.pressureHigh);
+            this.waterHighTempThreshold.setProgressValue(this.thresholds.water.tempHigh);
+            this.waterCriticalTempThreshold.setProgressValue(this.thresholds.water.tempCrit);
+            this.waterCriticalPressureThreshold.setProgressValue(this.thresholds.water.pressureHigh);
 
-            this.fuelCriticalLevelThreshold.setProgressValue(this.settings.fuel.levelCrit);
-            this.fuelCriticalPercentThreshold.setProgressValue(this.settings.fuel.percentCrit);
-            this.fuelCriticalLapsThreshold.setProgressValue(this.settings.fuel.lapsCrit);
+            this.fuelCriticalLevelThreshold.setProgressValue(this.thresholds.fuel.levelCrit);
+            this.fuelCriticalPercentThreshold.setProgressValue(this.thresholds.fuel.percentCrit);
+            this.fuelCriticalLapsThreshold.setProgressValue(this.thresholds.fuel.lapsCrit);
 
-            this.tireTemperatureThreshold.setProgressValue(this.settings.tires.tempLow);
-            this.tireTemperatureThreshold.setValue(this.settings.tires.tempHigh);
-            this.tireConditionThreshold.setProgressValue(this.settings.tires.condition.crit);
+            this.tireTemperatureThreshold.setProgressValue(this.thresholds.tires.tempLow);
+            this.tireTemperatureThreshold.setValue(this.thresholds.tires.tempHigh);
+            this.tireConditionThreshold.setProgressValue(this.thresholds.tires.condition.crit);
 
-            this.brakeTemperatureThreshold.setProgressValue(this.settings.brakes.tempLow);
-            this.brakeTemperatureThreshold.setValue(this.settings.brakes.tempHigh);
+            this.brakeTemperatureThreshold.setProgressValue(this.thresholds.brakes.tempLow);
+            this.brakeTemperatureThreshold.setValue(this.thresholds.brakes.tempHigh);
         }
 
         // These six are exactly the items built with a non-zero last int (18 or 19) in onCreate.
@@ -466,7 +466,7 @@ public final class ThresholdSettingsFragment extends SettingsDialogFragment {
 
         // One flag enables or disables every item at once. The caller sets it before the dialog
         // starts.
-        if (this.expanded) {
+        if (this.itemsEnabled) {
             this.upshiftThreshold.enable();
 
             this.oilHighTempThreshold.enable();
