@@ -26,10 +26,10 @@ public final class Dispatcher {
  /**
   * The converter lands in field settings and in the new store held by router.
   */
- public Dispatcher(final UnitConverter router, final Stats storage) {
-  this.settings = router;
+ public Dispatcher(final UnitConverter converter, final Stats storage) {
+  this.settings = converter;
   this.storage = storage;
-  this.router = new SettingsStore(router);
+  this.router = new SettingsStore(converter);
  }
 
  /**
