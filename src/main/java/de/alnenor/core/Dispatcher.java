@@ -36,25 +36,25 @@ public final class Dispatcher {
   * Covers only settings registered through register(); index is zeroed before each reset() call.
   */
  public final void resetAll() {
-  for (SettingsBase b : router.effectsByKey.values()) {
+  for (SettingsBase b : router.settingsByKey.values()) {
    b.index = 0;
    b.reset();
   }
  }
 
  public final void register(final SettingsBase setting) {
-  // count picks the type: 170 int, 187 float, 221 string, 204 bool; other codes register nothing.
-  // A count that mismatches the class throws ClassCastException before either map changes.
-  switch (setting.count) {
+  // type picks the class: 170 int, 187 float, 221 string, 204 bool; other codes register nothing.
+  // A type that mismatches the class throws ClassCastException before either map changes.
+  switch (setting.type) {
    case 170: { // int
     IntAttr[] list = {(IntAttr) setting};
     SettingsStore set = router;
     for (int i = 0; i <= (list.length - 1); i++) {
-     // capacity is the key in both maps; SparseArray.put replaces an earlier setting with the same
-     // key.
+     // The setting's key indexes both maps; SparseArray.put replaces an earlier setting with the
+     // same key.
      SettingsBase b = list[i];
-     ((SparseArray) set.curves).put(b.capacity, b); // put into type map
-     set.effectsByKey.put(b.capacity, b); // put into map
+     ((SparseArray) set.ints).put(b.key, b); // put into type map
+     set.settingsByKey.put(b.key, b); // put into map
     }
     break;
    }
@@ -63,8 +63,8 @@ public final class Dispatcher {
     SettingsStore set = router;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
-     ((SparseArray) set.floats).put(b.capacity, b); // put into type map
-     set.effectsByKey.put(b.capacity, b); // put into map
+     ((SparseArray) set.floats).put(b.key, b); // put into type map
+     set.settingsByKey.put(b.key, b); // put into map
     }
     break;
    }
@@ -73,8 +73,8 @@ public final class Dispatcher {
     SettingsStore set = router;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
-     ((SparseArray) set.modes).put(b.capacity, b); // put into type map
-     set.effectsByKey.put(b.capacity, b); // put into map
+     ((SparseArray) set.strings).put(b.key, b); // put into type map
+     set.settingsByKey.put(b.key, b); // put into map
     }
     break;
    }
@@ -83,8 +83,8 @@ public final class Dispatcher {
     SettingsStore set = router;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
-     ((SparseArray) set.booleans).put(b.capacity, b); // put into type map
-     set.effectsByKey.put(b.capacity, b); // put into map
+     ((SparseArray) set.booleans).put(b.key, b); // put into type map
+     set.settingsByKey.put(b.key, b); // put into map
     }
     break;
    }

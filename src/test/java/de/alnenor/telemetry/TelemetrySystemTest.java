@@ -69,7 +69,7 @@ public class TelemetrySystemTest {
         assertEquals(0f, store.getFloat(2296, -1f), 0f);
         assertEquals(6500f, store.scaleGroup.slideGroup.tail.getValue(), 0f);
         assertEquals(3, store.getInt(2318, -1));
-        assertEquals("Alex", store.modes.get(9001).text);
+        assertEquals("Alex", store.strings.get(9001).text);
         assertTrue(switches.autoSwitch.getFlag() && switches.lightSwitch.getFlag());
         assertFalse(switches.heatSwitch.getFlag());
         assertTrue(store.getBoolean(2092, false) && store.getBoolean(2094, false));

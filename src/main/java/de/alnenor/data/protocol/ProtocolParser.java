@@ -143,7 +143,7 @@ public final class ProtocolParser extends ChunkHandler
 				            	String str = new String(stringBytes, UTF8);
 				            	
 				            	// Transfer string to settings store
-				            	StringAttr strSetting = store.modes.get(valueId);
+				            	StringAttr strSetting = store.strings.get(valueId);
 				            	
 				            	// An id without a setting still consumes its bytes, so later
 				            	// entries stay aligned.

@@ -6,19 +6,19 @@ package de.alnenor.engine.core.settings;
 public abstract class SettingsBase {
 
     public int index;
-    public int capacity;
+    public int key;
     private int size;
     private String label;
-    public int count;
+    public int type;
 
     private int mode;
 
-    public SettingsBase(int capacity, int size, String label, int count) {
-        this.capacity = capacity;
+    public SettingsBase(int key, int size, String label, int type) {
+        this.key = key;
         this.size = size;
         this.label = label;
 
-        this.count = count;
+        this.type = type;
 
         mode = -1;
         // Runs before any subclass constructor body, so subclass fields still hold defaults inside

@@ -21,12 +21,12 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     public RootGroup rootGroup;
     public FilterGroup filterGroup;
 
-    public HashMap<Integer, SettingsBase> effectsByKey;
+    public HashMap<Integer, SettingsBase> settingsByKey;
 
-    public SparseArray<IntAttr> curves;
+    public SparseArray<IntAttr> ints;
     public SparseArray<FloatAttr> floats;
     public SparseArray<BoolAttr> booleans;
-    public SparseArray<StringAttr> modes;
+    public SparseArray<StringAttr> strings;
 
     public SettingsStore(UnitConverter uc) {
         // The groups are built before the maps below exist, so their constructors must not read or
@@ -35,12 +35,12 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
         rootGroup = new RootGroup(this, this, uc);
         filterGroup = new FilterGroup(this, this, uc);
 
-        effectsByKey = new HashMap<>();
+        settingsByKey = new HashMap<>();
 
-        curves = new SparseArray<>();
+        ints = new SparseArray<>();
         floats = new SparseArray<>();
         booleans = new SparseArray<>();
-        modes = new SparseArray<>();
+        strings = new SparseArray<>();
     }
 
 
@@ -54,12 +54,12 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
 
     @Override
     public int getInt(int key, int alt) {
-        IntAttr ints = curves.get(key);
-        return ints != null ? ints.defaultInt() : alt;
+        IntAttr attr = ints.get(key);
+        return attr != null ? attr.defaultInt() : alt;
     }
 
     public IntAttr getIntAttr(int key) {
-        return curves.get(key);
+        return ints.get(key);
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     }
 
     /**
-     * Uses the curves map, the same one that getInt and getIntAttr read.
+     * Uses the ints map, the same one that getInt and getIntAttr read.
      */
     public boolean setInt(int key, int value) {
-        IntAttr attr = curves.get(key);
+        IntAttr attr = ints.get(key);
         if (attr == null) {
             return false;
         }

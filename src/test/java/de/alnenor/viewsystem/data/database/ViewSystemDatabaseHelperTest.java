@@ -56,6 +56,6 @@ public class ViewSystemDatabaseHelperTest {
         assertEquals(4, read.size());
         assertTrue(read.get(0) instanceof FloatAttr && read.get(1) instanceof IntAttr
                 && read.get(2) instanceof StringAttr && read.get(3) instanceof BoolAttr);
-        assertEquals(103, read.get(2).capacity);
+        assertEquals(103, read.get(2).key);
     }
 }
