@@ -31,10 +31,10 @@ public final class SettingsHandler implements Handler
 		detail.toggle.setEnabled(auto);
 		detail.toggle.setLocked(hold);
 		
-		detail.meterOne.setBoolean(detail.meterOne.fillSlot, heat);
-		detail.meterTwo.setBoolean(detail.meterTwo.holdSlot, middle);
+		detail.oil.setBoolean(detail.oil.fillSlot, heat);
+		detail.water.setBoolean(detail.water.holdSlot, middle);
 		
-		// heat also drives meterOne's fill slot above.
+		// heat also drives oil's fill slot above.
 		store.scaleGroup.tintGroup.base.setBoolean(2095, heat);
 	}
 }

@@ -130,12 +130,12 @@ public final class StateApplier extends BaseStorage {
         mean.setLocked((rawBytes[12] & 4) != 0);
         // The scale is reversed: 0 → 1.0, 51 → 0.8, 255 → 0.0.
         mean.setFloat(2290, 1.0F - (rawBytes[51] & 0xff) / 255.0F);
-        Meter tone = g0.meterOne;
-        tone.setBoost(index[2]);
-        tone.setCut(index[3]);
-        Meter volume = g0.meterTwo;
-        volume.setBoost(index[4]);
-        volume.setCut(index[5]);
+        Meter tone = g0.oil;
+        tone.setTemperature(index[2]);
+        tone.setPressure(index[3]);
+        Meter volume = g0.water;
+        volume.setTemperature(index[4]);
+        volume.setPressure(index[5]);
 
         FlagSetting fan = store.extra;
         fan.setFloat(2316, (float)rawBytes[19]);

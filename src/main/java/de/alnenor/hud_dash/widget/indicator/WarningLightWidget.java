@@ -92,7 +92,7 @@ public final class WarningLightWidget extends BaseIndicator
 				{
 					// Yellow above the high and red above the critical oil temperature, both
 					// stored in °C and converted to the unit of the reading, as the oil gauge does.
-					float temp = dis.router.scaleGroup.slideGroup.detail.meterOne.getBoost();
+					float temp = dis.router.scaleGroup.slideGroup.detail.oil.getTemperature();
 					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.first.top) ? 2
 						: temp > dis.settings.convertTemperature(dis.storage.first.left) ? 1 : 0);
 				}
@@ -110,7 +110,7 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					float temp = dis.router.scaleGroup.slideGroup.detail.meterTwo.getBoost();
+					float temp = dis.router.scaleGroup.slideGroup.detail.water.getTemperature();
 					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.second.top) ? 2
 						: temp > dis.settings.convertTemperature(dis.storage.second.left) ? 1 : 0);
 				}

@@ -11,18 +11,18 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
  */
 public final class Detail extends Channel {
 
-	public Meter meterOne;
-	public Meter meterTwo;
+	public Meter oil;
+	public Meter water;
 	private Slot slot;
 	public Toggle toggle;
 	public PlainSlot plainSlot;
 
 	public Detail(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
-		// These fields are typed as Meter but built as MeterOne and MeterTwo, and those subclasses
+		// These fields are typed as Meter but built as OilMeter and WaterMeter, and those subclasses
 		// fix the ids each meter uses.
-		meterOne = new MeterOne(aReader, aWriter, aConverter);
-		meterTwo = new MeterTwo(aReader, aWriter, aConverter);
+		oil = new OilMeter(aReader, aWriter, aConverter);
+		water = new WaterMeter(aReader, aWriter, aConverter);
 		slot = new Slot(aReader, aWriter, aConverter);
 		toggle = new Toggle(aReader, aWriter, aConverter);
 		plainSlot = new PlainSlot(aReader, aWriter, aConverter);

@@ -12,8 +12,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 public abstract class Meter extends Channel {
 
 	private int baseSlot;
-	private int boostSlot;
-	private int cutSlot;
+	private int temperatureSlot;
+	private int pressureSlot;
 	private int depthSlot;
 	private int edgeSlot;
 	public int fillSlot;
@@ -25,8 +25,8 @@ public abstract class Meter extends Channel {
 		// These abstract calls run during construction, before subclass fields are set, so each
 		// override must return a constant.
 		baseSlot = baseId();
-		boostSlot = boostId();
-		cutSlot = cutId();
+		temperatureSlot = temperatureId();
+		pressureSlot = pressureId();
 		depthSlot = depthId();
 		edgeSlot = edgeId();
 		fillSlot = fillId();
@@ -37,23 +37,23 @@ public abstract class Meter extends Channel {
 	protected abstract int baseId();
 
 	/**
-	 * Stores the value as given; only getBoost applies the converter, so a value read back can
-	 * differ from the one written.
+	 * Stores the value as given; only getTemperature applies the converter, so a value read back
+	 * can differ from the one written.
 	 */
-	public final void setBoost(float value) {
-		setFloat(boostSlot, value);
+	public final void setTemperature(float value) {
+		setFloat(temperatureSlot, value);
 	}
 
-	protected abstract int boostId();
+	protected abstract int temperatureId();
 
 	/**
-	 * Like setBoost, this writes the raw value, and only getCut applies the converter.
+	 * Like setTemperature, this writes the raw value, and only getPressure applies the converter.
 	 */
-	public final void setCut(float value) {
-		setFloat(cutSlot, value);
+	public final void setPressure(float value) {
+		setFloat(pressureSlot, value);
 	}
 
-	protected abstract int cutId();
+	protected abstract int pressureId();
 
 	protected abstract int depthId();
 
@@ -65,14 +65,14 @@ public abstract class Meter extends Channel {
 
 	protected abstract int holdId();
 
-	/** Reads the raw boost value and passes it through the channel's converter. */
-	public final float getBoost() {
-		return store.convertTemperature(getFloat(boostSlot, -1.0F));
+	/** Reads the raw temperature and passes it through the channel's converter. */
+	public final float getTemperature() {
+		return store.convertTemperature(getFloat(temperatureSlot, -1.0F));
 	}
 
-	/** Reads the raw cut value and passes it through the channel's converter. */
-	public final float getCut() {
-		return store.convertPressure(getFloat(cutSlot, -1.0F));
+	/** Reads the raw pressure and passes it through the channel's converter. */
+	public final float getPressure() {
+		return store.convertPressure(getFloat(pressureSlot, -1.0F));
 	}
 
 }

@@ -5,28 +5,28 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Ids for the first meter: base, boost and cut are 2307 to 2309 in order, and the rest lie between
- * 2096 and 2378.
+ * Ids for the water meter: base, temperature and pressure follow OilMeter's at 2310 to 2312, and
+ * no id repeats one of OilMeter's.
  */
-final class MeterOne extends Meter {
+final class WaterMeter extends Meter {
 
-	MeterOne(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	WaterMeter(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
 	@Override
 	protected final int baseId() {
-		return 2307;
+		return 2310;
 	}
 
 	@Override
-	protected final int boostId() {
-		return 2308;
+	protected final int temperatureId() {
+		return 2311;
 	}
 
 	@Override
-	protected final int cutId() {
-		return 2309;
+	protected final int pressureId() {
+		return 2312;
 	}
 
 	/**
@@ -35,27 +35,27 @@ final class MeterOne extends Meter {
 	 */
 	@Override
 	public final int depthId() {
-		return 2376;
+		return 2098;
 	}
 
 	@Override
 	public final int edgeId() {
-		return 2096;
+		return 2379;
 	}
 
 	@Override
 	public final int fillId() {
-		return 2375;
+		return 2380;
 	}
 
 	@Override
 	public final int gainId() {
-		return 2097;
+		return 2099;
 	}
 
 	@Override
 	public final int holdId() {
-		return 2378;
+		return 2381;
 	}
 
 }

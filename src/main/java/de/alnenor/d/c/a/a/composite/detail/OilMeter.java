@@ -5,28 +5,28 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Ids for the second meter: base, boost and cut follow MeterOne's at 2310 to 2312, and no id
- * repeats one of MeterOne's.
+ * Ids for the oil meter: base, temperature and pressure are 2307 to 2309 in order, and the rest
+ * lie between 2096 and 2378.
  */
-final class MeterTwo extends Meter {
+final class OilMeter extends Meter {
 
-	MeterTwo(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	OilMeter(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
 	@Override
 	protected final int baseId() {
-		return 2310;
+		return 2307;
 	}
 
 	@Override
-	protected final int boostId() {
-		return 2311;
+	protected final int temperatureId() {
+		return 2308;
 	}
 
 	@Override
-	protected final int cutId() {
-		return 2312;
+	protected final int pressureId() {
+		return 2309;
 	}
 
 	/**
@@ -35,27 +35,27 @@ final class MeterTwo extends Meter {
 	 */
 	@Override
 	public final int depthId() {
-		return 2098;
+		return 2376;
 	}
 
 	@Override
 	public final int edgeId() {
-		return 2379;
+		return 2096;
 	}
 
 	@Override
 	public final int fillId() {
-		return 2380;
+		return 2375;
 	}
 
 	@Override
 	public final int gainId() {
-		return 2099;
+		return 2097;
 	}
 
 	@Override
 	public final int holdId() {
-		return 2381;
+		return 2378;
 	}
 
 }
