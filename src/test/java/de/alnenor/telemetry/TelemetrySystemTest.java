@@ -70,7 +70,7 @@ public class TelemetrySystemTest {
         assertEquals(6500f, store.scaleGroup.slideGroup.tail.getValue(), 0f);
         assertEquals(3, store.getInt(2318, -1));
         assertEquals("Alex", store.strings.get(9001).text);
-        assertTrue(switches.autoSwitch.getFlag() && switches.lightSwitch.getFlag());
+        assertTrue(switches.autoSwitch.getFlag() && switches.headlightSwitch.getFlag());
         assertFalse(switches.heatSwitch.getFlag());
         assertTrue(store.getBoolean(2092, false) && store.getBoolean(2094, false));
         assertTrue(store.getBoolean(2102, false) && !store.getBoolean(2101, true));

@@ -35,8 +35,8 @@ public final class ModeHandler implements Handler
 		config.autoSwitch.clearFlag();
 		config.heatSwitch.clearFlag();
 		config.heatSwitch.setFlag(heat);
-		config.lightSwitch.setFlag(lightsOn);
-		config.dehumidifySwitch.setFlag(evapOn);
+		config.headlightSwitch.setFlag(lightsOn);
+		config.absSwitch.setFlag(evapOn);
 		config.timerSwitch.setFlag(dehumOn);
 		config.coolSwitch.clearFlag();
 		config.coolSwitch.setFlag(coolOn);

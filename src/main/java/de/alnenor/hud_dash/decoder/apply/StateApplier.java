@@ -103,18 +103,18 @@ public final class StateApplier extends BaseStorage {
         char[] rawBytes = reader.chars;
         // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
         // feed the mean toggle in the Composite store.
-        store.humidifySwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
-        store.dehumidifySwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
+        store.pitLimiterSwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
+        store.absSwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
         store.coolSwitch.setFlag((rawBytes[12] & (1 << 5)) != 0);
-        store.lightSwitch.setFlag((rawBytes[12] & (1 << 0)) != 0);
+        store.headlightSwitch.setFlag((rawBytes[12] & (1 << 0)) != 0);
         store.heatSwitch.setFlag((rawBytes[12] & (1 << 6)) != 0);
-        store.fanSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
+        store.tractionControlSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
 
         char[] levels = reader.chars;
         // Bytes 14 to 16 are scaled to 0..1.
-        store.windowSetting.setLevel((levels[14] & 0xff) / 255.0F);
-        store.scheduleSetting.setLevel((levels[15] & 0xff) / 255.0F);
-        store.alarmSetting.setLevel((levels[16] & 0xff) / 255.0F);
+        store.brake.setLevel((levels[14] & 0xff) / 255.0F);
+        store.throttle.setLevel((levels[15] & 0xff) / 255.0F);
+        store.clutch.setLevel((levels[16] & 0xff) / 255.0F);
     }
 
     @Override

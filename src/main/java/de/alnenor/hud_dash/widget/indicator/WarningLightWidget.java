@@ -69,7 +69,7 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					BooleanSetting setting = dis.router.scaleGroup.rotateGroup.lightSwitch;
+					BooleanSetting setting = dis.router.scaleGroup.rotateGroup.headlightSwitch;
 					// Either the flag or the reset register being set turns the light on, which
 					// selects the blue frame.
 					boolean value = setting.getFlag()
@@ -202,7 +202,7 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error) {
 
 					// The label is drawn only once the bitmaps are ready, unlike the ABS case.
-					boolean on = dis.router.scaleGroup.rotateGroup.humidifySwitch.getFlag();
+					boolean on = dis.router.scaleGroup.rotateGroup.pitLimiterSwitch.getFlag();
 
 					drawLight(canvas, paint, on);
 
@@ -225,7 +225,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787017: { // abs
 				// Read before the bitmap check because the label below is drawn even while the
 				// bitmaps are still loading.
-				boolean on = dis.router.scaleGroup.rotateGroup.dehumidifySwitch.getFlag();
+				boolean on = dis.router.scaleGroup.rotateGroup.absSwitch.getFlag();
 
 				if (bitmaps == null && stale) {
 					loadPathsAsync(new TextBox[]

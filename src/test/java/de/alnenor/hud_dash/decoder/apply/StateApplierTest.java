@@ -64,7 +64,7 @@ public class StateApplierTest {
         assertEquals(97.25f, store.rootGroup.layout.base.getFloat(6199, -1f), 0f);
         assertEquals(2, store.getInt(10274, -9));
         assertEquals(5, store.getInt(10248, -9));
-        assertTrue(car.rotateGroup.lightSwitch.getFlag());
+        assertTrue(car.rotateGroup.headlightSwitch.getFlag());
         assertEquals(1500f, store.getFloat(2107, -1f), 0f);
         assertEquals(120f, store.getFloat(2349, -1f), 0f);
         assertEquals(7, store.getInt(6192, -9));

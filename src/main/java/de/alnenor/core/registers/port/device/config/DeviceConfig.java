@@ -30,17 +30,17 @@ public final class DeviceConfig extends Channel {
     public BooleanSetting autoSwitch;
     public BooleanSetting heatSwitch;
     public BooleanSetting coolSwitch;
-    public BooleanSetting fanSwitch;
-    public BooleanSetting humidifySwitch;
-    public BooleanSetting dehumidifySwitch;
-    public BooleanSetting lightSwitch;
+    public BooleanSetting tractionControlSwitch;
+    public BooleanSetting pitLimiterSwitch;
+    public BooleanSetting absSwitch;
+    public BooleanSetting headlightSwitch;
     private FloatSetting tempSetting;
     private FloatSetting humiditySetting;
     private FloatSetting speedSetting;
     public BooleanSetting timerSwitch;
-    public LevelLarge windowSetting;
-    public Level scheduleSetting;
-    public Level alarmSetting;
+    public LevelLarge brake;
+    public Level throttle;
+    public Level clutch;
     private Gauge statusSource;
     private Plain sensorSource;
 
@@ -52,21 +52,21 @@ public final class DeviceConfig extends Channel {
         autoSwitch = new TripleAlpha(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         heatSwitch = new TripleBeta(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         coolSwitch = new TripleDelta(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        fanSwitch = new TripleGamma(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        humidifySwitch = new PartialA(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        dehumidifySwitch = new PartialC(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        lightSwitch = new PartialB(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        tractionControlSwitch = new TripleGamma(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        pitLimiterSwitch = new PartialA(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        absSwitch = new PartialC(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        headlightSwitch = new PartialB(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         // SingleA to SingleC are held as FloatSetting and expose only the value register. SingleD
         // is a BooleanSetting, so it also carries flag and reset registers.
         tempSetting = new SingleA(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         humiditySetting = new SingleB(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         speedSetting = new SingleC(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         timerSwitch = new SingleD(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        windowSetting = new LevelLarge(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        brake = new LevelLarge(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         // LevelSmall and LevelMedium are stored through their common type Level, so only Level
         // members are reachable from these fields.
-        scheduleSetting = new LevelSmall(floatIntBoolReader, floatIntBoolWriter, unitConverter);
-        alarmSetting = new LevelMedium(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        throttle = new LevelSmall(floatIntBoolReader, floatIntBoolWriter, unitConverter);
+        clutch = new LevelMedium(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         statusSource = new Gauge(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         sensorSource = new Plain(floatIntBoolReader, floatIntBoolWriter, unitConverter);
     }
