@@ -9,7 +9,7 @@ public final class PaceAdjuster
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final ScaledFloat scaledFloat = settings.scaleGroup.tintGroup.scaled;
+  final ScaledFloat scaledFloat = settings.car.fuel.scaled;
   // Divides the scaled value by the factor to recover the base; scaled 12 with factor 4 stores
   // base 3.
   scaledFloat.setBaseValue(scaledFloat.getScaledValue() / scaledFloat.getFactor());

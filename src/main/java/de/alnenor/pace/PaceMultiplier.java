@@ -9,7 +9,7 @@ public final class PaceMultiplier
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final ScaledFloat scaledFloat = settings.scaleGroup.tintGroup.scaled;
+  final ScaledFloat scaledFloat = settings.car.fuel.scaled;
   // Derives the factor as scaled over base; scaled 12 with base 3 stores factor 4, on ids 2322 and
   // 2323.
   scaledFloat.setFactor(scaledFloat.getScaledValue() / scaledFloat.getBaseValue());

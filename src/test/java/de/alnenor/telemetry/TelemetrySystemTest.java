@@ -64,10 +64,10 @@ public class TelemetrySystemTest {
             system.stop();
         }
         SettingsStore store = system.state.router;
-        DeviceConfig switches = store.scaleGroup.rotateGroup;
+        DeviceConfig switches = store.car.controls;
         assertEquals(1, updates.get());
         assertEquals(0f, store.getFloat(2296, -1f), 0f);
-        assertEquals(6500f, store.scaleGroup.slideGroup.tail.getValue(), 0f);
+        assertEquals(6500f, store.car.engine.rpm.getValue(), 0f);
         assertEquals(3, store.getInt(2318, -1));
         assertEquals("Alex", store.strings.get(9001).text);
         assertTrue(switches.autoSwitch.getFlag() && switches.headlightSwitch.getFlag());

@@ -137,13 +137,13 @@ public final class ChunkParser extends ChunkHandler
 		{
 			// Storage runs even when data was null or empty, so the groups receive whatever the
 			// extractor held from the previous call.
-			ScaleGroup scale = store.scaleGroup;
+			ScaleGroup scale = store.car;
 			storage.store(scale.scaleGroup, extractor);
-			storage.store(scale.rotateGroup, extractor);
-			storage.store(store.scaleGroup.slideGroup, extractor);
-			storage.store(scale.fadeGroup, extractor);
-			storage.store(scale.tintGroup, extractor);
-			storage.store(scale.blurGroup, extractor);
+			storage.store(scale.controls, extractor);
+			storage.store(store.car.engine, extractor);
+			storage.store(scale.wheels, extractor);
+			storage.store(scale.fuel, extractor);
+			storage.store(scale.motion, extractor);
 			storage.store(store.rootGroup, extractor);
 			storage.store(store.filterGroup, extractor);
 		}

@@ -25,7 +25,7 @@ public final class FlagsHandler implements Handler
 		boolean timerOn 	= (value & 0x20) != 0;
 
 		// Storage location of values
-		DeviceConfig config = store.scaleGroup.rotateGroup;
+		DeviceConfig config = store.car.controls;
 
 		// Update values in storage
 		config.setBoolean(2100, on);

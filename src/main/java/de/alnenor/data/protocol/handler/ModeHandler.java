@@ -26,7 +26,7 @@ public final class ModeHandler implements Handler
 		boolean coolOn  = (value & 0x200) != 0;
 		
 		// Storage location of values
-		DeviceConfig config = store.scaleGroup.rotateGroup;
+		DeviceConfig config = store.car.controls;
 
 		// Update values in storage
 		config.autoSwitch.setFlag(auto);
@@ -41,7 +41,7 @@ public final class ModeHandler implements Handler
 		config.coolSwitch.clearFlag();
 		config.coolSwitch.setFlag(coolOn);
 		
-		// extra goes to slideGroup, not to rotateGroup like the other states.
-		store.scaleGroup.slideGroup.extra.setEnabled(extra);
+		// extra goes to engine.ers, not to controls like the other states.
+		store.car.engine.ers.setEnabled(extra);
 	}
 }

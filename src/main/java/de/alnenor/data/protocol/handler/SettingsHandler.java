@@ -23,7 +23,7 @@ public final class SettingsHandler implements Handler
 		boolean middle    = (value & 0x10) != 0;
 		
 		// Storage location of values
-		Detail detail = store.scaleGroup.slideGroup.detail;
+		Detail detail = store.car.engine.detail;
 
 		// Update values in storage
 		detail.toggle.setBoolean(2092, !auto);
@@ -35,6 +35,6 @@ public final class SettingsHandler implements Handler
 		detail.water.setBoolean(detail.water.holdSlot, middle);
 		
 		// heat also drives oil's fill slot above.
-		store.scaleGroup.tintGroup.base.setBoolean(2095, heat);
+		store.car.fuel.base.setBoolean(2095, heat);
 	}
 }

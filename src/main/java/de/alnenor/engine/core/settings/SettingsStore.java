@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWriter {
 
-    public de.alnenor.core.port.channel.group.ScaleGroup scaleGroup;
+    public de.alnenor.core.port.channel.group.ScaleGroup car;
     public RootGroup rootGroup;
     public FilterGroup filterGroup;
 
@@ -31,7 +31,7 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     public SettingsStore(UnitConverter uc) {
         // The groups are built before the maps below exist, so their constructors must not read or
         // write settings.
-        scaleGroup = new de.alnenor.core.port.channel.group.ScaleGroup(this, this, uc);
+        car = new de.alnenor.core.port.channel.group.ScaleGroup(this, this, uc);
         rootGroup = new RootGroup(this, this, uc);
         filterGroup = new FilterGroup(this, this, uc);
 

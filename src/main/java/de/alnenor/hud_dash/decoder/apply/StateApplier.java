@@ -137,7 +137,7 @@ public final class StateApplier extends BaseStorage {
         volume.setTemperature(index[4]);
         volume.setPressure(index[5]);
 
-        FlagSetting fan = store.extra;
+        FlagSetting fan = store.ers;
         fan.setFloat(2316, (float)rawBytes[19]);
         // Bit 5 of byte 8. The same byte also feeds the envelope flag (bit 3) and session rules
         // (low nibble).
@@ -145,7 +145,7 @@ public final class StateApplier extends BaseStorage {
         g0.setFloat(2303, rawTable[81]);
         g0.plainSlot.setFloat(2304, rawTable[82]);
 
-        ProgressRatio labels = store.tail;
+        ProgressRatio labels = store.rpm;
         // a low nibble of 15 means "not set"
         int mapped0 = rawBytes[18] & 0xf;
         labels.setInt(2318, mapped0 == 15 ? -1 : mapped0);

@@ -49,27 +49,27 @@ public class StateApplierTest {
         TelemetrySystem system = pcars();
         send(system, packet());
         SettingsStore store = system.state.router;
-        ScaleGroup car = store.scaleGroup;
-        assertEquals(7200f, car.slideGroup.tail.getValue(), 0f);
-        assertEquals(0.8f, car.slideGroup.tail.getProgress(), 1e-6f);
+        ScaleGroup car = store.car;
+        assertEquals(7200f, car.engine.rpm.getValue(), 0f);
+        assertEquals(0.8f, car.engine.rpm.getProgress(), 1e-6f);
         assertEquals(4, store.getInt(2318, -9));
         assertEquals(6, store.getInt(2319, -9));
-        assertEquals(180f, car.blurGroup.tripleGroup.getComputedValue(), 1e-3f);
-        assertEquals(40f, car.tintGroup.scaled.getScaledValue(), 1e-4f);
+        assertEquals(180f, car.motion.tripleGroup.getComputedValue(), 1e-3f);
+        assertEquals(40f, car.fuel.scaled.getScaledValue(), 1e-4f);
         for (int w = 0; w < 4; w++) {
-            assertEquals(80f + w, car.fadeGroup.getFadeGroup(w).primaryPart.readGain(), 0f);
+            assertEquals(80f + w, car.wheels.getFadeGroup(w).primaryPart.readGain(), 0f);
         }
-        assertEquals(4f, store.getFloat(car.fadeGroup.fadeGroupFour.extraPart.gainRegister, -1f), 0f);
+        assertEquals(4f, store.getFloat(car.wheels.fadeGroupFour.extraPart.gainRegister, -1f), 0f);
         assertEquals(95.5f, store.getFloat(6200, -1f), 0f);
         assertEquals(97.25f, store.rootGroup.layout.base.getFloat(6199, -1f), 0f);
         assertEquals(2, store.getInt(10274, -9));
         assertEquals(5, store.getInt(10248, -9));
-        assertTrue(car.rotateGroup.headlightSwitch.getFlag());
+        assertTrue(car.controls.headlightSwitch.getFlag());
         assertEquals(1500f, store.getFloat(2107, -1f), 0f);
         assertEquals(120f, store.getFloat(2349, -1f), 0f);
         assertEquals(7, store.getInt(6192, -9));
         // acceleration stays in m/s², as the g-force widget converts it for every game
-        IndexedSetting axes = car.blurGroup.pairGroup.firstPair;
+        IndexedSetting axes = car.motion.pairGroup.firstPair;
         assertEquals(9.80665f, axes.getFloat(axes.firstIndex, 0f), 1e-4f);
         assertEquals(-19.6133f, axes.getFloat(axes.secondIndex, 0f), 1e-4f);
     }

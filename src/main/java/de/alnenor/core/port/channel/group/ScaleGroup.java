@@ -19,11 +19,11 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 public final class ScaleGroup extends Channel {
 
     public final ScaleSteps scaleGroup;
-    public final FadeAnimators fadeGroup;
-    public final DeviceConfig rotateGroup;
-    public final Composite slideGroup;
-    public final FloatGroup tintGroup;
-    public final IndexGroup blurGroup;
+    public final FadeAnimators wheels;
+    public final DeviceConfig controls;
+    public final Composite engine;
+    public final FloatGroup fuel;
+    public final IndexGroup motion;
     private final ExtraFloat effects;
 
     public ScaleGroup(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
@@ -31,11 +31,11 @@ public final class ScaleGroup extends Channel {
         // collaborators.
         super(store, setter, unitConverter);
         scaleGroup = new ScaleSteps(store, setter, unitConverter);
-        fadeGroup = new FadeAnimators(store, setter, unitConverter);
-        rotateGroup = new DeviceConfig(store, setter, unitConverter);
-        slideGroup = new Composite(store, setter, unitConverter);
-        tintGroup = new FloatGroup(store, setter, unitConverter);
-        blurGroup = new IndexGroup(store, setter, unitConverter);
+        wheels = new FadeAnimators(store, setter, unitConverter);
+        controls = new DeviceConfig(store, setter, unitConverter);
+        engine = new Composite(store, setter, unitConverter);
+        fuel = new FloatGroup(store, setter, unitConverter);
+        motion = new IndexGroup(store, setter, unitConverter);
         effects = new ExtraFloat(store, setter, unitConverter);
     }
 

@@ -63,7 +63,7 @@ public final class OilGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53678337: {
-                float temp = view.router.scaleGroup.slideGroup.detail.oil.getTemperature();
+                float temp = view.router.car.engine.detail.oil.getTemperature();
                 Stats.Sizes storage = view.storage.first;
                 drawTitle(canvas, paint, tempLabel);
                 // The thresholds are stored in °C and converted to the unit of the reading.
@@ -81,7 +81,7 @@ public final class OilGauge extends AnalogGauge {
             case 53678339: {
                 Stats.Sizes storage = view.storage.first;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.scaleGroup.slideGroup.detail.oil.getPressure();
+                float value = view.router.car.engine.detail.oil.getPressure();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption is drawn.
                 if (value > view.settings.convertPressure(storage.bottom))
@@ -132,7 +132,7 @@ public final class OilGauge extends AnalogGauge {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.scaleGroup.slideGroup.detail.oil.getTemperature();
+                        float temp = view.router.car.engine.detail.oil.getTemperature();
                         // Scaled by the converted span from 60 to 120 and clamped to 0..90, so the
                         // converted 90 gives 45 (upright) and the converted 120 gives 90.
                         rotation = ((temp - valueMin) / (view.settings.convertTemperature(120.0f) - valueMin)) * 90.0f;
@@ -189,7 +189,7 @@ public final class OilGauge extends AnalogGauge {
                         canvas.save();
                         float rotation;
 
-                        float value = view.router.scaleGroup.slideGroup.detail.oil.getPressure();
+                        float value = view.router.car.engine.detail.oil.getPressure();
                         // Full scale is the converted 690, so half of it gives rotation 45 and
                         // points the needle straight up at the middle mark.
                         rotation = (value / view.settings.convertPressure(690.0f)) * 90.0f;

@@ -60,7 +60,7 @@ public final class WaterGauge extends AnalogGauge {
             case 53682689: {
                 Stats.Sizes storage = view.storage.second;
                 drawTitle(canvas, paint, tempLabel);
-                float temp = view.router.scaleGroup.slideGroup.detail.water.getTemperature();
+                float temp = view.router.car.engine.detail.water.getTemperature();
                 // The thresholds are stored in °C and converted to the unit of the reading.
                 applyColorByRange(temp, view.settings.convertTemperature(storage.left),
                         view.settings.convertTemperature(storage.top), paint);
@@ -76,7 +76,7 @@ public final class WaterGauge extends AnalogGauge {
             case 53682691: {
                 Stats.Sizes storage = view.storage.second;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.scaleGroup.slideGroup.detail.water.getPressure();
+                float value = view.router.car.engine.detail.water.getPressure();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption.
                 if (value > view.settings.convertPressure(storage.bottom))
@@ -123,7 +123,7 @@ public final class WaterGauge extends AnalogGauge {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.scaleGroup.slideGroup.detail.water.getTemperature();
+                        float temp = view.router.car.engine.detail.water.getTemperature();
                         float minTemp = view.settings.convertTemperature(60);
                         // Scaled by the converted span from 60 to 120 and clamped to 0..90, so the
                         // converted 90 gives 45 (upright) and the converted 120 gives 90.

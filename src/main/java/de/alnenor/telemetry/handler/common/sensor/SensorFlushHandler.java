@@ -11,10 +11,10 @@ public final class SensorFlushHandler implements TelemetryHandler {
     @Override
     public final void handle(final SettingsStore state) {
         // All four layouts must be set. A missing one throws before any of them is refreshed.
-        AbstractLayout mainMapLayout = state.scaleGroup.fadeGroup.fadeGroupOne;
-        AbstractLayout altMapLayout = state.scaleGroup.fadeGroup.fadeGroupTwo;
-        AbstractLayout auxMapLayout = state.scaleGroup.fadeGroup.fadeGroupThree;
-        AbstractLayout imuMapLayout = state.scaleGroup.fadeGroup.fadeGroupFour;
+        AbstractLayout mainMapLayout = state.car.wheels.fadeGroupOne;
+        AbstractLayout altMapLayout = state.car.wheels.fadeGroupTwo;
+        AbstractLayout auxMapLayout = state.car.wheels.fadeGroupThree;
+        AbstractLayout imuMapLayout = state.car.wheels.fadeGroupFour;
 
         mainMapLayout.primaryPart.updateGain();
         altMapLayout.primaryPart.updateGain();

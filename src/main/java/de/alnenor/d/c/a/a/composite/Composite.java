@@ -19,8 +19,8 @@ public final class Composite extends Channel {
 	public Core core;
 	private Link link;
 	public Detail detail;
-	public FlagSetting extra;
-	public ProgressRatio tail;
+	public FlagSetting ers;
+	public ProgressRatio rpm;
 
 	/**
 	 * The children are built after super() returns, and each receives exactly the three references
@@ -31,8 +31,8 @@ public final class Composite extends Channel {
 		core = new Core(aReader, aWriter, aConverter);
 		link = new Link(aReader, aWriter, aConverter);
 		detail = new Detail(aReader, aWriter, aConverter);
-		extra = new FlagSetting(aReader, aWriter, aConverter);
-		tail = new ProgressRatio(aReader, aWriter, aConverter);
+		ers = new FlagSetting(aReader, aWriter, aConverter);
+		rpm = new ProgressRatio(aReader, aWriter, aConverter);
 	}
 
 }
