@@ -37,8 +37,8 @@ public class UnitConverterTest {
         assertEquals(22.36936f, car.motion.tripleGroup.getComputedValue(), 1e-4f);
         assertEquals(212f, oil.getTemperature(), 1e-4f);
         assertEquals(14.503774f, oil.getPressure(), 1e-4f);
-        assertEquals(212f, car.wheels.getFadeGroup(0).primaryPart.readGain(), 1e-4f);
-        assertEquals(0.85f, car.wheels.getFadeGroup(0).auxPart.readGain(), 1e-6f);
+        assertEquals(212f, car.wheels.getTire(0).primaryPart.readGain(), 1e-4f);
+        assertEquals(0.85f, car.wheels.getTire(0).auxPart.readGain(), 1e-6f);
         assertEquals("mph °F psi", system.state.settings.getSpeedUnitLabel() + " "
                 + system.state.settings.getTemperatureUnitLabel() + " "
                 + system.state.settings.getPressureUnitLabel());

@@ -48,10 +48,10 @@ public final class StateApplier extends BaseStorage {
         short[] index = reader.shorts;
         char[] buf = reader.chars;
 
-        AbstractLayout g0 = store.fadeGroupOne;
-        AbstractLayout g1 = store.fadeGroupTwo;
-        AbstractLayout g2 = store.fadeGroupThree;
-        AbstractLayout g3 = store.fadeGroupFour;
+        AbstractLayout g0 = store.tireFrontLeft;
+        AbstractLayout g1 = store.tireFrontRight;
+        AbstractLayout g2 = store.tireRearLeft;
+        AbstractLayout g3 = store.tireRearRight;
         g0.primaryPart.setGain(buf[30]);
         g1.primaryPart.setGain(buf[31]);
         g2.primaryPart.setGain(buf[32]);
@@ -76,26 +76,26 @@ public final class StateApplier extends BaseStorage {
         h3.setGain(rawTable[52]);
 
         short[] table = reader.shorts;
-        LevelAnimator c0 = store.levelOne;
-        LevelAnimator c1 = store.levelTwo;
-        LevelAnimator c2 = store.levelThree;
-        LevelAnimator c3 = store.levelFour;
+        LevelAnimator c0 = store.brakeFrontLeft;
+        LevelAnimator c1 = store.brakeFrontRight;
+        LevelAnimator c2 = store.brakeRearLeft;
+        LevelAnimator c3 = store.brakeRearRight;
         // Progress comes from shorts 9 to 12, unscaled.
-        c0.setProgress(table[9]);
-        c1.setProgress(table[10]);
-        c2.setProgress(table[11]);
-        c3.setProgress(table[12]);
+        c0.setTemperature(table[9]);
+        c1.setTemperature(table[10]);
+        c2.setTemperature(table[11]);
+        c3.setTemperature(table[12]);
 
         char[] buf1 = reader.chars;
-        ColorAnimator d0 = store.colorOne;
-        ColorAnimator d1 = store.colorTwo;
-        ColorAnimator d2 = store.colorThree;
-        ColorAnimator d3 = store.colorFour;
+        ColorAnimator d0 = store.suspensionFrontLeft;
+        ColorAnimator d1 = store.suspensionFrontRight;
+        ColorAnimator d2 = store.suspensionRearLeft;
+        ColorAnimator d3 = store.suspensionRearRight;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
-        d0.setProgress((buf1[46] & 0xff) / 255.0F);
-        d1.setProgress((buf1[47] & 0xff) / 255.0F);
-        d2.setProgress((buf1[48] & 0xff) / 255.0F);
-        d3.setProgress((buf1[49] & 0xff) / 255.0F);
+        d0.setDamage((buf1[46] & 0xff) / 255.0F);
+        d1.setDamage((buf1[47] & 0xff) / 255.0F);
+        d2.setDamage((buf1[48] & 0xff) / 255.0F);
+        d3.setDamage((buf1[49] & 0xff) / 255.0F);
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class SuspensionWidget extends SuspensionBase {
       
       String[] ss = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = fa.getColorAnimator(i);
+        ColorAnimator animator = fa.getSuspension(i);
         // The value is scaled to a whole number and truncated before it is used as the string
         // table index, so 0.875 * 100 = 87.5 becomes 87.
-        ss[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.endColor, 1.0f) * 100.0f));
+        ss[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.conditionRegister, 1.0f) * 100.0f));
       }
       
       drawTitle(c, p, suspensionLabel);
@@ -47,9 +47,9 @@ public final class SuspensionWidget extends SuspensionBase {
       
       String[] sa = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = fa.getColorAnimator(i);
+        ColorAnimator animator = fa.getSuspension(i);
         // Math.toDegrees treats the value as radians, so 0.05 becomes about 2.86 degrees.
-        float f = (float) Math.toDegrees(animator.getFloat(animator.startColor, 0.0f));
+        float f = (float) Math.toDegrees(animator.getFloat(animator.camberRegister, 0.0f));
         
         sa[i] = host.stringTable.getScaled(f);
       }

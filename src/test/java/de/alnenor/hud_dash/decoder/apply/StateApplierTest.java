@@ -57,9 +57,9 @@ public class StateApplierTest {
         assertEquals(180f, car.motion.tripleGroup.getComputedValue(), 1e-3f);
         assertEquals(40f, car.fuel.scaled.getScaledValue(), 1e-4f);
         for (int w = 0; w < 4; w++) {
-            assertEquals(80f + w, car.wheels.getFadeGroup(w).primaryPart.readGain(), 0f);
+            assertEquals(80f + w, car.wheels.getTire(w).primaryPart.readGain(), 0f);
         }
-        assertEquals(4f, store.getFloat(car.wheels.fadeGroupFour.extraPart.gainRegister, -1f), 0f);
+        assertEquals(4f, store.getFloat(car.wheels.tireRearRight.extraPart.gainRegister, -1f), 0f);
         assertEquals(95.5f, store.getFloat(6200, -1f), 0f);
         assertEquals(97.25f, store.rootGroup.layout.base.getFloat(6199, -1f), 0f);
         assertEquals(2, store.getInt(10274, -9));

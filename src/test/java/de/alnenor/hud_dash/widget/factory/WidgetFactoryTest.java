@@ -223,7 +223,7 @@ public class WidgetFactoryTest {
         Dispatcher values = new Dispatcher();
         put(values, 2335, 10f);
         put(values, 10307, 20f);
-        put(values, values.router.car.wheels.fadeGroupOne.pressureRegister, 200f);
+        put(values, values.router.car.wheels.tireFrontLeft.pressureRegister, 200f);
 
         assertTrue(drawn(143130624, 143134976, 143134978, values).texts.contains("36"));
         assertTrue(drawn(214695936, 214700288, 214700289, values).texts.contains("20"));
@@ -364,7 +364,7 @@ public class WidgetFactoryTest {
 
         Dispatcher values = new Dispatcher();
         for (int quadrant = 0; quadrant < 4; quadrant++) {
-            put(values, values.router.car.wheels.getFadeGroup(quadrant).extraPart.startRegister, 0.5f);
+            put(values, values.router.car.wheels.getTire(quadrant).extraPart.startRegister, 0.5f);
         }
         BaseWidget wheel = show(107347968, 107361024, 107361032, values);
         int dots = 0;

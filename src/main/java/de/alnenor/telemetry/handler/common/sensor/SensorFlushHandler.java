@@ -11,10 +11,10 @@ public final class SensorFlushHandler implements TelemetryHandler {
     @Override
     public final void handle(final SettingsStore state) {
         // All four layouts must be set. A missing one throws before any of them is refreshed.
-        AbstractLayout mainMapLayout = state.car.wheels.fadeGroupOne;
-        AbstractLayout altMapLayout = state.car.wheels.fadeGroupTwo;
-        AbstractLayout auxMapLayout = state.car.wheels.fadeGroupThree;
-        AbstractLayout imuMapLayout = state.car.wheels.fadeGroupFour;
+        AbstractLayout mainMapLayout = state.car.wheels.tireFrontLeft;
+        AbstractLayout altMapLayout = state.car.wheels.tireFrontRight;
+        AbstractLayout auxMapLayout = state.car.wheels.tireRearLeft;
+        AbstractLayout imuMapLayout = state.car.wheels.tireRearRight;
 
         mainMapLayout.primaryPart.updateGain();
         altMapLayout.primaryPart.updateGain();

@@ -24,98 +24,99 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Owns four color animators, four layouts, four level animators and two entries, all on one shared
- * reader, writer and converter. Getter index 0 to 3 matches the fields named One to Four.
+ * Owns the four wheels' suspension, tire and brake channels and two entries, all on one shared
+ * reader, writer and converter. Getter index 0 to 3 is front left, front right, rear left and rear
+ * right.
  */
 public final class FadeAnimators extends Channel {
 
-    public final ColorAnimator colorOne;
-    public final ColorAnimator colorTwo;
-    public final ColorAnimator colorThree;
-    public final ColorAnimator colorFour;
-    public final AbstractLayout fadeGroupOne;
-    public final AbstractLayout fadeGroupTwo;
-    public final AbstractLayout fadeGroupThree;
-    public final AbstractLayout fadeGroupFour;
-    public final LevelAnimator levelOne;
-    public final LevelAnimator levelTwo;
-    public final LevelAnimator levelThree;
-    public final LevelAnimator levelFour;
+    public final ColorAnimator suspensionFrontLeft;
+    public final ColorAnimator suspensionFrontRight;
+    public final ColorAnimator suspensionRearLeft;
+    public final ColorAnimator suspensionRearRight;
+    public final AbstractLayout tireFrontLeft;
+    public final AbstractLayout tireFrontRight;
+    public final AbstractLayout tireRearLeft;
+    public final AbstractLayout tireRearRight;
+    public final LevelAnimator brakeFrontLeft;
+    public final LevelAnimator brakeFrontRight;
+    public final LevelAnimator brakeRearLeft;
+    public final LevelAnimator brakeRearRight;
     private final AbstractEntry colorGroupOne;
     private final AbstractEntry colorGroupTwo;
 
     public FadeAnimators(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
-        // This assignment fixes what getColorAnimator returns for each index: Warm 0, Cool 1, Soft
+        // This assignment fixes what getSuspension returns for each index: Warm 0, Cool 1, Soft
         // 2, Bright 3. Each subclass carries its own id block, so swapping two lines changes which
         // ids an index reaches.
-        colorOne = new ColorWarm(store, setter, unitConverter);
-        colorTwo = new ColorCool(store, setter, unitConverter);
-        colorThree = new ColorSoft(store, setter, unitConverter);
-        colorFour = new ColorBright(store, setter, unitConverter);
-        // This assignment fixes what getFadeGroup returns for each index: Standard 0, Compact 1,
+        suspensionFrontLeft = new ColorWarm(store, setter, unitConverter);
+        suspensionFrontRight = new ColorCool(store, setter, unitConverter);
+        suspensionRearLeft = new ColorSoft(store, setter, unitConverter);
+        suspensionRearRight = new ColorBright(store, setter, unitConverter);
+        // This assignment fixes what getTire returns for each index: Standard 0, Compact 1,
         // Wide 2, Tall 3.
-        fadeGroupOne = new StandardLayout(store, setter, unitConverter);
-        fadeGroupTwo = new CompactLayout(store, setter, unitConverter);
-        fadeGroupThree = new WideLayout(store, setter, unitConverter);
-        fadeGroupFour = new TallLayout(store, setter, unitConverter);
-        // Levels have no index getter and are reached only through their public fields.
-        levelOne = new LevelLow(store, setter, unitConverter);
-        levelTwo = new LevelMid(store, setter, unitConverter);
-        levelThree = new LevelHigh(store, setter, unitConverter);
-        levelFour = new LevelPeak(store, setter, unitConverter);
+        tireFrontLeft = new StandardLayout(store, setter, unitConverter);
+        tireFrontRight = new CompactLayout(store, setter, unitConverter);
+        tireRearLeft = new WideLayout(store, setter, unitConverter);
+        tireRearRight = new TallLayout(store, setter, unitConverter);
+        // Brakes have no index getter and are reached only through their public fields.
+        brakeFrontLeft = new LevelLow(store, setter, unitConverter);
+        brakeFrontRight = new LevelMid(store, setter, unitConverter);
+        brakeRearLeft = new LevelHigh(store, setter, unitConverter);
+        brakeRearRight = new LevelPeak(store, setter, unitConverter);
         colorGroupOne = new SmallEntry(store, setter, unitConverter);
         colorGroupTwo = new LargeEntry(store, setter, unitConverter);
     }
 
     // returns null for an index outside 0..3
-    public final ColorAnimator getColorAnimator(int index) {
-        ColorAnimator colorAnimator;
+    public final ColorAnimator getSuspension(int index) {
+        ColorAnimator suspension;
         // An out-of-range index does not throw, so callers must check the result for null before
         // use.
         switch (index) {
             case 0:
-                colorAnimator = colorOne;
+                suspension = suspensionFrontLeft;
                 break;
             case 1:
-                colorAnimator = colorTwo;
+                suspension = suspensionFrontRight;
                 break;
             case 2:
-                colorAnimator = colorThree;
+                suspension = suspensionRearLeft;
                 break;
             case 3:
-                colorAnimator = colorFour;
+                suspension = suspensionRearRight;
                 break;
             default:
-                colorAnimator = null;
+                suspension = null;
                 break;
         }
-        return colorAnimator;
+        return suspension;
     }
 
     // returns null for an index outside 0..3
-    public final AbstractLayout getFadeGroup(int index) {
-        AbstractLayout fadeGroup;
-        // Same mapping scheme as getColorAnimator. A negative or too large index yields null, not
+    public final AbstractLayout getTire(int index) {
+        AbstractLayout tire;
+        // Same mapping scheme as getSuspension. A negative or too large index yields null, not
         // an exception.
         switch (index) {
             case 0:
-                fadeGroup = fadeGroupOne;
+                tire = tireFrontLeft;
                 break;
             case 1:
-                fadeGroup = fadeGroupTwo;
+                tire = tireFrontRight;
                 break;
             case 2:
-                fadeGroup = fadeGroupThree;
+                tire = tireRearLeft;
                 break;
             case 3:
-                fadeGroup = fadeGroupFour;
+                tire = tireRearRight;
                 break;
             default:
-                fadeGroup = null;
+                tire = null;
                 break;
         }
-        return fadeGroup;
+        return tire;
     }
 
 }

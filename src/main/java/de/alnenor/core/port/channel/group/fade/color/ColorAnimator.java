@@ -6,13 +6,13 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Eight ids per color, one in each block of four starting at 2130. A color's start, end and six
- * slot ids lie four apart.
+ * Eight ids per color, one in each block of four starting at 2130. A color's camber, condition
+ * and six slot ids lie four apart.
  */
 public abstract class ColorAnimator extends Channel {
 
-    public final int startColor;
-    public final int endColor;
+    public final int camberRegister;
+    public final int conditionRegister;
     private final int colorSlot1;
     private final int colorSlot2;
     private final int colorSlot3;
@@ -26,8 +26,8 @@ public abstract class ColorAnimator extends Channel {
      */
     ColorAnimator(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
-        startColor = getStartColor();
-        endColor = getEndColor();
+        camberRegister = getCamberId();
+        conditionRegister = getConditionId();
         colorSlot1 = getColorSlot1();
         colorSlot2 = getColorSlot2();
         colorSlot3 = getColorSlot3();
@@ -36,9 +36,9 @@ public abstract class ColorAnimator extends Channel {
         colorSlot6 = getColorSlot6();
     }
 
-    protected abstract int getStartColor();
+    protected abstract int getCamberId();
 
-    protected abstract int getEndColor();
+    protected abstract int getConditionId();
 
     protected abstract int getColorSlot1();
 
@@ -52,10 +52,10 @@ public abstract class ColorAnimator extends Channel {
 
     protected abstract int getColorSlot6();
 
-    // the end slot holds the inverted progress
-    public final void setProgress(float value) {
+    // the condition slot holds one minus the damage
+    public final void setDamage(float value) {
         // For example, 0.25 is stored as 0.75.
-        setFloat(endColor, 1f - value);
+        setFloat(conditionRegister, 1f - value);
     }
 
 

@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 3 in every block: start 2133, end 2137, and slots 2141 to 2161. Its last slot closes the
- * range that the level ids open at 2118.
+ * Offset 3 in every block: camber 2133, condition 2137, and slots 2141 to 2161. Its last slot
+ * closes the range that the level ids open at 2118.
  */
 public final class ColorBright extends ColorAnimator {
 
@@ -15,12 +15,12 @@ public final class ColorBright extends ColorAnimator {
     }
 
     @Override
-    protected final int getStartColor() {
+    protected final int getCamberId() {
         return 2133;
     }
 
     @Override
-    protected final int getEndColor() {
+    protected final int getConditionId() {
         return 2137;
     }
 

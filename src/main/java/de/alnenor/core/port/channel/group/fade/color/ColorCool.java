@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 1 in every block: start 2131, end 2135, and slots 2139 to 2159 in steps of four, one
- * above each ColorWarm id.
+ * Offset 1 in every block: camber 2131, condition 2135, and slots 2139 to 2159 in steps of four,
+ * one above each ColorWarm id.
  */
 public final class ColorCool extends ColorAnimator {
 
@@ -15,12 +15,12 @@ public final class ColorCool extends ColorAnimator {
     }
 
     @Override
-    protected final int getStartColor() {
+    protected final int getCamberId() {
         return 2131;
     }
 
     @Override
-    protected final int getEndColor() {
+    protected final int getConditionId() {
         return 2135;
     }
 

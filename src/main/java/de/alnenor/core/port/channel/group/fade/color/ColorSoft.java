@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 2 in every block: start 2132, end 2136, and slots 2140 to 2160 in steps of four, one
- * above each ColorCool id.
+ * Offset 2 in every block: camber 2132, condition 2136, and slots 2140 to 2160 in steps of four,
+ * one above each ColorCool id.
  */
 public final class ColorSoft extends ColorAnimator {
 
@@ -15,12 +15,12 @@ public final class ColorSoft extends ColorAnimator {
     }
 
     @Override
-    protected final int getStartColor() {
+    protected final int getCamberId() {
         return 2132;
     }
 
     @Override
-    protected final int getEndColor() {
+    protected final int getConditionId() {
         return 2136;
     }
 

@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 0 in every block: start 2130, end 2134, and slots 2138 to 2158 in steps of four. The
- * other colors take offsets 1 to 3.
+ * Offset 0 in every block: camber 2130, condition 2134, and slots 2138 to 2158 in steps of
+ * four. The other colors take offsets 1 to 3.
  */
 public final class ColorWarm extends ColorAnimator {
 
@@ -15,12 +15,12 @@ public final class ColorWarm extends ColorAnimator {
     }
 
     @Override
-    protected final int getStartColor() {
+    protected final int getCamberId() {
         return 2130;
     }
 
     @Override
-    protected final int getEndColor() {
+    protected final int getConditionId() {
         return 2134;
     }
 

@@ -28,12 +28,12 @@ public abstract class LevelAnimator extends Channel {
 
     protected abstract int getMidId();
 
-    public final float getProgress() {
+    public final float getTemperature() {
         // Reads are converted but writes are not.
         return store.convertTemperature(getFloat(endId, -1f));
     }
 
-    public final void setProgress(float value) {
+    public final void setTemperature(float value) {
         setFloat(endId, value);
     }
 
