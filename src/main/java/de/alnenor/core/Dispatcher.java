@@ -15,28 +15,28 @@ import de.alnenor.units.UnitConverter;
  * Holds the settings store and registers setting attributes in it.
  */
 public final class Dispatcher {
- public SettingsStore router;
- public Stats              storage;
- public UnitConverter        settings;
+ public SettingsStore store;
+ public Stats              thresholds;
+ public UnitConverter        units;
 
  public Dispatcher() {
   this(new UnitConverter(), new Stats());
  }
 
  /**
-  * The converter lands in field settings and in the new store held by router.
+  * The converter lands in field units and in the new store.
   */
- public Dispatcher(final UnitConverter converter, final Stats storage) {
-  this.settings = converter;
-  this.storage = storage;
-  this.router = new SettingsStore(converter);
+ public Dispatcher(final UnitConverter converter, final Stats thresholds) {
+  this.units = converter;
+  this.thresholds = thresholds;
+  this.store = new SettingsStore(converter);
  }
 
  /**
   * Covers only settings registered through register(); index is zeroed before each reset() call.
   */
  public final void resetAll() {
-  for (SettingsBase b : router.settingsByKey.values()) {
+  for (SettingsBase b : store.settingsByKey.values()) {
    b.index = 0;
    b.reset();
   }
@@ -48,7 +48,7 @@ public final class Dispatcher {
   switch (setting.type) {
    case 170: { // int
     IntAttr[] list = {(IntAttr) setting};
-    SettingsStore set = router;
+    SettingsStore set = store;
     for (int i = 0; i <= (list.length - 1); i++) {
      // The setting's key indexes both maps; SparseArray.put replaces an earlier setting with the
      // same key.
@@ -60,7 +60,7 @@ public final class Dispatcher {
    }
    case 187: { // float
     FloatAttr[] list = {(FloatAttr) setting};
-    SettingsStore set = router;
+    SettingsStore set = store;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
      ((SparseArray) set.floats).put(b.key, b); // put into type map
@@ -70,7 +70,7 @@ public final class Dispatcher {
    }
    case 221: { // string
     StringAttr[] list = {(StringAttr) setting};
-    SettingsStore set = router;
+    SettingsStore set = store;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
      ((SparseArray) set.strings).put(b.key, b); // put into type map
@@ -80,7 +80,7 @@ public final class Dispatcher {
    }
    case 204: { // bool
     BoolAttr[] list = {(BoolAttr) setting};
-    SettingsStore set = router;
+    SettingsStore set = store;
     for (int i = 0; i <= (list.length - 1); i++) {
      SettingsBase b = list[i];
      ((SparseArray) set.booleans).put(b.key, b); // put into type map

@@ -131,8 +131,8 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
                 synchronized (lock) {
                     // Parsing happens before dispatch and notification, so handlers and observers
                     // see the updated state.
-                    packetBuffer.process(data, state.router);
-                    listenerRegistry.dispatch(state.router);
+                    packetBuffer.process(data, state.store);
+                    listenerRegistry.dispatch(state.store);
                     notifyObservers();
                 }
             }
@@ -140,9 +140,9 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
             final ChunkHandler pc = parsers.get(id);
             if (pc != null) {
                 synchronized (lock) {
-                    final SettingsStore router = state.router;
-                    pc.process(data, router);
-                    listenerRegistry.dispatch(router);
+                    final SettingsStore store = state.store;
+                    pc.process(data, store);
+                    listenerRegistry.dispatch(store);
                     notifyObservers();
                 }
             }
@@ -181,10 +181,10 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
         synchronized (lock) {
             state.resetAll();
             final HandlerRegistry registry = listenerRegistry;
-            final SettingsStore router = state.router;
+            final SettingsStore store = state.store;
             for (final HashSet<TelemetryHandler> ep : registry.handlers.values()) {
                 for (final TelemetryHandler telemetryHandler : ep) {
-                    telemetryHandler.reset(router);
+                    telemetryHandler.reset(store);
                 }
             }
             if (pendingValues != null) {

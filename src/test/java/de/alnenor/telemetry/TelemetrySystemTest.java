@@ -63,7 +63,7 @@ public class TelemetrySystemTest {
         } finally {
             system.stop();
         }
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         DeviceConfig switches = store.car.controls;
         assertEquals(1, updates.get());
         assertEquals(0f, store.getFloat(2296, -1f), 0f);
@@ -79,7 +79,7 @@ public class TelemetrySystemTest {
     @Test
     public void headerTagsAreCheckedAndATruncatedDatagramKeepsItsWholeEntries() {
         TelemetrySystem system = TelemetryRig.system(new UnitConverter(), AC, null);
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         byte[] good = datagram(AC, entry(1, 2295, 5000f), entry(1, 2296, 8000f));
         byte[] badHeader = good.clone();
         badHeader[0] = 'X';
@@ -98,8 +98,8 @@ public class TelemetrySystemTest {
         TelemetrySystem system = TelemetryRig.system(new UnitConverter(), AC, null);
         byte[] cut = Arrays.copyOf(datagram(AC, entry(1, 2295, 5000f)), 20);
         send(system, cut);
-        new ProtocolParser().process(cut, system.state.router);
-        assertEquals(0f, system.state.router.getFloat(2295, -1f), 0f);
+        new ProtocolParser().process(cut, system.state.store);
+        assertEquals(0f, system.state.store.getFloat(2295, -1f), 0f);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class TelemetrySystemTest {
 
     @Test
     public void valuesKeepARingOfThreeAndUnregisteredKeysAreDropped() {
-        SettingsStore store = TelemetryRig.system(new UnitConverter(), AC, null).state.router;
+        SettingsStore store = TelemetryRig.system(new UnitConverter(), AC, null).state.store;
         for (float f = 1f; f <= 4f; f++) {
             store.setFloat(6200, f);
         }

@@ -32,16 +32,16 @@ public class UnitConverterTest {
         TelemetrySystem system = TelemetryRig.system(general.thresholds, 657930, null);
         send(system, datagram(657930, entry(1, 2335, 10f), entry(1, 2308, 100f), entry(1, 2309, 100f),
                 entry(1, 2182, 100f), entry(1, 2202, 0.85f)));
-        ScaleGroup car = system.state.router.car;
+        ScaleGroup car = system.state.store.car;
         Meter oil = car.engine.detail.oil;
         assertEquals(22.36936f, car.motion.tripleGroup.getComputedValue(), 1e-4f);
         assertEquals(212f, oil.getTemperature(), 1e-4f);
         assertEquals(14.503774f, oil.getPressure(), 1e-4f);
         assertEquals(212f, car.wheels.getTire(0).primaryPart.readGain(), 1e-4f);
         assertEquals(0.85f, car.wheels.getTire(0).auxPart.readGain(), 1e-6f);
-        assertEquals("mph °F psi", system.state.settings.getSpeedUnitLabel() + " "
-                + system.state.settings.getTemperatureUnitLabel() + " "
-                + system.state.settings.getPressureUnitLabel());
+        assertEquals("mph °F psi", system.state.units.getSpeedUnitLabel() + " "
+                + system.state.units.getTemperatureUnitLabel() + " "
+                + system.state.units.getPressureUnitLabel());
     }
 
     @Test

@@ -353,11 +353,11 @@ public final class WheelGauge extends ShapeElement {
     private void drawTireTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         // The frame goes first so the cells cover the ends of the axle lines.
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.router.car.wheels;
+        FadeAnimators animators = dispatcher.store.car.wheels;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             float value = animators.getTire(quadrant).primaryPart.readGain();
-            Stats stats = dispatcher.storage;
-            UnitConverter converter = dispatcher.settings;
+            Stats stats = dispatcher.thresholds;
+            UnitConverter converter = dispatcher.units;
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -425,25 +425,25 @@ public final class WheelGauge extends ShapeElement {
 
     private void drawTirePressures(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.router.car.wheels;
-        UnitConverter converter = dispatcher.settings;
+        FadeAnimators animators = dispatcher.store.car.wheels;
+        UnitConverter converter = dispatcher.units;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             AbstractLayout group = animators.getTire(quadrant);
             RatioRegisterMap part = group.primaryPart;
             float pressure = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.storage, converter);
+            drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.thresholds, converter);
             pressure = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
-            drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.storage, converter);
+            drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.thresholds, converter);
             pressure = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
             // Sample B, the middle cell, is drawn last so its square cell sits over the rounded
             // inner ends of the outer and inner cells.
-            drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.storage, converter);
+            drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.thresholds, converter);
         }
     }
 
     private void drawTireBlock(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            AbstractLayout group = dispatcher.router.car.wheels.getTire(quadrant);
+            AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
             RegisterMap part = group.extraPart;
             float block = part.getFloat(part.gainRegister, 0);
             paint.setTextSize(this.contentHeight * 0.15f);
@@ -517,7 +517,7 @@ public final class WheelGauge extends ShapeElement {
             }
         }
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            RegisterMap part = dispatcher.router.car.wheels.getTire(quadrant).extraPart;
+            RegisterMap part = dispatcher.store.car.wheels.getTire(quadrant).extraPart;
             float dirtLevel = part.getFloat(part.startRegister, -1);
             // A negative level shows two dashes. Since (int) (100 * level) is then not positive,
             // no dust is drawn.
@@ -575,7 +575,7 @@ public final class WheelGauge extends ShapeElement {
                     int gray;
                     // The gain is truncated to an int first. A temperature of 70 gives 255 - 10 /
                     // 20 * 255 = 127.5, stored as 127.
-                    int temperature = (int) dispatcher.router.car.wheels.getTire(quadrant).primaryPart.readGain();
+                    int temperature = (int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.readGain();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -590,7 +590,7 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     paint.setTextAlign(Paint.Align.RIGHT);
                     // The aux gain is scaled by 100, so 0.85 is shown as 85.
-                    float combinedTemp = dispatcher.router.car.wheels.getTire(quadrant).auxPart.readGain() * 100;
+                    float combinedTemp = dispatcher.store.car.wheels.getTire(quadrant).auxPart.readGain() * 100;
                     canvas.drawText(this.host.stringTable.getScaled(combinedTemp), valueX, valueY, paint);
                     // The value is right-aligned ending at 0.31 of the width and the unit
                     // left-aligned starting at 0.315, leaving a small gap between them.
@@ -627,7 +627,7 @@ public final class WheelGauge extends ShapeElement {
                             valueY = this.bottom - this.contentHeight * 0.325f;
                             break;
                     }
-                    AbstractLayout group = dispatcher.router.car.wheels.getTire(quadrant);
+                    AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
                     temperature = (int) group.primaryPart.readGain();
                     if (temperature < 60) {
                         gray = 255;
@@ -662,14 +662,14 @@ public final class WheelGauge extends ShapeElement {
                     }
                     paint.setTextAlign(Paint.Align.LEFT);
                     paint.setTextSize(this.contentHeight * 0.05f);
-                    canvas.drawText(dispatcher.settings.getPressureUnitLabel(), valueX, valueY, paint);
+                    canvas.drawText(dispatcher.units.getPressureUnitLabel(), valueX, valueY, paint);
                 }
                 break;
             case 107361027:
                 drawTitle(canvas, paint, this.tireTitle);
                 String[] temperatures = new String[4];
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
-                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.router.car.wheels.getTire(quadrant).primaryPart.readGain());
+                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.readGain());
                 }
                 drawFourLabels(temperatures, canvas, paint);
                 break;
@@ -695,7 +695,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 if (hasBitmap(0) && hasBitmap(1)) {
                     int heatColor;
-                    Stats.Summary summary = dispatcher.storage.secondSummary;
+                    Stats.Summary summary = dispatcher.thresholds.secondSummary;
                     // Both squareSize and half equal the bitmap side, because the bitmaps are
                     // created square. half is not half of anything.
                     int squareSize = this.bitmaps[0].getWidth();
@@ -705,35 +705,35 @@ public final class WheelGauge extends ShapeElement {
                     // secondSummary thresholds, then the icons over them, then the numbers.
                     // brakeFrontLeft is top-left, brakeFrontRight top-right, brakeRearLeft
                     // bottom-left and brakeRearRight bottom-right.
-                    heatColor = colorFor(dispatcher.router.car.wheels.brakeFrontLeft.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeFrontLeft.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * squareSize, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.car.wheels.brakeFrontRight.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeFrontRight.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.top + 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.car.wheels.brakeRearLeft.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeRearLeft.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
-                    heatColor = colorFor(dispatcher.router.car.wheels.brakeRearRight.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeRearRight.getTemperature(), summary.distance, summary.duration, summary.energy, summary.power, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * half, this.bottom - 0.55f * half, 0.42f * half, paint);
                     paint.setColor(this.textColor);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(this.contentHeight * 0.095f);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.car.wheels.brakeFrontLeft.getTemperature()), this.left + 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeFrontLeft.getTemperature()), this.left + 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.car.wheels.brakeFrontRight.getTemperature()), this.right - 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeFrontRight.getTemperature()), this.right - 0.55f * half, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.top + 0.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.car.wheels.brakeRearLeft.getTemperature()), this.left + 0.55f * squareSize, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeRearLeft.getTemperature()), this.left + 0.55f * squareSize, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * half, this.bottom - 1.05f * half, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.car.wheels.brakeRearRight.getTemperature()), this.right - 0.55f * squareSize, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeRearRight.getTemperature()), this.right - 0.55f * squareSize, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                 }
                 break;
             case 107361029:
                 drawTitle(canvas, paint, this.brakeTitle);
                 String[] temps = new String[4];
-                FadeAnimators animators = dispatcher.router.car.wheels;
+                FadeAnimators animators = dispatcher.store.car.wheels;
                 float frontLeft = animators.brakeFrontLeft.getTemperature();
                 float frontRight = animators.brakeFrontRight.getTemperature();
                 float rearLeft = animators.brakeRearLeft.getTemperature();
@@ -757,7 +757,7 @@ public final class WheelGauge extends ShapeElement {
             case 107361033:
                 drawTitle(canvas, paint, this.tireTitle);
                 for (int i = 0; i < this.tireLabels.length; ++i) {
-                    float condition = dispatcher.router.car.wheels.getTire(i).auxPart.readGain();
+                    float condition = dispatcher.store.car.wheels.getTire(i).auxPart.readGain();
                     // The condition is scaled by 100 and rounded, so 0.876 is shown as 88.
                     this.tireLabels[i] = this.host.stringTable.getEntry(Math.round(condition * 100));
                 }

@@ -42,7 +42,7 @@ public class HandlerRegistryTest {
     @Test
     public void lapDeltaFuelPerLapAndLapsLeft() {
         TelemetrySystem system = assettoCorsa();
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         lap(system, 1, 50f, 0f, 0f);
         lap(system, 2, 47f, 92f, 91f);
         assertEquals(1f, store.getFloat(6219, 0f), 1e-5f);
@@ -62,7 +62,7 @@ public class HandlerRegistryTest {
                 new ModeFlag(), new PaceReset(), new LapAverager(), new DeltaTracker(), new SensorReset());
         send(system, datagram(PCARS_TR, entry(1, 6203, 31.5f), entry(1, 6205, 30f),
                 entry(1, 6206, 40f), entry(1, 6208, 38f)));
-        EnvelopeGroup splits = system.state.router.rootGroup.layout;
+        EnvelopeGroup splits = system.state.store.rootGroup.layout;
         assertEquals(1.5f, splits.attack.getSustain(), 1e-5f);
         assertEquals(2f, splits.decay.getSustain(), 1e-5f);
         assertEquals(0f, splits.release.getSustain(), 0f);
@@ -73,7 +73,7 @@ public class HandlerRegistryTest {
     @Test
     public void sessionEndRaisesTheResetFlagAndResetClearsTheState() {
         TelemetrySystem system = assettoCorsa();
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         lap(system, 1, 50f, 0f, 0f);
         lap(system, 2, 47f, 92f, 91f);
         send(system, datagram(AC, entry(2, 10274, 5)));

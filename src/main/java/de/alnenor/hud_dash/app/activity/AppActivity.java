@@ -389,7 +389,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
      */
     @Override
     public void update(Dispatcher dispatcher) {
-        FilterGroup filters = dispatcher.router.filterGroup;
+        FilterGroup filters = dispatcher.store.filterGroup;
 
         // When filter 10314 is enabled, the state is reset once. Then the group is switched off so
         // the reset does not run again on every later update.
@@ -498,7 +498,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
         // Written under telemetryManager.lock, so code that synchronizes on that lock sees either
         // the old or the new thresholds.
         synchronized(telemetryManager.lock) {
-            telemetryManager.state.storage = g.thresholdSettings.thresholds;
+            telemetryManager.state.thresholds = g.thresholdSettings.thresholds;
         }
 
         widgetFragment.widgetView.setCurrentValues(telemetryManager.state);

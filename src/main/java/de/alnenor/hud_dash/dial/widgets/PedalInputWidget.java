@@ -55,13 +55,13 @@ public final class PedalInputWidget
     default: 
       break;
     case 143143681: 
-      drawBar(canvas, paint, dispatcher.router.car.controls.throttle.getLevel(), -16711936);
+      drawBar(canvas, paint, dispatcher.store.car.controls.throttle.getLevel(), -16711936);
       break;
     case 143143682: 
-      drawBar(canvas, paint, dispatcher.router.car.controls.brake.getLevel(), -65536);
+      drawBar(canvas, paint, dispatcher.store.car.controls.brake.getLevel(), -65536);
       break;
     case 143143683: 
-      drawBar(canvas, paint, dispatcher.router.car.controls.clutch.getLevel(), -16776961);
+      drawBar(canvas, paint, dispatcher.store.car.controls.clutch.getLevel(), -16776961);
       break;
     }
     super.draw(canvas, paint, dispatcher);

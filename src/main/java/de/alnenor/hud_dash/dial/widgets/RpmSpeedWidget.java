@@ -56,7 +56,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.router.car.motion.tripleGroup.getComputedValue();
+        float speed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
         // The face and labels draw only when the bitmap fits the content width. The needle below
         // is drawn regardless.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
@@ -100,7 +100,7 @@ public final class RpmSpeedWidget
           paint.setColor(textColor);
           paint.setStyle(Paint.Style.FILL);
           paint.setTextSize(contentHeight * 0.055F);
-          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, top + contentWidth * 0.7F, paint);
+          canvas.drawText(dispatcher.units.getSpeedUnitLabel(), centerX, top + contentWidth * 0.7F, paint);
         }
         // 240 units span 270 degrees, e.g. 120 with no offset gives 135. Below the offset the
         // needle is pinned at zero.
@@ -127,7 +127,7 @@ public final class RpmSpeedWidget
       break;
     case 143134978: 
       drawTitle(canvas, paint, "Speed");
-      float currentSpeed = dispatcher.router.car.motion.tripleGroup.getComputedValue();
+      float currentSpeed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
       if (currentSpeed < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(3));
       } else {
@@ -147,7 +147,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.router.car.motion.tripleGroup.getComputedValue();
+        float speed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
         // Only the face and labels depend on this check. The needle has its own check below.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
         {
@@ -204,7 +204,7 @@ public final class RpmSpeedWidget
           paint.setColor(textColor);
           paint.setStyle(Paint.Style.FILL);
           paint.setTextSize(contentHeight * 0.055F);
-          canvas.drawText(dispatcher.settings.getSpeedUnitLabel(), centerX, top + contentHeight * 0.85F, paint);
+          canvas.drawText(dispatcher.units.getSpeedUnitLabel(), centerX, top + contentHeight * 0.85F, paint);
         }
       }
       break;

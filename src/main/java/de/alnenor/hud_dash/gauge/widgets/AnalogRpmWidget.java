@@ -66,7 +66,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                 {
                     applyAlpha(paint);
 
-                    ProgressRatio rpm = dispatcher.router.car.engine.rpm;
+                    ProgressRatio rpm = dispatcher.store.car.engine.rpm;
 
                     // A dial bitmap wider than the content area skips the dial, labels and arc.
                     // The needle below is still drawn, using the last shiftRpm.
@@ -97,7 +97,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                         {
                             // A label whose value, in thousands, reaches the reported maximum is
                             // drawn red.
-                            if (12 - i + first >= dispatcher.router.car.engine.rpm.getMaximum() / 1000.0f)
+                            if (12 - i + first >= dispatcher.store.car.engine.rpm.getMaximum() / 1000.0f)
                                 paint.setColor(Color.RED);
                             else
                                 paint.setColor(textColor);
@@ -128,7 +128,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                         // 225 - angle always ends at 45 degrees. This uses shiftRpm from before
                         // the update below. Example: max 6000 with shiftRpm 1 gives angle about
                         // 90, so the arc starts at the top and sweeps 135.
-                        float angle = -45 + ((dispatcher.router.car.engine.rpm.getMaximum() - shiftRpm) / 12000.0f) * 270.0f;
+                        float angle = -45 + ((dispatcher.store.car.engine.rpm.getMaximum() - shiftRpm) / 12000.0f) * 270.0f;
                         canvas.drawArc(arcBounds, 180 + angle, 225 - angle, false, paint);
 
                         // Needle zero position: first = 0 gives 1.
@@ -171,7 +171,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                 {
                     applyAlpha(paint);
 
-                    ProgressRatio rpm = dispatcher.router.car.engine.rpm;
+                    ProgressRatio rpm = dispatcher.store.car.engine.rpm;
 
                     if (hasBitmap(0) && bitmaps[0].getWidth() <= contentWidth)
                     {
@@ -221,7 +221,7 @@ public final class AnalogRpmWidget extends GaugeWidget
                 {
                     applyAlpha(paint);
 
-                    ProgressRatio rpm = dispatcher.router.car.engine.rpm;
+                    ProgressRatio rpm = dispatcher.store.car.engine.rpm;
 
                     if (hasBitmap(0) && bitmaps[0].getWidth() <= contentWidth)
                     {
@@ -301,7 +301,7 @@ public final class AnalogRpmWidget extends GaugeWidget
         float centerY = top + 0.52f * contentHeight;
 
         float textDist = 0.35f * contentWidth;
-        float max = dispatcher.router.car.engine.rpm.getMaximum() / 1000.0f;
+        float max = dispatcher.store.car.engine.rpm.getMaximum() / 1000.0f;
         // i = 0 shows the highest label, 8 + first, and i = 7 shows 1 + first. Positions run from
         // 40 to 320 degrees from straight down.
         for (int i = 0; i < 8; ++i)
@@ -333,7 +333,7 @@ public final class AnalogRpmWidget extends GaugeWidget
 
         // Same arc rule as the first style, but on a 7000 rpm scale and with the shiftRpm set at
         // the top of this call.
-        float angle = -45 + ((dispatcher.router.car.engine.rpm.getMaximum() - shiftRpm) / 7000.0f) * 270.0f;
+        float angle = -45 + ((dispatcher.store.car.engine.rpm.getMaximum() - shiftRpm) / 7000.0f) * 270.0f;
         canvas.drawArc(arcBounds, 180 + angle, 225 - angle, false, paint);
     }
 
@@ -356,7 +356,7 @@ public final class AnalogRpmWidget extends GaugeWidget
         float centerY = top + 0.53f * contentHeight;
 
         float textDist = 0.32f * contentWidth;
-        float max = dispatcher.router.car.engine.rpm.getMaximum() / 1000.0f;
+        float max = dispatcher.store.car.engine.rpm.getMaximum() / 1000.0f;
         // Label i shows 12 - i + first at (i + 5.8) * 24 degrees from straight down, roughly 139
         // to 403 degrees.
         for (int i = 0; i < 12; ++i)
@@ -385,7 +385,7 @@ public final class AnalogRpmWidget extends GaugeWidget
 
         // The marker is drawn at 9 o'clock and rotated about the widget center. Example: max 6000
         // with shiftRpm 0 gives -138 + 147.3, about 9.3 degrees.
-        float angle = -138.0f + ((dispatcher.router.car.engine.rpm.getMaximum() - shiftRpm) / 11000.0f) * 270.0f;
+        float angle = -138.0f + ((dispatcher.store.car.engine.rpm.getMaximum() - shiftRpm) / 11000.0f) * 270.0f;
 
         canvas.save();
         canvas.rotate(angle, this.centerX, this.centerY);

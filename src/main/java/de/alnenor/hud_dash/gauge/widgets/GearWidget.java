@@ -57,7 +57,7 @@ public final class GearWidget extends GaugeWidget
                 paint.setStyle(Paint.Style.FILL);
 
                 // current gear, -2 as fallback
-                int gear = dispatcher.router.car.engine.rpm.getInt(2318, -2);
+                int gear = dispatcher.store.car.engine.rpm.getInt(2318, -2);
 
                 // Gear g is drawn from index g + 1, so 0 shows N and reverse (-1) shows R. Lower
                 // values, including the -2 fallback, and gears above 10 also show N.

@@ -39,8 +39,8 @@ public final class RectLedWidget extends GaugeWidget
 
 		// Worked example: max 100, value 80 gives (80-65)/(100-52) ≈ 0.31, so 15 segments light
 		// indices 0-4. At or below 65 nothing lights, and at max all light.
-		float fuel = l.router.car.engine.rpm.getValue();
-		float fuelMax = l.router.car.engine.rpm.getMaximum();
+		float fuel = l.store.car.engine.rpm.getValue();
+		float fuelMax = l.store.car.engine.rpm.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -90,8 +90,8 @@ public final class RectLedWidget extends GaugeWidget
 			bounds = new RectF();
 		}
 
-		float fuel = l.router.car.engine.rpm.getValue();
-		float fuelMax = l.router.car.engine.rpm.getMaximum();
+		float fuel = l.store.car.engine.rpm.getValue();
+		float fuelMax = l.store.car.engine.rpm.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -172,8 +172,8 @@ public final class RectLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.car.engine.rpm.getValue();
-					float fuelMax = cache.router.car.engine.rpm.getMaximum();
+					float fuel = cache.store.car.engine.rpm.getValue();
+					float fuelMax = cache.store.car.engine.rpm.getMaximum();
 
 					float count2 = 7 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 

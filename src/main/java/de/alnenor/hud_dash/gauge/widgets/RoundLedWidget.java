@@ -26,8 +26,8 @@ public final class RoundLedWidget extends GaugeWidget
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float fuel = l.router.car.engine.rpm.getValue();
-		float fuelMax = l.router.car.engine.rpm.getMaximum();
+		float fuel = l.store.car.engine.rpm.getValue();
+		float fuelMax = l.store.car.engine.rpm.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -63,8 +63,8 @@ public final class RoundLedWidget extends GaugeWidget
 
 	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher l)
 	{
-		float fuel = l.router.car.engine.rpm.getValue();
-		float fuelMax = l.router.car.engine.rpm.getMaximum();
+		float fuel = l.store.car.engine.rpm.getValue();
+		float fuelMax = l.store.car.engine.rpm.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float count2 = count
@@ -136,8 +136,8 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float fuel = cache.router.car.engine.rpm.getValue();
-					float fuelMax = cache.router.car.engine.rpm.getMaximum();
+					float fuel = cache.store.car.engine.rpm.getValue();
+					float fuelMax = cache.store.car.engine.rpm.getMaximum();
 
 					float count2 = 15 * ((fuel - 0.65F * fuelMax) / (fuelMax - fuel * 0.65F));
 

@@ -54,7 +54,7 @@ public final class RpmBarWidget extends GaugeWidget
                 // Must follow setColor, which also replaces the alpha.
                 applyAlpha(paint);
 
-                float rpm = dispatcher.router.car.engine.rpm.getValue();
+                float rpm = dispatcher.store.car.engine.rpm.getValue();
 
                 // Zero or negative rpm shows four dashes instead of a number.
                 if (rpm <= 0)
@@ -84,7 +84,7 @@ public final class RpmBarWidget extends GaugeWidget
 
                 // Progress is a fraction and shiftThreshold a percentage. Example: progress 0.92
                 // gives 92, above a threshold of 90, so the flash turns red.
-                if (dispatcher.router.car.engine.rpm.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
+                if (dispatcher.store.car.engine.rpm.getProgress() * 100.0f > dispatcher.thresholds.bounds.maximum)
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(Color.DKGRAY);
@@ -109,7 +109,7 @@ public final class RpmBarWidget extends GaugeWidget
 
                 float x = left + 0.015f * contentWidth;
 
-                ProgressRatio value = dispatcher.router.car.engine.rpm;
+                ProgressRatio value = dispatcher.store.car.engine.rpm;
                 for (int i = 1; i <= 50; ++i)
                 {
                     // Segment i lights once rpm reaches i/50 of the maximum; with max 7000,
@@ -175,7 +175,7 @@ public final class RpmBarWidget extends GaugeWidget
 
     private void drawBarWithScale(Canvas canvas, Paint paint, Dispatcher dispatcher)
     {
-        ProgressRatio rpm = dispatcher.router.car.engine.rpm;
+        ProgressRatio rpm = dispatcher.store.car.engine.rpm;
 
         if (barBounds == null)
             barBounds = new RectF(left + 0.1f * contentWidth, top + 0.05f * contentHeight, right, bottom - 0.2f * contentHeight);

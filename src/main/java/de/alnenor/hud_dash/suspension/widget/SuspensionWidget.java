@@ -28,7 +28,7 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      FadeAnimators fa = d.router.car.wheels;
+      FadeAnimators fa = d.store.car.wheels;
       
       String[] ss = new String[4];
       for (int i = 0; i < 4; i++) {
@@ -43,7 +43,7 @@ public final class SuspensionWidget extends SuspensionBase {
       
       break;
     case 125239298: // camber
-      fa = d.router.car.wheels;
+      fa = d.store.car.wheels;
       
       String[] sa = new String[4];
       for (int i = 0; i < 4; i++) {

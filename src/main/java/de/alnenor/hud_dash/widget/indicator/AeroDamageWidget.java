@@ -31,7 +31,7 @@ public final class AeroDamageWidget extends BaseIndicator
                 drawTitle(canvas, paint, label);
                 // Multiplies by 100 before formatting, so 0.25 is shown as 25. A missing value
                 // shows 0.
-                drawCaption(canvas, paint, host.stringTable.getScaled(dispatcher.router.car.scaleGroup.step1.getFloat(2048, 0.0f) * 100.0f));
+                drawCaption(canvas, paint, host.stringTable.getScaled(dispatcher.store.car.scaleGroup.step1.getFloat(2048, 0.0f) * 100.0f));
 
                 break;
             }

@@ -34,7 +34,7 @@ public final class LimiterWidget extends BaseIndicator
 
 				// Red means on and green means off. The text baseline sits 0.4 of the content
 				// height below center.
-				if (dis.router.car.controls.pitLimiterSwitch.getFlag()) {
+				if (dis.store.car.controls.pitLimiterSwitch.getFlag()) {
 					paint.setColor(Color.RED);
 					applyAlpha(paint);
 					canvas.drawText(limiterOnText, centerX, centerY + contentHeight * 0.400f, paint);
@@ -50,13 +50,13 @@ public final class LimiterWidget extends BaseIndicator
 			case 35791362: { // abs
 				drawTitle(canvas, paint, absText);
 				// The int cast truncates, so 0.457 is shown as 45.
-				drawCaption(canvas, paint, host.stringTable.getEntry((int) (dis.router.car.controls.absSwitch.getValue() * 100)));
+				drawCaption(canvas, paint, host.stringTable.getEntry((int) (dis.store.car.controls.absSwitch.getValue() * 100)));
 				break;
 			}
 
 			case 35791363: { // traction control
 				drawTitle(canvas, paint, tractionText);
-				drawCaption(canvas, paint, host.stringTable.getEntry((int) (dis.router.car.controls.tractionControlSwitch.getValue() * 100)));
+				drawCaption(canvas, paint, host.stringTable.getEntry((int) (dis.store.car.controls.tractionControlSwitch.getValue() * 100)));
 				break;
 			}
 		}

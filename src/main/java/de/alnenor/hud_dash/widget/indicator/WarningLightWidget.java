@@ -69,7 +69,7 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					BooleanSetting setting = dis.router.car.controls.headlightSwitch;
+					BooleanSetting setting = dis.store.car.controls.headlightSwitch;
 					// Either the flag or the reset register being set turns the light on, which
 					// selects the blue frame.
 					boolean value = setting.getFlag()
@@ -92,9 +92,9 @@ public final class WarningLightWidget extends BaseIndicator
 				{
 					// Yellow above the high and red above the critical oil temperature, both
 					// stored in °C and converted to the unit of the reading, as the oil gauge does.
-					float temp = dis.router.car.engine.detail.oil.getTemperature();
-					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.first.top) ? 2
-						: temp > dis.settings.convertTemperature(dis.storage.first.left) ? 1 : 0);
+					float temp = dis.store.car.engine.detail.oil.getTemperature();
+					drawFrame(canvas, paint, temp > dis.units.convertTemperature(dis.thresholds.first.top) ? 2
+						: temp > dis.units.convertTemperature(dis.thresholds.first.left) ? 1 : 0);
 				}
 			break;
 
@@ -110,9 +110,9 @@ public final class WarningLightWidget extends BaseIndicator
 				}
 				else if (bitmaps != null && !pending && !error)
 				{
-					float temp = dis.router.car.engine.detail.water.getTemperature();
-					drawFrame(canvas, paint, temp > dis.settings.convertTemperature(dis.storage.second.top) ? 2
-						: temp > dis.settings.convertTemperature(dis.storage.second.left) ? 1 : 0);
+					float temp = dis.store.car.engine.detail.water.getTemperature();
+					drawFrame(canvas, paint, temp > dis.units.convertTemperature(dis.thresholds.second.top) ? 2
+						: temp > dis.units.convertTemperature(dis.thresholds.second.left) ? 1 : 0);
 				}
 				break;
 
@@ -131,9 +131,9 @@ public final class WarningLightWidget extends BaseIndicator
 				{
 					// Red below the critical and yellow below the low fuel amount, as the fuel
 					// level widget does; a missing (negative) amount stays grey.
-					float fuel = dis.router.car.fuel.scaled.getScaledValue();
-					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.storage.metrics.maximum ? 2
-						: fuel < dis.storage.metrics.minimum ? 1 : 0);
+					float fuel = dis.store.car.fuel.scaled.getScaledValue();
+					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.thresholds.metrics.maximum ? 2
+						: fuel < dis.thresholds.metrics.minimum ? 1 : 0);
 				}
 				break;
 
@@ -180,7 +180,7 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error) {
 
 
-					Toggle engineWarningToggle = dis.router.car.engine.detail.toggle;
+					Toggle engineWarningToggle = dis.store.car.engine.detail.toggle;
 
 					// Warning 2093 is checked first, so it wins over 2094 when both are set.
 					// Neither set shows the grey frame.
@@ -202,7 +202,7 @@ public final class WarningLightWidget extends BaseIndicator
 				else if (bitmaps != null && !pending && !error) {
 
 					// The label is drawn only once the bitmaps are ready, unlike the ABS case.
-					boolean on = dis.router.car.controls.pitLimiterSwitch.getFlag();
+					boolean on = dis.store.car.controls.pitLimiterSwitch.getFlag();
 
 					drawLight(canvas, paint, on);
 
@@ -225,7 +225,7 @@ public final class WarningLightWidget extends BaseIndicator
 			case 35787017: { // abs
 				// Read before the bitmap check because the label below is drawn even while the
 				// bitmaps are still loading.
-				boolean on = dis.router.car.controls.absSwitch.getFlag();
+				boolean on = dis.store.car.controls.absSwitch.getFlag();
 
 				if (bitmaps == null && stale) {
 					loadPathsAsync(new TextBox[]

@@ -67,7 +67,7 @@ public final class LcdWidget extends BackgroundWidget {
 			case 17900035: {
 				// The rpm progress is scaled to percent before comparing, e.g. 0.96 becomes 96
 				// against the up-shift threshold.
-				if (dispatcher.router.car.engine.rpm.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
+				if (dispatcher.store.car.engine.rpm.getProgress() * 100.0f > dispatcher.thresholds.bounds.maximum)
 					drawFlash(canvas, paint, Color.RED);
 				else
 					drawFlash(canvas, paint, Color.rgb(0, 139, 144));
@@ -75,7 +75,7 @@ public final class LcdWidget extends BackgroundWidget {
 			}
 
 			case 17900036: {
-				if (dispatcher.router.car.engine.rpm.getProgress() * 100.0f > dispatcher.storage.bounds.maximum)
+				if (dispatcher.store.car.engine.rpm.getProgress() * 100.0f > dispatcher.thresholds.bounds.maximum)
 					drawFlat(canvas, paint, Color.RED);
 				else
 					drawFlat(canvas, paint, Color.rgb(51, 153, 102));
@@ -87,7 +87,7 @@ public final class LcdWidget extends BackgroundWidget {
 				if (BaseWidget.view != null) {
 					// A zero-sized widget leaves the view colour untouched.
 					if (height > 0 && width > 0) {
-						if (dispatcher.router.car.engine.rpm.getProgress() * 100.0f > dispatcher.storage.bounds.maximum) {
+						if (dispatcher.store.car.engine.rpm.getProgress() * 100.0f > dispatcher.thresholds.bounds.maximum) {
 							if (lastBackgroundColor != Color.RED) {
 								BaseWidget.view.setBackgroundColor(Color.RED);
 								lastBackgroundColor = Color.RED;

@@ -48,7 +48,7 @@ public class StateApplierTest {
     public void chunkPacketFillsTheStore() {
         TelemetrySystem system = pcars();
         send(system, packet());
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         ScaleGroup car = store.car;
         assertEquals(7200f, car.engine.rpm.getValue(), 0f);
         assertEquals(0.8f, car.engine.rpm.getProgress(), 1e-6f);
@@ -78,6 +78,6 @@ public class StateApplierTest {
     public void aDatagramOfAnotherLengthIsNotParsed() {
         TelemetrySystem system = pcars();
         send(system, Arrays.copyOf(packet(), 1000));
-        assertEquals(0f, system.state.router.getFloat(2295, -1f), 0f);
+        assertEquals(0f, system.state.store.getFloat(2295, -1f), 0f);
     }
 }

@@ -153,12 +153,12 @@ public class WidgetFactoryTest {
 
     static void put(Dispatcher values, int key, float value) {
         values.register(new FloatAttr(key, 1, "test"));
-        values.router.setFloat(key, value);
+        values.store.setFloat(key, value);
     }
 
     static void putInt(Dispatcher values, int key, int value) {
         values.register(new IntAttr(key, 1, "test"));
-        values.router.setInt(key, value);
+        values.store.setInt(key, value);
     }
 
     @Test
@@ -188,12 +188,12 @@ public class WidgetFactoryTest {
     @Test
     public void widgetsDrawStoreValuesInThresholdColoursAndDashesWhenMissing() {
         Dispatcher values = new Dispatcher();
-        values.storage.metrics.minimum = 15;
-        values.storage.metrics.maximum = 5;
-        values.storage.metrics.first = 6;
-        values.storage.metrics.last = 3;
-        values.storage.first.left = 105;
-        values.storage.first.top = 115;
+        values.thresholds.metrics.minimum = 15;
+        values.thresholds.metrics.maximum = 5;
+        values.thresholds.metrics.first = 6;
+        values.thresholds.metrics.last = 3;
+        values.thresholds.first.left = 105;
+        values.thresholds.first.top = 115;
         put(values, 2323, 12.5f);
         put(values, 2384, 2.5f);
         put(values, 2308, 120f);
@@ -209,7 +209,7 @@ public class WidgetFactoryTest {
         assertTrue(position.texts.contains("3"));
         assertTrue(position.texts.contains("-"));
 
-        values.router.setFloat(2308, 110f);
+        values.store.setFloat(2308, 110f);
         assertEquals(Color.YELLOW, drawn(53673984, 53678336, 53678337, values).colorOf("110"));
 
         Dispatcher empty = new Dispatcher();
@@ -223,7 +223,7 @@ public class WidgetFactoryTest {
         Dispatcher values = new Dispatcher();
         put(values, 2335, 10f);
         put(values, 10307, 20f);
-        put(values, values.router.car.wheels.tireFrontLeft.pressureRegister, 200f);
+        put(values, values.store.car.wheels.tireFrontLeft.pressureRegister, 200f);
 
         assertTrue(drawn(143130624, 143134976, 143134978, values).texts.contains("36"));
         assertTrue(drawn(214695936, 214700288, 214700289, values).texts.contains("20"));
@@ -231,9 +231,9 @@ public class WidgetFactoryTest {
         assertTrue(wheel.texts.contains("200"));
         assertTrue(wheel.texts.contains("kPa"));
 
-        values.settings.setSpeedUnit(2561);
-        values.settings.setTemperatureUnit(2817);
-        values.settings.setPressureUnit(3073);
+        values.units.setSpeedUnit(2561);
+        values.units.setTemperatureUnit(2817);
+        values.units.setPressureUnit(3073);
         assertTrue(drawn(143130624, 143134976, 143134978, values).texts.contains("22"));
         assertTrue(drawn(214695936, 214700288, 214700289, values).texts.contains("68"));
         wheel = drawn(107347968, 107361024, 107361026, values);
@@ -244,7 +244,7 @@ public class WidgetFactoryTest {
     @Test
     public void shiftFlashFollowsRpmAgainstTheUpShiftThreshold() {
         Dispatcher values = new Dispatcher();
-        values.storage.bounds.maximum = 90;
+        values.thresholds.bounds.maximum = 90;
         put(values, 2296, 8000f);
         put(values, 2295, 7600f);
 
@@ -252,7 +252,7 @@ public class WidgetFactoryTest {
         draw();
         assertEquals(Color.RED, ((ColorDrawable) view.getBackground()).getColor());
 
-        values.router.setFloat(2295, 4000f);
+        values.store.setFloat(2295, 4000f);
         draw();
         assertEquals(flash.backgroundColor, ((ColorDrawable) view.getBackground()).getColor());
     }
@@ -302,10 +302,10 @@ public class WidgetFactoryTest {
         }
         expansion(names, colors);
         Dispatcher values = new Dispatcher();
-        values.storage.first.left = values.storage.second.left = 105;
-        values.storage.first.top = values.storage.second.top = 115;
-        values.storage.metrics.minimum = 15;
-        values.storage.metrics.maximum = 5;
+        values.thresholds.first.left = values.thresholds.second.left = 105;
+        values.thresholds.first.top = values.thresholds.second.top = 115;
+        values.thresholds.metrics.minimum = 15;
+        values.thresholds.metrics.maximum = 5;
         put(values, 2308, 90f);
         put(values, 2311, 120f);
         put(values, 2323, 40f);
@@ -316,8 +316,8 @@ public class WidgetFactoryTest {
             draw();
             assertEquals(light[1], screen().getPixel(400, 240));
         }
-        values.router.setFloat(2308, 110f);
-        values.router.setFloat(2323, 10f);
+        values.store.setFloat(2308, 110f);
+        values.store.setFloat(2323, 10f);
         show(35782656, 35787008, 35787010, values);
         draw();
         assertEquals(Color.YELLOW, screen().getPixel(400, 240));
@@ -332,7 +332,7 @@ public class WidgetFactoryTest {
         putInt(values, 2318, 0);
         show(71565312, 71574016, 71574033, values);
         Bitmap neutral = screen();
-        values.router.setInt(2318, -1);
+        values.store.setInt(2318, -1);
         assertFalse(screen().sameAs(neutral));
     }
 
@@ -341,7 +341,7 @@ public class WidgetFactoryTest {
         expansion(new String[] {"widget_analog_oil_style_2", "widget_analog_water_style_2", "widget_analog_style_2_needle_2"},
                 Color.DKGRAY, Color.DKGRAY, Color.WHITE);
         Dispatcher values = new Dispatcher();
-        values.settings.setTemperatureUnit(2817);
+        values.units.setTemperatureUnit(2817);
         put(values, 2308, 90f);
         put(values, 2311, 120f);
 
@@ -364,7 +364,7 @@ public class WidgetFactoryTest {
 
         Dispatcher values = new Dispatcher();
         for (int quadrant = 0; quadrant < 4; quadrant++) {
-            put(values, values.router.car.wheels.getTire(quadrant).extraPart.startRegister, 0.5f);
+            put(values, values.store.car.wheels.getTire(quadrant).extraPart.startRegister, 0.5f);
         }
         BaseWidget wheel = show(107347968, 107361024, 107361032, values);
         int dots = 0;

@@ -31,7 +31,7 @@ public class ViewSystemDatabaseHelperTest {
     public void valuesTablesRegisterTheStoreKeys() {
         TelemetrySystem system = new TelemetrySystem(new UnitConverter(), new Stats());
         system.applyValues(TelemetryRig.values());
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         for (int key : new int[]{2318, 6192, 10248, 10274}) {
             assertNotNull(store.getIntAttr(key));
         }

@@ -66,14 +66,14 @@ public final class EngineGauge extends AnalogGauge {
         switch (type) {
             case 53687043: {
                 drawTitle(canvas, paint, voltageLabel);
-                float voltage = view.router.car.engine.getFloat(2306, 0.0f);
+                float voltage = view.store.car.engine.getFloat(2306, 0.0f);
                 drawCaption(canvas, paint, host.stringTable.getScaled(voltage));
                 break;
             }
             case 53687041: {
                 drawTitle(canvas, paint, conditionLabel);
                 // Multiplied by 100 below, so 0.875 shows as 88.
-                float condition = view.router.car.engine.detail.toggle.getFloat(2290, -1f);
+                float condition = view.store.car.engine.detail.toggle.getFloat(2290, -1f);
                 // shown as a percentage
                 int i = Math.round(condition * 100);
                 drawCaption(canvas, paint, host.stringTable.getEntry(i));
@@ -109,7 +109,7 @@ public final class EngineGauge extends AnalogGauge {
                 arcPath.lineTo(right - contentWidth * 0.20f, centerY - noseRatio);
                 arcPath.lineTo(centerX, centerY - noseRatio);
                 arcPath.close();
-                FlagSetting ers = view.router.car.engine.ers;
+                FlagSetting ers = view.store.car.engine.ers;
                 // The fill colour shows the ERS state: green when active, red otherwise.
                 if (ers.isEnabled()) {
                     paint.setColor(Color.GREEN);

@@ -63,12 +63,12 @@ public final class OilGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53678337: {
-                float temp = view.router.car.engine.detail.oil.getTemperature();
-                Stats.Sizes storage = view.storage.first;
+                float temp = view.store.car.engine.detail.oil.getTemperature();
+                Stats.Sizes storage = view.thresholds.first;
                 drawTitle(canvas, paint, tempLabel);
                 // The thresholds are stored in °C and converted to the unit of the reading.
-                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
-                        view.settings.convertTemperature(storage.top), paint);
+                applyColorByRange(temp, view.units.convertTemperature(storage.left),
+                        view.units.convertTemperature(storage.top), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -79,12 +79,12 @@ public final class OilGauge extends AnalogGauge {
             }
             // pressure as text
             case 53678339: {
-                Stats.Sizes storage = view.storage.first;
+                Stats.Sizes storage = view.thresholds.first;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.car.engine.detail.oil.getPressure();
+                float value = view.store.car.engine.detail.oil.getPressure();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption is drawn.
-                if (value > view.settings.convertPressure(storage.bottom))
+                if (value > view.units.convertPressure(storage.bottom))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);
@@ -97,7 +97,7 @@ public final class OilGauge extends AnalogGauge {
             }
             // temperature as needle dial
             case 53678338: {
-                float valueMin = view.settings.convertTemperature(60.0f);
+                float valueMin = view.units.convertTemperature(60.0f);
 
                 // The first frame only starts the async load; later frames show the loading
                 // message until both bitmaps are ready.
@@ -117,25 +117,25 @@ public final class OilGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(tempLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getTemperatureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.units.getTemperatureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // Marks at 60, 90 and 120 sit left, top and right, matching needle angles
                         // of -45, 0 and +45. Converted values are cut to whole numbers.
                         canvas.drawText(host.stringTable.getEntry((int) valueMin), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
-                        canvas.drawText(host.stringTable.getEntry((int) view.settings.convertTemperature(90.0f)), centerX, centerY - contentHeight * 0.08f, paint);
-                        canvas.drawText(host.stringTable.getEntry((int) view.settings.convertTemperature(120.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getEntry((int) view.units.convertTemperature(90.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(host.stringTable.getEntry((int) view.units.convertTemperature(120.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                     }
 
                     if (hasBitmap(1)) {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.car.engine.detail.oil.getTemperature();
+                        float temp = view.store.car.engine.detail.oil.getTemperature();
                         // Scaled by the converted span from 60 to 120 and clamped to 0..90, so the
                         // converted 90 gives 45 (upright) and the converted 120 gives 90.
-                        rotation = ((temp - valueMin) / (view.settings.convertTemperature(120.0f) - valueMin)) * 90.0f;
+                        rotation = ((temp - valueMin) / (view.units.convertTemperature(120.0f) - valueMin)) * 90.0f;
 
                         if (rotation < 0) {
                             rotation = 0.0f;
@@ -174,25 +174,25 @@ public final class OilGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(pressureLabel, centerX - contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getPressureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.units.getPressureUnitLabel(), centerX + contentWidth * 0.02f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // The left mark is always the fixed "0"; the top and right marks show 345
                         // and 690 converted to the chosen unit.
                         canvas.drawText(zeroText, left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
-                        canvas.drawText(host.stringTable.getScaled(view.settings.convertPressure(345.0f)), centerX, centerY - contentHeight * 0.08f, paint);
-                        canvas.drawText(host.stringTable.getScaled(view.settings.convertPressure(690.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
+                        canvas.drawText(host.stringTable.getScaled(view.units.convertPressure(345.0f)), centerX, centerY - contentHeight * 0.08f, paint);
+                        canvas.drawText(host.stringTable.getScaled(view.units.convertPressure(690.0f)), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                     }
 
                     if (hasBitmap(1)) {
                         canvas.save();
                         float rotation;
 
-                        float value = view.router.car.engine.detail.oil.getPressure();
+                        float value = view.store.car.engine.detail.oil.getPressure();
                         // Full scale is the converted 690, so half of it gives rotation 45 and
                         // points the needle straight up at the middle mark.
-                        rotation = (value / view.settings.convertPressure(690.0f)) * 90.0f;
+                        rotation = (value / view.units.convertPressure(690.0f)) * 90.0f;
 
                         if (rotation < 0) {
                             rotation = 0.0f;

@@ -58,12 +58,12 @@ public final class WaterGauge extends AnalogGauge {
         switch (type) {
             // temperature as text
             case 53682689: {
-                Stats.Sizes storage = view.storage.second;
+                Stats.Sizes storage = view.thresholds.second;
                 drawTitle(canvas, paint, tempLabel);
-                float temp = view.router.car.engine.detail.water.getTemperature();
+                float temp = view.store.car.engine.detail.water.getTemperature();
                 // The thresholds are stored in °C and converted to the unit of the reading.
-                applyColorByRange(temp, view.settings.convertTemperature(storage.left),
-                        view.settings.convertTemperature(storage.top), paint);
+                applyColorByRange(temp, view.units.convertTemperature(storage.left),
+                        view.units.convertTemperature(storage.top), paint);
                 // Negative readings show three dashes instead of a number.
                 if (temp < 0) {
                     drawCaption(canvas, paint, StringTable.dashes(3));
@@ -74,12 +74,12 @@ public final class WaterGauge extends AnalogGauge {
             }
             // pressure as text
             case 53682691: {
-                Stats.Sizes storage = view.storage.second;
+                Stats.Sizes storage = view.thresholds.second;
                 drawTitle(canvas, paint, pressureLabel);
-                float value = view.router.car.engine.detail.water.getPressure();
+                float value = view.store.car.engine.detail.water.getPressure();
                 // Pressures above storage.bottom turn red; this colour must be set before the
                 // caption.
-                if (value > view.settings.convertPressure(storage.bottom))
+                if (value > view.units.convertPressure(storage.bottom))
                     paint.setColor(Color.RED);
                 else
                     paint.setColor(textColor);
@@ -109,12 +109,12 @@ public final class WaterGauge extends AnalogGauge {
                         paint.setTextAlign(Paint.Align.RIGHT);
                         canvas.drawText(tempLabel, centerX + contentWidth * 0.05f, top + paint.getTextSize() * 1.75f, paint);
                         paint.setTextAlign(Paint.Align.LEFT);
-                        canvas.drawText(view.settings.getTemperatureUnitLabel(), centerX + contentWidth * 0.06f, top + paint.getTextSize() * 1.75f, paint);
+                        canvas.drawText(view.units.getTemperatureUnitLabel(), centerX + contentWidth * 0.06f, top + paint.getTextSize() * 1.75f, paint);
 
                         paint.setTextSize(contentHeight * 0.095f);
                         paint.setTextAlign(Paint.Align.CENTER);
                         // Converted values are cut to whole numbers before formatting.
-                        int minimum = (int) view.settings.convertTemperature(60), inter = (int) view.settings.convertTemperature(90), maximum = (int) view.settings.convertTemperature(120);
+                        int minimum = (int) view.units.convertTemperature(60), inter = (int) view.units.convertTemperature(90), maximum = (int) view.units.convertTemperature(120);
                         canvas.drawText(host.stringTable.getEntry(minimum), left + contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
                         canvas.drawText(host.stringTable.getEntry(inter), centerX, centerY - contentHeight * 0.08f, paint);
                         canvas.drawText(host.stringTable.getEntry(maximum), right - contentWidth * 0.15f, centerY + contentHeight * 0.07f, paint);
@@ -123,11 +123,11 @@ public final class WaterGauge extends AnalogGauge {
                         canvas.save();
                         float rotation;
 
-                        float temp = view.router.car.engine.detail.water.getTemperature();
-                        float minTemp = view.settings.convertTemperature(60);
+                        float temp = view.store.car.engine.detail.water.getTemperature();
+                        float minTemp = view.units.convertTemperature(60);
                         // Scaled by the converted span from 60 to 120 and clamped to 0..90, so the
                         // converted 90 gives 45 (upright) and the converted 120 gives 90.
-                        rotation = ((temp - minTemp) / (view.settings.convertTemperature(120) - minTemp)) * 90.0f;
+                        rotation = ((temp - minTemp) / (view.units.convertTemperature(120) - minTemp)) * 90.0f;
 
                         if (rotation < 0) {
                             rotation = 0.0f;
