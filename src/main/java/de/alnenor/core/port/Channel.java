@@ -14,7 +14,7 @@ public abstract class Channel
  private final FloatIntBoolReader reader;
  private final FloatIntBoolWriter writer;
  protected final String tag = "";
- public UnitConverter store;
+ public UnitConverter units;
  
  /**
   * Reads go only to reader and writes only to writer, so the two may be distinct stores.
@@ -27,7 +27,7 @@ public abstract class Channel
   super();
   this.reader = reader;
   this.writer = writer;
-  store = container;
+  units = container;
  }
  
  @Override

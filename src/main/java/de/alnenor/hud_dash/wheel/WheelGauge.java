@@ -430,11 +430,11 @@ public final class WheelGauge extends ShapeElement {
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             AbstractLayout group = animators.getTire(quadrant);
             RatioRegisterMap part = group.primaryPart;
-            float pressure = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
+            float pressure = part.units.convertTemperature(part.getFloat(part.sampleCRegister, -1));
             drawValueCell(canvas, paint, pressure, quadrant, 0, dispatcher.thresholds, converter);
-            pressure = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
+            pressure = part.units.convertTemperature(part.getFloat(part.sampleARegister, -1));
             drawValueCell(canvas, paint, pressure, quadrant, 2, dispatcher.thresholds, converter);
-            pressure = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
+            pressure = part.units.convertTemperature(part.getFloat(part.sampleBRegister, -1));
             // Sample B, the middle cell, is drawn last so its square cell sits over the rounded
             // inner ends of the outer and inner cells.
             drawValueCell(canvas, paint, pressure, quadrant, 1, dispatcher.thresholds, converter);
@@ -644,7 +644,7 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     // The register read falls back to -1, and a negative converted pressure shows
                     // three dashes.
-                    float pressureValue = group.store.convertPressure(group.getFloat(group.pressureRegister, -1));
+                    float pressureValue = group.units.convertPressure(group.getFloat(group.pressureRegister, -1));
                     if (pressureValue < 0) {
                         canvas.drawText(StringTable.dashes(3), valueX, valueY, paint);
                     } else {

@@ -56,7 +56,7 @@ public final class FuelLevelWidget
       BaseFloat pressure = dispatcher.store.car.fuel.base;
       // The -1 default also goes through the converter, so the dash check sees the converted
       // value.
-      value = pressure.store.convertPressure(pressure.getFloat(2321, -1.0F));
+      value = pressure.units.convertPressure(pressure.getFloat(2321, -1.0F));
       if (value < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(3));
       } else {

@@ -38,7 +38,7 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(ambient.store.convertTemperature(ambient.getFloat(10253, -1.0F))));
+							.getScaled(ambient.units.convertTemperature(ambient.getFloat(10253, -1.0F))));
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(track.store.convertTemperature(track.getFloat(10307, -1.0F))));
+							.getScaled(track.units.convertTemperature(track.getFloat(10307, -1.0F))));
 			break;
 		}
 	}

@@ -23,6 +23,6 @@ public final class TripleGroup extends Channel {
      * converter with 2562 before returning it.
      */
     public final float getComputedValue() {
-        return store.convertSpeed(getFloat(2335, 0f), 2562);
+        return units.convertSpeed(getFloat(2335, 0f), 2562);
     }
 }

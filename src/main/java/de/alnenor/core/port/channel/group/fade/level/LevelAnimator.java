@@ -30,7 +30,7 @@ public abstract class LevelAnimator extends Channel {
 
     public final float getTemperature() {
         // Reads are converted but writes are not.
-        return store.convertTemperature(getFloat(endId, -1f));
+        return units.convertTemperature(getFloat(endId, -1f));
     }
 
     public final void setTemperature(float value) {

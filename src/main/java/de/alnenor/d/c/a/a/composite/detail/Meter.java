@@ -67,12 +67,12 @@ public abstract class Meter extends Channel {
 
 	/** Reads the raw temperature and passes it through the channel's converter. */
 	public final float getTemperature() {
-		return store.convertTemperature(getFloat(temperatureSlot, -1.0F));
+		return units.convertTemperature(getFloat(temperatureSlot, -1.0F));
 	}
 
 	/** Reads the raw pressure and passes it through the channel's converter. */
 	public final float getPressure() {
-		return store.convertPressure(getFloat(pressureSlot, -1.0F));
+		return units.convertPressure(getFloat(pressureSlot, -1.0F));
 	}
 
 }

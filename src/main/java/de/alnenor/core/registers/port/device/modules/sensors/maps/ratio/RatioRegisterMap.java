@@ -40,7 +40,7 @@ public abstract class RatioRegisterMap extends Channel {
         // The tyre temperatures (gains 2182-2185) are converted on read only, because setGain
         // stores its argument as given; the wear gains (2202-2205) are fractions and stay as stored.
         float gain = getFloat(gainRegister, -1f);
-        return gainRegister < 2202 ? store.convertTemperature(gain) : gain;
+        return gainRegister < 2202 ? units.convertTemperature(gain) : gain;
     }
 
     // The gain becomes the mean of the three samples, but only when all of them are positive.
