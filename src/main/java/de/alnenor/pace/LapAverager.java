@@ -40,7 +40,7 @@ public final class LapAverager
     // Records only positive drops, skipping laps that set the latch.
     if (delta > 0 && !paceReady) {
      paceHistory.add(delta);
-     settings.car.fuel.level.setLevel(delta);
+     settings.car.fuel.perLap.setLastLap(delta);
     }
     float sum = 0;
     // Fewer than two entries publish 0, not an average.
@@ -66,8 +66,8 @@ public final class LapAverager
   // -1 makes the first boundary only seed lastPace.
   lastPace = -1;
   paceHistory.clear();
-  final LevelFloat metrics = settings.car.fuel.level;
-  metrics.setLevel(-1);
+  final LevelFloat metrics = settings.car.fuel.perLap;
+  metrics.setLastLap(-1);
   metrics.setFloat(2384, -1);
   metrics.setFloat(2327, -1);
  }

@@ -9,10 +9,10 @@ public final class PaceAdjuster
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final ScaledFloat scaledFloat = settings.car.fuel.scaled;
+  final ScaledFloat scaledFloat = settings.car.fuel.tank;
   // Divides the scaled value by the factor to recover the base; scaled 12 with factor 4 stores
   // base 3.
-  scaledFloat.setBaseValue(scaledFloat.getScaledValue() / scaledFloat.getFactor());
+  scaledFloat.setFraction(scaledFloat.getAmount() / scaledFloat.getCapacity());
  }
 
  @Override

@@ -9,10 +9,10 @@ public final class PaceMultiplier
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final ScaledFloat scaledFloat = settings.car.fuel.scaled;
+  final ScaledFloat scaledFloat = settings.car.fuel.tank;
   // Derives the factor as scaled over base; scaled 12 with base 3 stores factor 4, on ids 2322 and
   // 2323.
-  scaledFloat.setFactor(scaledFloat.getScaledValue() / scaledFloat.getBaseValue());
+  scaledFloat.setCapacity(scaledFloat.getAmount() / scaledFloat.getFraction());
  }
 
  @Override

@@ -9,10 +9,10 @@ public final class PaceReset
 
  @Override
  public final void handle(final SettingsStore settings) {
-  final ScaledFloat scaledFloat = settings.car.fuel.scaled;
-  // Delegates to applyFactor() on the shared scaled float, on the same ids as PaceAdjuster, 2324
+  final ScaledFloat scaledFloat = settings.car.fuel.tank;
+  // Delegates to updateAmount() on the shared scaled float, on the same ids as PaceAdjuster, 2324
   // and 2323.
-  scaledFloat.applyFactor();
+  scaledFloat.updateAmount();
  }
 
  @Override

@@ -53,7 +53,7 @@ public class HandlerRegistryTest {
         assertEquals(4f, store.getFloat(2383, 0f), 1e-5f);
         assertEquals(3.5f, store.getFloat(2327, 0f), 1e-5f);
         assertEquals(40f / 3.5f, store.getFloat(2384, 0f), 1e-4f);
-        assertEquals(80f, store.car.fuel.scaled.getFactor(), 1e-3f);
+        assertEquals(80f, store.car.fuel.tank.getCapacity(), 1e-3f);
     }
 
     @Test

@@ -35,6 +35,6 @@ public final class SettingsHandler implements Handler
 		detail.water.setBoolean(detail.water.holdSlot, middle);
 		
 		// heat also drives oil's fill slot above.
-		store.car.fuel.base.setBoolean(2095, heat);
+		store.car.fuel.pressure.setBoolean(2095, heat);
 	}
 }

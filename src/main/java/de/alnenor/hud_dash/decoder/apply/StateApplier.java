@@ -162,12 +162,12 @@ public final class StateApplier extends BaseStorage {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
 
-        ScaledFloat dial = store.scaled;
-        dial.setBaseValue(rawTable[21]);
+        ScaledFloat dial = store.tank;
+        dial.setFraction(rawTable[21]);
         // The mask limits the level to 0..255.
-        dial.setFactor(buf[13] & 0xff);
-        dial.applyFactor();
-        store.base.setFloat(2321, (float)index[6]);
+        dial.setCapacity(buf[13] & 0xff);
+        dial.updateAmount();
+        store.pressure.setFloat(2321, (float)index[6]);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class FuelLevelWidget
     default: 
       return;
     case 89456641: 
-      value = dispatcher.store.car.fuel.scaled.getScaledValue();
+      value = dispatcher.store.car.fuel.tank.getAmount();
       drawTitle(canvas, paint, fuelLabel);
       applyLowColor(value, dispatcher.thresholds.metrics.minimum, dispatcher.thresholds.metrics.maximum, paint);
       // A negative amount means no reading and shows two dashes.
@@ -46,14 +46,14 @@ public final class FuelLevelWidget
       }
       break;
     case 89456642: 
-      value = dispatcher.store.car.fuel.scaled.getBaseValue() * 100.0F;
+      value = dispatcher.store.car.fuel.tank.getFraction() * 100.0F;
       drawTitle(canvas, paint, fuelPercentLabel);
       applyLowColor(value, dispatcher.thresholds.metrics.minimum, dispatcher.thresholds.metrics.maximum, paint);
       drawCaption(canvas, paint, host.stringTable.getScaled(value));
       break;
     case 89456643: 
       drawTitle(canvas, paint, pFuelLabel);
-      BaseFloat pressure = dispatcher.store.car.fuel.base;
+      BaseFloat pressure = dispatcher.store.car.fuel.pressure;
       // The -1 default also goes through the converter, so the dash check sees the converted
       // value.
       value = pressure.units.convertPressure(pressure.getFloat(2321, -1.0F));
@@ -89,7 +89,7 @@ public final class FuelLevelWidget
           canvas.save();
           // The fraction maps onto a 90 degree sweep, clamped, then shifted by -45. Empty points
           // at -45, full at +45, and a half tank gives 45 and no rotation.
-          value = dispatcher.store.car.fuel.scaled.getBaseValue() * 90.0F;
+          value = dispatcher.store.car.fuel.tank.getFraction() * 90.0F;
           if (value < 0.0F)
           {
             value = 0.0F;

@@ -37,7 +37,7 @@ public final class LapStatsWidget
       drawTitle(canvas, paint, lastLapLabel);
       // A missing value reads back as the -1 default. Anything not above zero shows three dashes
       // instead of a number.
-      float lastLap = dispatcher.store.car.fuel.level.getFloat(2383, -1.0F);
+      float lastLap = dispatcher.store.car.fuel.perLap.getFloat(2383, -1.0F);
       if (lastLap > 0.0F) {
         // Rounds to one decimal before formatting, e.g. 12.347 becomes 123.47, rounds to 123 and
         // gives 12.3.
@@ -48,7 +48,7 @@ public final class LapStatsWidget
       break;
     case 89465346: 
       drawTitle(canvas, paint, avgLapLabel);
-      float avgLap = dispatcher.store.car.fuel.level.getFloat(2327, -1.0F);
+      float avgLap = dispatcher.store.car.fuel.perLap.getFloat(2327, -1.0F);
       if (avgLap > 0.0F) {
         drawCaption(canvas, paint, host.stringTable.getScaled(Math.round(avgLap * 10.0F) / 10.0F));
       } else {
@@ -57,7 +57,7 @@ public final class LapStatsWidget
       break;
     case 89465347: 
       drawTitle(canvas, paint, estLapsLabel);
-      float estLaps = dispatcher.store.car.fuel.level.getFloat(2384, -1.0F);
+      float estLaps = dispatcher.store.car.fuel.perLap.getFloat(2384, -1.0F);
       // This runs before drawCaption, so the caption is drawn with whatever colour it leaves on
       // paint.
       applyLowColor(estLaps, dispatcher.thresholds.metrics.first, dispatcher.thresholds.metrics.last, paint);

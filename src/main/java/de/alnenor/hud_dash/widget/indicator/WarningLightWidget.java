@@ -131,7 +131,7 @@ public final class WarningLightWidget extends BaseIndicator
 				{
 					// Red below the critical and yellow below the low fuel amount, as the fuel
 					// level widget does; a missing (negative) amount stays grey.
-					float fuel = dis.store.car.fuel.scaled.getScaledValue();
+					float fuel = dis.store.car.fuel.tank.getAmount();
 					drawFrame(canvas, paint, fuel < 0 ? 0 : fuel < dis.thresholds.metrics.maximum ? 2
 						: fuel < dis.thresholds.metrics.minimum ? 1 : 0);
 				}

@@ -55,7 +55,7 @@ public class StateApplierTest {
         assertEquals(4, store.getInt(2318, -9));
         assertEquals(6, store.getInt(2319, -9));
         assertEquals(180f, car.motion.tripleGroup.getComputedValue(), 1e-3f);
-        assertEquals(40f, car.fuel.scaled.getScaledValue(), 1e-4f);
+        assertEquals(40f, car.fuel.tank.getAmount(), 1e-4f);
         for (int w = 0; w < 4; w++) {
             assertEquals(80f + w, car.wheels.getTire(w).primaryPart.readGain(), 0f);
         }

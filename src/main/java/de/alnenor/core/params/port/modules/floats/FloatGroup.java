@@ -9,9 +9,9 @@ import de.alnenor.core.params.port.modules.floats.level.LevelFloat;
 import de.alnenor.core.params.port.modules.floats.scaled.ScaledFloat;
 
 public final class FloatGroup extends Channel {
-    public ScaledFloat     scaled;
-    public BaseFloat       base;
-    public LevelFloat      level;
+    public ScaledFloat     tank;
+    public BaseFloat       pressure;
+    public LevelFloat      perLap;
 
     /**
      * All three children get this group's reader, writer and converter, so every write from any of
@@ -20,8 +20,8 @@ public final class FloatGroup extends Channel {
     public FloatGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
 
-        scaled = new ScaledFloat(r, w, uc);
-        base = new BaseFloat(r, w, uc);
-        level = new LevelFloat(r, w, uc);
+        tank = new ScaledFloat(r, w, uc);
+        pressure = new BaseFloat(r, w, uc);
+        perLap = new LevelFloat(r, w, uc);
     }
 }

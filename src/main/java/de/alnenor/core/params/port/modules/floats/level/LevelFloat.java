@@ -12,9 +12,9 @@ public final class LevelFloat extends Channel {
     }
 
     /**
-     * This class only writes the level at 2383; it has no getter for it.
+     * This class only writes the last lap's fuel use at 2383; it has no getter for it.
      */
-    public final void setLevel(float f) {
+    public final void setLastLap(float f) {
         setFloat(2383, f);
     }
 }

@@ -10,31 +10,31 @@ public final class ScaledFloat extends Channel {
         super(r, w, uc);
     }
 
-    public final float getScaledValue() {
+    public final float getAmount() {
         return getFloat(2323, -1f);
     }
 
-    public final void setBaseValue(float f) {
+    public final void setFraction(float f) {
         setFloat(2322, f);
     }
 
-    public final float getBaseValue() {
+    public final float getFraction() {
         return getFloat(2322, -1f);
     }
 
-    public final void setFactor(float f) {
+    public final void setCapacity(float f) {
         setFloat(2324, f);
     }
 
-    public final float getFactor() {
+    public final float getCapacity() {
         return getFloat(2324, -1f);
     }
 
     /**
-     * Stores factor times base under 2323, and getScaledValue reads it back. It stays stale until
-     * this runs again after either input changes. Base 4 and factor 2.5 give 10.
+     * Stores capacity times fraction under 2323, and getAmount reads it back. It stays stale
+     * until this runs again after either input changes. Fraction 4 and capacity 2.5 give 10.
      */
-    public final void applyFactor() {
-        setFloat(2323, getFactor() * getBaseValue());
+    public final void updateAmount() {
+        setFloat(2323, getCapacity() * getFraction());
     }
 }
