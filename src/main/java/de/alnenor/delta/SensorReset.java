@@ -13,7 +13,7 @@ public final class SensorReset
   */
  @Override
  public final void handle(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.rootGroup.layout;
+  EnvelopeGroup entry = settings.driver.laps;
   entry.attack.adjustRelease();
   entry.decay.adjustRelease();
   entry.release.adjustRelease();
@@ -26,7 +26,7 @@ public final class SensorReset
 
  @Override
  public final void reset(final SettingsStore settings) {
-  EnvelopeGroup entry = settings.rootGroup.layout;
+  EnvelopeGroup entry = settings.driver.laps;
   entry.attack.setRelease(-1);
   entry.decay.setRelease(-1);
   entry.release.setRelease(-1);

@@ -15,7 +15,7 @@ public final class EdgeFlag
   final boolean flag = //
    (mode.defaultInt() == 0 && mode.currentInt() != 0) //
    || (mode.currentInt() != 8 && mode.defaultInt() == 8);
-  settings.filterGroup.setEnabled(flag);
+  settings.session.setEnabled(flag);
  }
 
  @Override

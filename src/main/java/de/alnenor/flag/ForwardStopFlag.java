@@ -14,7 +14,7 @@ public final class ForwardStopFlag
   // set it.
   final boolean stopped = lap.currentInt() > 0 //
    && lap.defaultInt() == 0;
-  settings.filterGroup.setEnabled(stopped);
+  settings.session.setEnabled(stopped);
  }
 
  @Override

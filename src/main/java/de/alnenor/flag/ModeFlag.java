@@ -20,7 +20,7 @@ public final class ModeFlag
   final boolean flag = //
      (current == modeB && previous == modeA) //
      || (current == modeA && (previous == modeB || previous == 3));
-  settings.filterGroup.setEnabled(flag);
+  settings.session.setEnabled(flag);
  }
 
  @Override

@@ -14,7 +14,7 @@ public final class NeutralFlag
   // count.
   boolean current = sensor.currentInt() > -2;
   boolean previous = sensor.defaultInt() == -2;
-  settings.filterGroup.setEnabled(current && previous);
+  settings.session.setEnabled(current && previous);
  }
 
  @Override

@@ -18,7 +18,7 @@ public final class RaceRoomResetFlag
   if (reset) {
    System.out.println("RaceRoom reset");
   }
-  settings.filterGroup.setEnabled(reset);
+  settings.session.setEnabled(reset);
  }
 
  @Override

@@ -13,7 +13,7 @@ public final class StoppedFlag
   // True only when defaultInt() of 10274 is 0 and currentInt() is not.
   final boolean stopped = sensor.currentInt() != 0 //
    && sensor.defaultInt() == 0;
-  settings.filterGroup.setEnabled(stopped);
+  settings.session.setEnabled(stopped);
  }
 
  @Override

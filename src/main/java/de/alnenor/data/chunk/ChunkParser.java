@@ -144,8 +144,8 @@ public final class ChunkParser extends ChunkHandler
 			storage.store(scale.wheels, extractor);
 			storage.store(scale.fuel, extractor);
 			storage.store(scale.motion, extractor);
-			storage.store(store.rootGroup, extractor);
-			storage.store(store.filterGroup, extractor);
+			storage.store(store.driver, extractor);
+			storage.store(store.session, extractor);
 		}
 		else
 		{

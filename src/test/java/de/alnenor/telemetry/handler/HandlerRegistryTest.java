@@ -62,7 +62,7 @@ public class HandlerRegistryTest {
                 new ModeFlag(), new PaceReset(), new LapAverager(), new DeltaTracker(), new SensorReset());
         send(system, datagram(PCARS_TR, entry(1, 6203, 31.5f), entry(1, 6205, 30f),
                 entry(1, 6206, 40f), entry(1, 6208, 38f)));
-        EnvelopeGroup splits = system.state.store.rootGroup.layout;
+        EnvelopeGroup splits = system.state.store.driver.laps;
         assertEquals(1.5f, splits.attack.getSustain(), 1e-5f);
         assertEquals(2f, splits.decay.getSustain(), 1e-5f);
         assertEquals(0f, splits.release.getSustain(), 0f);
@@ -77,9 +77,9 @@ public class HandlerRegistryTest {
         lap(system, 1, 50f, 0f, 0f);
         lap(system, 2, 47f, 92f, 91f);
         send(system, datagram(AC, entry(2, 10274, 5)));
-        assertTrue(!store.filterGroup.getBoolean(10314, true));
+        assertTrue(!store.session.getBoolean(10314, true));
         send(system, datagram(AC, entry(2, 10274, 0)));
-        assertTrue(store.filterGroup.getBoolean(10314, false));
+        assertTrue(store.session.getBoolean(10314, false));
         system.resetState();
         assertEquals(0f, store.getFloat(6219, -9f), 0f);
         assertEquals(0f, store.getFloat(6200, -9f), 0f);

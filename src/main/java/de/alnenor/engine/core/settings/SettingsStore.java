@@ -18,8 +18,8 @@ import java.util.HashMap;
 public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWriter {
 
     public de.alnenor.core.port.channel.group.ScaleGroup car;
-    public RootGroup rootGroup;
-    public FilterGroup filterGroup;
+    public RootGroup driver;
+    public FilterGroup session;
 
     public HashMap<Integer, SettingsBase> settingsByKey;
 
@@ -32,8 +32,8 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
         // The groups are built before the maps below exist, so their constructors must not read or
         // write settings.
         car = new de.alnenor.core.port.channel.group.ScaleGroup(this, this, uc);
-        rootGroup = new RootGroup(this, this, uc);
-        filterGroup = new FilterGroup(this, this, uc);
+        driver = new RootGroup(this, this, uc);
+        session = new FilterGroup(this, this, uc);
 
         settingsByKey = new HashMap<>();
 

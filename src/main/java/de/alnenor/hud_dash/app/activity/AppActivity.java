@@ -389,7 +389,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
      */
     @Override
     public void update(Dispatcher dispatcher) {
-        FilterGroup filters = dispatcher.store.filterGroup;
+        FilterGroup filters = dispatcher.store.session;
 
         // When filter 10314 is enabled, the state is reset once. Then the group is switched off so
         // the reset does not run again on every later update.

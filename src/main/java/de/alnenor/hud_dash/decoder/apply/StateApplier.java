@@ -232,7 +232,7 @@ public final class StateApplier extends BaseStorage {
             store.setInt(6189, buf[offset + 61] & 0xff);
         }
 
-        EnvelopeBase base = store.layout.base;
+        EnvelopeBase base = store.laps.base;
         float[] buf0 = note.floats;
         char[] flags = note.chars;
         base.setFloat(6200, buf0[0]);
@@ -241,7 +241,7 @@ public final class StateApplier extends BaseStorage {
         // True when bit 3 of byte 8 is clear.
         base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
 
-        EnvelopeGroup envelopes = store.layout;
+        EnvelopeGroup envelopes = store.laps;
         float[] values = note.floats;
         EnvelopeParam e = envelopes.attack;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
@@ -255,7 +255,7 @@ public final class StateApplier extends BaseStorage {
         e2.setAttack(values[11]);
         e2.setDecay(values[14]);
 
-        EnvelopeSimple levels = store.layout.simple;
+        EnvelopeSimple levels = store.laps.simple;
         float[] levelValues = note.floats;
         // Floats 4 and 3 are read in reverse order.
         levels.setFloat(6197, levelValues[4]);

@@ -33,8 +33,8 @@ public final class LapInfoWidget extends LapInfoBase {
       
       // A value of -1 comes back when nothing is present. Any value of zero or below keeps the
       // dash placeholder.
-      int pos = d.store.rootGroup.getInt(6190, -1);
-      int tot = d.store.filterGroup.low.getInt(10242, -1);
+      int pos = d.store.driver.getInt(6190, -1);
+      int tot = d.store.session.low.getInt(10242, -1);
       
       String ps = StringTable.dashes(1);
       String ts = StringTable.dashes(1);
@@ -53,8 +53,8 @@ public final class LapInfoWidget extends LapInfoBase {
     case 178917634: // lap
       drawTitle(c, p, lapLabel);
       
-      int lap = d.store.rootGroup.getInt(6192, -1);
-      int tlp = d.store.filterGroup.high.getInt(10262, -1);
+      int lap = d.store.driver.getInt(6192, -1);
+      int tlp = d.store.session.high.getInt(10262, -1);
       
       // values above 15000 are treated as unknown
       if (tlp > 15000) {

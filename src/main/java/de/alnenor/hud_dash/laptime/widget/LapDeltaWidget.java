@@ -20,7 +20,7 @@ public final class LapDeltaWidget extends LapTimeBase {
     switch (type) {
     case 161035009: // lap diff
       drawCaption(c,p,"Lap Diff");
-      float dd = d.store.rootGroup.layout.base.getFloat(6219,-1.0f);
+      float dd = d.store.driver.laps.base.getFloat(6219,-1.0f);
       // A negative difference is drawn green with a minus sign. Zero or above is drawn red with a
       // plus sign.
       if(dd < 0) {
@@ -31,7 +31,7 @@ public final class LapDeltaWidget extends LapTimeBase {
       drawTime(Math.abs(dd),dd<0?minusSign:plusSign,c,p);
       break;
     case 161035010: // event time
-      float eds = d.store.filterGroup.notch.getFloat(10290,-1.0f);
+      float eds = d.store.session.notch.getFloat(10290,-1.0f);
       // Only the caption depends on the sign. drawTime shows the magnitude either way.
       if(eds < 0) {
         drawCaption(c,p,"Event time elapsed");

@@ -90,7 +90,7 @@ public final class SectorWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d){
     super.draw(c,p,d);
     
-    EnvelopeGroup envGr = d.store.rootGroup.layout;
+    EnvelopeGroup envGr = d.store.driver.laps;
     
     switch (type) {
     // Best and last times use the unsigned drawSplit. Split types use the signed drawNamedSplit.

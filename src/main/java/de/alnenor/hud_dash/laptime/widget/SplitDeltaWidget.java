@@ -37,7 +37,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, currentTimeLabel);
       p.setColor(textColor);
       
-      td=d.store.rootGroup.layout.base.getFloat(6198, -1.0f);
+      td=d.store.driver.laps.base.getFloat(6198, -1.0f);
       
       // !(td > 0) also catches NaN, zero and the -1 fallback. All of these show zero time with no
       // sign.
@@ -51,7 +51,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, lastTimeLabel);
       p.setColor(textColor);
       
-      td=d.store.rootGroup.layout.base.getFloat(6199, -1.0f);
+      td=d.store.driver.laps.base.getFloat(6199, -1.0f);
       
       if(!(td > 0)) {
         drawTime(0.0f,null,c,p);
@@ -63,7 +63,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, bestTimeLabel);
       p.setColor(textColor);
       
-      td=d.store.rootGroup.layout.base.getFloat(6200, -1.0f);
+      td=d.store.driver.laps.base.getFloat(6200, -1.0f);
       if(!(td > 0)) {
         drawTime(0.0f,null,c,p);
         return;
@@ -74,7 +74,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, aheadLabel);
       p.setColor(0xffff0000);
       
-      td=d.store.rootGroup.layout.simple.getFloat(6196, 0.0f);
+      td=d.store.driver.laps.simple.getFloat(6196, 0.0f);
       pfx = plusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the plus prefix.
@@ -91,7 +91,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       p.setColor(0xff00ff00);
       
       
-      td=d.store.rootGroup.layout.simple.getFloat(6197, 0.0f);
+      td=d.store.driver.laps.simple.getFloat(6197, 0.0f);
       pfx = minusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the minus prefix.
@@ -106,7 +106,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
     case 161026311: // delta best
       drawCaption(c, p, deltaBestLabel);
       
-      td=d.store.rootGroup.layout.base.getFloat(6220, -1.0f);
+      td=d.store.driver.laps.base.getFloat(6220, -1.0f);
       // Zero is green but still gets the plus sign, because the prefix test below is strictly
       // below zero.
       if (td <= 0) {

@@ -33,7 +33,7 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw read goes through the temperature unit conversion before the string table
 			// formats it.
-			BandFilter ambient = cache.store.filterGroup.band;
+			BandFilter ambient = cache.store.session.band;
 			drawCaption(
 					canvas,
 					p,

@@ -33,7 +33,7 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw sample goes through the temperature unit conversion before the string table
 			// formats it.
-			MixControl track = cache.store.filterGroup.mixControl;
+			MixControl track = cache.store.session.mixControl;
 			drawCaption(
 					canvas,
 					p,

@@ -61,7 +61,7 @@ public class StateApplierTest {
         }
         assertEquals(4f, store.getFloat(car.wheels.tireRearRight.extraPart.gainRegister, -1f), 0f);
         assertEquals(95.5f, store.getFloat(6200, -1f), 0f);
-        assertEquals(97.25f, store.rootGroup.layout.base.getFloat(6199, -1f), 0f);
+        assertEquals(97.25f, store.driver.laps.base.getFloat(6199, -1f), 0f);
         assertEquals(2, store.getInt(10274, -9));
         assertEquals(5, store.getInt(10248, -9));
         assertTrue(car.controls.headlightSwitch.getFlag());

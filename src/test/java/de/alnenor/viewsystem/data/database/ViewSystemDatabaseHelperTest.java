@@ -42,7 +42,7 @@ public class ViewSystemDatabaseHelperTest {
             assertNotNull(store.booleans.get(key));
         }
         assertNull(store.getIntAttr(2295));
-        assertTrue(store.filterGroup.setBoolean(10314, true));
+        assertTrue(store.session.setBoolean(10314, true));
     }
 
     @Test

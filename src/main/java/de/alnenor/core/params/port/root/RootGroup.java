@@ -15,11 +15,11 @@ public final class RootGroup extends Channel {
     private RootExtraItem extra;
     public BasicEffect cache;
     private ExtraEffectGroup overlay;
-    public EnvelopeGroup layout;
+    public EnvelopeGroup laps;
 
     /**
      * Creates all five children over the same reader, writer and converter. Base, extra and
-     * overlay stay private with no accessor, while cache and layout are public fields.
+     * overlay stay private with no accessor, while cache and laps are public fields.
      */
     public RootGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
@@ -28,6 +28,6 @@ public final class RootGroup extends Channel {
         extra = new RootExtraItem(r, w, uc);
         cache = new BasicEffect(r, w, uc);
         overlay = new ExtraEffectGroup(r, w, uc);
-        layout = new EnvelopeGroup(r, w, uc);
+        laps = new EnvelopeGroup(r, w, uc);
     }
 }
