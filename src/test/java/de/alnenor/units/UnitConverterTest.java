@@ -34,7 +34,7 @@ public class UnitConverterTest {
                 entry(1, 2182, 100f), entry(1, 2202, 0.85f)));
         ScaleGroup car = system.state.store.car;
         Meter oil = car.engine.detail.oil;
-        assertEquals(22.36936f, car.motion.tripleGroup.getComputedValue(), 1e-4f);
+        assertEquals(22.36936f, car.motion.tripleGroup.getSpeed(), 1e-4f);
         assertEquals(212f, oil.getTemperature(), 1e-4f);
         assertEquals(14.503774f, oil.getPressure(), 1e-4f);
         assertEquals(212f, car.wheels.getTire(0).primaryPart.readGain(), 1e-4f);

@@ -198,7 +198,7 @@ public final class StateApplier extends BaseStorage {
         bodyValues.setThirdIndex(rawTable[29]);
 
         // kept in m/s², as the g-force widget reads them for every game
-        IndexedSetting o = store.pairGroup.firstPair;
+        IndexedSetting o = store.pairGroup.acceleration;
         o.setFirstIndex(rawTable[36]);
         // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
         // order is swapped. For example, 19.6133 in float 38 → -19.6133.

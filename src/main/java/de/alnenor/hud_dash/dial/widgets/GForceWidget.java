@@ -53,7 +53,7 @@ public final class GForceWidget
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(-65536);
       // acceleration in m/s^2 converted to g, one ring per g
-      IndexedSetting axes = dispatcher.store.car.motion.pairGroup.firstPair;
+      IndexedSetting axes = dispatcher.store.car.motion.pairGroup.acceleration;
       // The second index drives the horizontal offset and the first the vertical one. For example,
       // 9.81 moves the dot a quarter radius, onto the first ring. Missing values default to 0 and
       // leave the dot centred.

@@ -56,7 +56,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
+        float speed = dispatcher.store.car.motion.tripleGroup.getSpeed();
         // The face and labels draw only when the bitmap fits the content width. The needle below
         // is drawn regardless.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
@@ -127,7 +127,7 @@ public final class RpmSpeedWidget
       break;
     case 143134978: 
       drawTitle(canvas, paint, "Speed");
-      float currentSpeed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
+      float currentSpeed = dispatcher.store.car.motion.tripleGroup.getSpeed();
       if (currentSpeed < 0.0F) {
         drawCaption(canvas, paint, StringTable.dashes(3));
       } else {
@@ -147,7 +147,7 @@ public final class RpmSpeedWidget
       else
       {
         applyAlpha(paint);
-        float speed = dispatcher.store.car.motion.tripleGroup.getComputedValue();
+        float speed = dispatcher.store.car.motion.tripleGroup.getSpeed();
         // Only the face and labels depend on this check. The needle has its own check below.
         if ((hasBitmap(0)) && (bitmaps[0].getWidth() <= contentWidth))
         {

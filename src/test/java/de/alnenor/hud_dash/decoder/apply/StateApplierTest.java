@@ -54,7 +54,7 @@ public class StateApplierTest {
         assertEquals(0.8f, car.engine.rpm.getProgress(), 1e-6f);
         assertEquals(4, store.getInt(2318, -9));
         assertEquals(6, store.getInt(2319, -9));
-        assertEquals(180f, car.motion.tripleGroup.getComputedValue(), 1e-3f);
+        assertEquals(180f, car.motion.tripleGroup.getSpeed(), 1e-3f);
         assertEquals(40f, car.fuel.tank.getAmount(), 1e-4f);
         for (int w = 0; w < 4; w++) {
             assertEquals(80f + w, car.wheels.getTire(w).primaryPart.readGain(), 0f);
@@ -69,7 +69,7 @@ public class StateApplierTest {
         assertEquals(120f, store.getFloat(2349, -1f), 0f);
         assertEquals(7, store.getInt(6192, -9));
         // acceleration stays in m/s², as the g-force widget converts it for every game
-        IndexedSetting axes = car.motion.pairGroup.firstPair;
+        IndexedSetting axes = car.motion.pairGroup.acceleration;
         assertEquals(9.80665f, axes.getFloat(axes.firstIndex, 0f), 1e-4f);
         assertEquals(-19.6133f, axes.getFloat(axes.secondIndex, 0f), 1e-4f);
     }

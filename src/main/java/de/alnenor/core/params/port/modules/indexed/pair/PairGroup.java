@@ -7,7 +7,7 @@ import de.alnenor.core.port.Channel;
 import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
 
 public final class PairGroup extends Channel {
-    public IndexedSetting firstPair;
+    public IndexedSetting acceleration;
     public IndexedSetting secondPair;
 
     /**
@@ -16,7 +16,7 @@ public final class PairGroup extends Channel {
     public PairGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
 
-        firstPair = new PairFirst(r, w, uc);
+        acceleration = new PairFirst(r, w, uc);
         secondPair = new PairSecond(r, w, uc);
     }
 }

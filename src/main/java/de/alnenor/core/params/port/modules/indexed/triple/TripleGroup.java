@@ -22,7 +22,7 @@ public final class TripleGroup extends Channel {
      * Takes the raw value at 2335, which defaults to 0 when unset, and passes it through the
      * converter with 2562 before returning it.
      */
-    public final float getComputedValue() {
+    public final float getSpeed() {
         return units.convertSpeed(getFloat(2335, 0f), 2562);
     }
 }
