@@ -7,7 +7,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Gives BooleanSetting three distinct fixed ids: 2064 for reset, 2063 for flag and 2062 for
- * auxiliary.
+ * value.
  */
 public final class TripleAlpha extends BooleanSetting {
 

@@ -7,7 +7,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Gives BooleanSetting three distinct fixed ids: 2066 for reset, 2067 for flag and 2091 for
- * auxiliary.
+ * value.
  */
 public final class TripleBeta extends BooleanSetting {
 

@@ -7,7 +7,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Gives BooleanSetting three distinct fixed ids: 2072 for reset, 2374 for flag and 2112 for
- * auxiliary.
+ * value.
  */
 public final class TripleDelta extends BooleanSetting {
 

@@ -1,4 +1,4 @@
-package de.alnenor.d.c.a.a.c.partial;
+package de.alnenor.d.c.a.a.c.triple;
 
 import de.alnenor.units.UnitConverter;
 import de.alnenor.core.registers.port.device.config.BooleanSetting;
@@ -6,27 +6,28 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * resetId and flagId both return 2069, so those two roles share one id; valueId returns -1.
+ * resetId and flagId both return 2086, so the reset and flag roles name one id; only valueId
+ * differs.
  */
-public final class PartialB extends BooleanSetting {
+public final class TractionControlSwitch extends BooleanSetting {
 
-	public PartialB(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public TractionControlSwitch(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
 	@Override
 	protected final int resetId() {
-		return 2069;
+		return 2086;
 	}
 
 	@Override
 	protected final int flagId() {
-		return 2069;
+		return 2086;
 	}
 
 	@Override
 	protected final int valueId() {
-		return -1;
+		return 2090;
 	}
 
 }

@@ -6,11 +6,11 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Same pattern as PartialB with id 2070: reset and flag share it, and auxiliary is -1.
+ * Same pattern as HeadlightSwitch with id 2070: reset and flag share it, and value is -1.
  */
-public final class PartialC extends BooleanSetting {
+public final class AbsSwitch extends BooleanSetting {
 
-	public PartialC(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public AbsSwitch(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 

@@ -6,22 +6,22 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Same shape as SingleD: resetId is 2065, and flagId and valueId both return -1.
+ * resetId and flagId both return 2069, so those two roles share one id; valueId returns -1.
  */
-public final class PartialA extends BooleanSetting {
+public final class HeadlightSwitch extends BooleanSetting {
 
-	public PartialA(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public HeadlightSwitch(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
 	@Override
 	protected final int resetId() {
-		return 2065;
+		return 2069;
 	}
 
 	@Override
 	protected final int flagId() {
-		return -1;
+		return 2069;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Level stored under id 2076; all reading and writing is done by the Level accessors.
  */
-public final class LevelMedium extends Level {
+public final class ClutchLevel extends Level {
 
-	public LevelMedium(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public ClutchLevel(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 

@@ -7,9 +7,9 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Level stored under id 2074; all reading and writing is done by the Level accessors.
  */
-public final class LevelSmall extends Level {
+public final class ThrottleLevel extends Level {
 
-	public LevelSmall(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public ThrottleLevel(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 

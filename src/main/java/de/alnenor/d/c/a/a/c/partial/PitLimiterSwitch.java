@@ -1,4 +1,4 @@
-package de.alnenor.d.c.a.a.c.triple;
+package de.alnenor.d.c.a.a.c.partial;
 
 import de.alnenor.units.UnitConverter;
 import de.alnenor.core.registers.port.device.config.BooleanSetting;
@@ -6,28 +6,27 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * resetId and flagId both return 2086, so the reset and flag roles name one id; only valueId
- * differs.
+ * Same shape as SingleD: resetId is 2065, and flagId and valueId both return -1.
  */
-public final class TripleGamma extends BooleanSetting {
+public final class PitLimiterSwitch extends BooleanSetting {
 
-	public TripleGamma(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public PitLimiterSwitch(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
 	@Override
 	protected final int resetId() {
-		return 2086;
+		return 2065;
 	}
 
 	@Override
 	protected final int flagId() {
-		return 2086;
+		return -1;
 	}
 
 	@Override
 	protected final int valueId() {
-		return 2090;
+		return -1;
 	}
 
 }

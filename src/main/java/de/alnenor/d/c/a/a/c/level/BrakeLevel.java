@@ -7,9 +7,9 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Level stored under id 2080; all reading and writing is done by the Level accessors.
  */
-public final class LevelLarge extends Level {
+public final class BrakeLevel extends Level {
 
-	public LevelLarge(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public BrakeLevel(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 	}
 
