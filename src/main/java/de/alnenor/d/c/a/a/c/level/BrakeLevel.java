@@ -18,7 +18,7 @@ public final class BrakeLevel extends Level {
 	 * constant.
 	 */
 	@Override
-	protected final int kind() {
+	protected final int levelId() {
 		return 2080;
 	}
 
