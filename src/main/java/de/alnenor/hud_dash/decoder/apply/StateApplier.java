@@ -15,10 +15,10 @@ import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
 import de.alnenor.core.port.channel.group.scale.ScaleSteps;
 import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.core.port.channel.group.fade.FadeAnimators;
-import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
+import de.alnenor.core.port.channel.group.fade.color.Suspension;
 import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
-import de.alnenor.core.port.channel.group.fade.level.LevelAnimator;
+import de.alnenor.core.port.channel.group.fade.level.Brake;
 import de.alnenor.core.params.port.root.RootGroup;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
@@ -76,10 +76,10 @@ public final class StateApplier extends BaseStorage {
         h3.setGain(rawTable[52]);
 
         short[] table = reader.shorts;
-        LevelAnimator c0 = store.brakeFrontLeft;
-        LevelAnimator c1 = store.brakeFrontRight;
-        LevelAnimator c2 = store.brakeRearLeft;
-        LevelAnimator c3 = store.brakeRearRight;
+        Brake c0 = store.brakeFrontLeft;
+        Brake c1 = store.brakeFrontRight;
+        Brake c2 = store.brakeRearLeft;
+        Brake c3 = store.brakeRearRight;
         // Progress comes from shorts 9 to 12, unscaled.
         c0.setTemperature(table[9]);
         c1.setTemperature(table[10]);
@@ -87,10 +87,10 @@ public final class StateApplier extends BaseStorage {
         c3.setTemperature(table[12]);
 
         char[] buf1 = reader.chars;
-        ColorAnimator d0 = store.suspensionFrontLeft;
-        ColorAnimator d1 = store.suspensionFrontRight;
-        ColorAnimator d2 = store.suspensionRearLeft;
-        ColorAnimator d3 = store.suspensionRearRight;
+        Suspension d0 = store.suspensionFrontLeft;
+        Suspension d1 = store.suspensionFrontRight;
+        Suspension d2 = store.suspensionRearLeft;
+        Suspension d3 = store.suspensionRearRight;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
         d0.setDamage((buf1[46] & 0xff) / 255.0F);
         d1.setDamage((buf1[47] & 0xff) / 255.0F);

@@ -2,11 +2,11 @@ package de.alnenor.core.port.channel.group.fade;
 
 import de.alnenor.units.UnitConverter;
 import de.alnenor.core.port.Channel;
-import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
-import de.alnenor.core.port.channel.group.fade.color.ColorBright;
-import de.alnenor.core.port.channel.group.fade.color.ColorCool;
-import de.alnenor.core.port.channel.group.fade.color.ColorSoft;
-import de.alnenor.core.port.channel.group.fade.color.ColorWarm;
+import de.alnenor.core.port.channel.group.fade.color.Suspension;
+import de.alnenor.core.port.channel.group.fade.color.RearRightSuspension;
+import de.alnenor.core.port.channel.group.fade.color.FrontRightSuspension;
+import de.alnenor.core.port.channel.group.fade.color.RearLeftSuspension;
+import de.alnenor.core.port.channel.group.fade.color.FrontLeftSuspension;
 import de.alnenor.device.core.port.control.panel.entry.AbstractEntry;
 import de.alnenor.device.core.port.control.panel.entry.LargeEntry;
 import de.alnenor.device.core.port.control.panel.entry.SmallEntry;
@@ -15,11 +15,11 @@ import de.alnenor.device.core.port.control.panel.layout.CompactLayout;
 import de.alnenor.device.core.port.control.panel.layout.StandardLayout;
 import de.alnenor.device.core.port.control.panel.layout.TallLayout;
 import de.alnenor.device.core.port.control.panel.layout.WideLayout;
-import de.alnenor.core.port.channel.group.fade.level.LevelAnimator;
-import de.alnenor.core.port.channel.group.fade.level.LevelHigh;
-import de.alnenor.core.port.channel.group.fade.level.LevelLow;
-import de.alnenor.core.port.channel.group.fade.level.LevelMid;
-import de.alnenor.core.port.channel.group.fade.level.LevelPeak;
+import de.alnenor.core.port.channel.group.fade.level.Brake;
+import de.alnenor.core.port.channel.group.fade.level.RearLeftBrake;
+import de.alnenor.core.port.channel.group.fade.level.FrontLeftBrake;
+import de.alnenor.core.port.channel.group.fade.level.FrontRightBrake;
+import de.alnenor.core.port.channel.group.fade.level.RearRightBrake;
 import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
@@ -30,30 +30,30 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
  */
 public final class FadeAnimators extends Channel {
 
-    public final ColorAnimator suspensionFrontLeft;
-    public final ColorAnimator suspensionFrontRight;
-    public final ColorAnimator suspensionRearLeft;
-    public final ColorAnimator suspensionRearRight;
+    public final Suspension suspensionFrontLeft;
+    public final Suspension suspensionFrontRight;
+    public final Suspension suspensionRearLeft;
+    public final Suspension suspensionRearRight;
     public final AbstractLayout tireFrontLeft;
     public final AbstractLayout tireFrontRight;
     public final AbstractLayout tireRearLeft;
     public final AbstractLayout tireRearRight;
-    public final LevelAnimator brakeFrontLeft;
-    public final LevelAnimator brakeFrontRight;
-    public final LevelAnimator brakeRearLeft;
-    public final LevelAnimator brakeRearRight;
+    public final Brake brakeFrontLeft;
+    public final Brake brakeFrontRight;
+    public final Brake brakeRearLeft;
+    public final Brake brakeRearRight;
     private final AbstractEntry colorGroupOne;
     private final AbstractEntry colorGroupTwo;
 
     public FadeAnimators(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
-        // This assignment fixes what getSuspension returns for each index: Warm 0, Cool 1, Soft
-        // 2, Bright 3. Each subclass carries its own id block, so swapping two lines changes which
-        // ids an index reaches.
-        suspensionFrontLeft = new ColorWarm(store, setter, unitConverter);
-        suspensionFrontRight = new ColorCool(store, setter, unitConverter);
-        suspensionRearLeft = new ColorSoft(store, setter, unitConverter);
-        suspensionRearRight = new ColorBright(store, setter, unitConverter);
+        // This assignment fixes what getSuspension returns for each index: front left 0, front
+        // right 1, rear left 2, rear right 3. Each subclass carries its own id block, so swapping
+        // two lines changes which ids an index reaches.
+        suspensionFrontLeft = new FrontLeftSuspension(store, setter, unitConverter);
+        suspensionFrontRight = new FrontRightSuspension(store, setter, unitConverter);
+        suspensionRearLeft = new RearLeftSuspension(store, setter, unitConverter);
+        suspensionRearRight = new RearRightSuspension(store, setter, unitConverter);
         // This assignment fixes what getTire returns for each index: Standard 0, Compact 1,
         // Wide 2, Tall 3.
         tireFrontLeft = new StandardLayout(store, setter, unitConverter);
@@ -61,17 +61,17 @@ public final class FadeAnimators extends Channel {
         tireRearLeft = new WideLayout(store, setter, unitConverter);
         tireRearRight = new TallLayout(store, setter, unitConverter);
         // Brakes have no index getter and are reached only through their public fields.
-        brakeFrontLeft = new LevelLow(store, setter, unitConverter);
-        brakeFrontRight = new LevelMid(store, setter, unitConverter);
-        brakeRearLeft = new LevelHigh(store, setter, unitConverter);
-        brakeRearRight = new LevelPeak(store, setter, unitConverter);
+        brakeFrontLeft = new FrontLeftBrake(store, setter, unitConverter);
+        brakeFrontRight = new FrontRightBrake(store, setter, unitConverter);
+        brakeRearLeft = new RearLeftBrake(store, setter, unitConverter);
+        brakeRearRight = new RearRightBrake(store, setter, unitConverter);
         colorGroupOne = new SmallEntry(store, setter, unitConverter);
         colorGroupTwo = new LargeEntry(store, setter, unitConverter);
     }
 
     // returns null for an index outside 0..3
-    public final ColorAnimator getSuspension(int index) {
-        ColorAnimator suspension;
+    public final Suspension getSuspension(int index) {
+        Suspension suspension;
         // An out-of-range index does not throw, so callers must check the result for null before
         // use.
         switch (index) {

@@ -6,10 +6,10 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Eight ids per color, one in each block of four starting at 2130. A color's camber, condition
+ * Eight ids per wheel, one in each block of four starting at 2130. A wheel's camber, condition
  * and six slot ids lie four apart.
  */
-public abstract class ColorAnimator extends Channel {
+public abstract class Suspension extends Channel {
 
     public final int camberRegister;
     public final int conditionRegister;
@@ -24,7 +24,7 @@ public abstract class ColorAnimator extends Channel {
      * Package-private, so only classes in this package can extend it. The getters run before
      * subclass fields exist.
      */
-    ColorAnimator(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    Suspension(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
         camberRegister = getCamberId();
         conditionRegister = getConditionId();

@@ -6,11 +6,11 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Offset 3 in every block: camber 2133, condition 2137, and slots 2141 to 2161. Its last slot
- * closes the range that the level ids open at 2118.
+ * closes the range that the brake ids open at 2118.
  */
-public final class ColorBright extends ColorAnimator {
+public final class RearRightSuspension extends Suspension {
 
-    public ColorBright(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public RearRightSuspension(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 

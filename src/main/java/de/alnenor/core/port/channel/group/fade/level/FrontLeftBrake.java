@@ -5,27 +5,27 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 1 in each block of four: start 2119, mid 2123, end 2127.
+ * Offset 0 in each block of four: start 2118, mid 2122, end 2126.
  */
-public final class LevelMid extends LevelAnimator {
+public final class FrontLeftBrake extends Brake {
 
-    public LevelMid(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public FrontLeftBrake(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 
     @Override
     protected final int getStartId() {
-        return 2119;
+        return 2118;
     }
 
     @Override
     protected final int getEndId() {
-        return 2127;
+        return 2126;
     }
 
     @Override
     protected final int getMidId() {
-        return 2123;
+        return 2122;
     }
 
 }

@@ -5,53 +5,53 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 1 in every block: camber 2131, condition 2135, and slots 2139 to 2159 in steps of four,
- * one above each ColorWarm id.
+ * Offset 2 in every block: camber 2132, condition 2136, and slots 2140 to 2160 in steps of four,
+ * one above each FrontRightSuspension id.
  */
-public final class ColorCool extends ColorAnimator {
+public final class RearLeftSuspension extends Suspension {
 
-    public ColorCool(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public RearLeftSuspension(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 
     @Override
     protected final int getCamberId() {
-        return 2131;
+        return 2132;
     }
 
     @Override
     protected final int getConditionId() {
-        return 2135;
+        return 2136;
     }
 
     @Override
     protected final int getColorSlot1() {
-        return 2139;
+        return 2140;
     }
 
     @Override
     protected final int getColorSlot2() {
-        return 2143;
+        return 2144;
     }
 
     @Override
     protected final int getColorSlot3() {
-        return 2147;
+        return 2148;
     }
 
     @Override
     protected final int getColorSlot4() {
-        return 2151;
+        return 2152;
     }
 
     @Override
     protected final int getColorSlot5() {
-        return 2155;
+        return 2156;
     }
 
     @Override
     protected final int getColorSlot6() {
-        return 2159;
+        return 2160;
     }
 
 }

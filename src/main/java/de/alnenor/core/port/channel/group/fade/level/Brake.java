@@ -8,13 +8,13 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Subclasses supply three float ids, and only the end id is used below.
  */
-public abstract class LevelAnimator extends Channel {
+public abstract class Brake extends Channel {
 
     private final int startId;
     private final int endId;
     private final int midId;
 
-    public LevelAnimator(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public Brake(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
         // Overrides run from this constructor, so they must return constants.
         startId = getStartId();

@@ -5,27 +5,27 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 3 in each block of four: start 2121, mid 2125, end 2129.
+ * Offset 1 in each block of four: start 2119, mid 2123, end 2127.
  */
-public final class LevelPeak extends LevelAnimator {
+public final class FrontRightBrake extends Brake {
 
-    public LevelPeak(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public FrontRightBrake(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 
     @Override
     protected final int getStartId() {
-        return 2121;
+        return 2119;
     }
 
     @Override
     protected final int getEndId() {
-        return 2129;
+        return 2127;
     }
 
     @Override
     protected final int getMidId() {
-        return 2125;
+        return 2123;
     }
 
 }

@@ -6,11 +6,11 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Offset 0 in every block: camber 2130, condition 2134, and slots 2138 to 2158 in steps of
- * four. The other colors take offsets 1 to 3.
+ * four. The other wheels take offsets 1 to 3.
  */
-public final class ColorWarm extends ColorAnimator {
+public final class FrontLeftSuspension extends Suspension {
 
-    public ColorWarm(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public FrontLeftSuspension(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 

@@ -5,27 +5,27 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 0 in each block of four: start 2118, mid 2122, end 2126.
+ * Offset 3 in each block of four: start 2121, mid 2125, end 2129.
  */
-public final class LevelLow extends LevelAnimator {
+public final class RearRightBrake extends Brake {
 
-    public LevelLow(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public RearRightBrake(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 
     @Override
     protected final int getStartId() {
-        return 2118;
+        return 2121;
     }
 
     @Override
     protected final int getEndId() {
-        return 2126;
+        return 2129;
     }
 
     @Override
     protected final int getMidId() {
-        return 2122;
+        return 2125;
     }
 
 }

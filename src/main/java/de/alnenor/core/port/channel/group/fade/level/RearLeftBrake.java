@@ -7,9 +7,9 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Offset 2 in each block of four: start 2120, mid 2124, end 2128.
  */
-public final class LevelHigh extends LevelAnimator {
+public final class RearLeftBrake extends Brake {
 
-    public LevelHigh(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public RearLeftBrake(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 

@@ -5,53 +5,53 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Offset 2 in every block: camber 2132, condition 2136, and slots 2140 to 2160 in steps of four,
- * one above each ColorCool id.
+ * Offset 1 in every block: camber 2131, condition 2135, and slots 2139 to 2159 in steps of four,
+ * one above each FrontLeftSuspension id.
  */
-public final class ColorSoft extends ColorAnimator {
+public final class FrontRightSuspension extends Suspension {
 
-    public ColorSoft(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public FrontRightSuspension(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
     }
 
     @Override
     protected final int getCamberId() {
-        return 2132;
+        return 2131;
     }
 
     @Override
     protected final int getConditionId() {
-        return 2136;
+        return 2135;
     }
 
     @Override
     protected final int getColorSlot1() {
-        return 2140;
+        return 2139;
     }
 
     @Override
     protected final int getColorSlot2() {
-        return 2144;
+        return 2143;
     }
 
     @Override
     protected final int getColorSlot3() {
-        return 2148;
+        return 2147;
     }
 
     @Override
     protected final int getColorSlot4() {
-        return 2152;
+        return 2151;
     }
 
     @Override
     protected final int getColorSlot5() {
-        return 2156;
+        return 2155;
     }
 
     @Override
     protected final int getColorSlot6() {
-        return 2160;
+        return 2159;
     }
 
 }
