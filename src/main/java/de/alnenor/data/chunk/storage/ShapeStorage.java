@@ -1,7 +1,7 @@
 package de.alnenor.data.chunk.storage;
 
 import de.alnenor.data.chunk.extract.Extractor;
-import de.alnenor.engine.core.port.filter.FilterGroup;
+import de.alnenor.engine.core.port.filter.Session;
 
 /**
  * Interface for storing a filter group.
@@ -11,8 +11,8 @@ public interface ShapeStorage
 	/**
      * Stores the data from the extractor instance in the filter group.
      *
-     * @param filterGroup FilterGroup
+     * @param filterGroup Session
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final FilterGroup filterGroup, final Extractor extractor);
+	public void store(final Session filterGroup, final Extractor extractor);
 }

@@ -1,30 +1,30 @@
 package de.alnenor.hud_dash.decoder.apply;
 
-import de.alnenor.d.c.a.a.composite.Composite;
+import de.alnenor.d.c.a.a.composite.Engine;
 import de.alnenor.d.c.a.a.composite.detail.Meter;
 import de.alnenor.d.c.a.a.composite.detail.Detail;
 import de.alnenor.d.c.a.a.composite.detail.Toggle;
 import de.alnenor.core.params.port.modules.composite.flag.FlagSetting;
 import de.alnenor.core.params.port.modules.composite.progress.ProgressRatio;
-import de.alnenor.core.params.port.modules.floats.FloatGroup;
+import de.alnenor.core.params.port.modules.floats.Fuel;
 import de.alnenor.core.params.port.modules.floats.scaled.ScaledFloat;
 import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
-import de.alnenor.core.params.port.modules.indexed.IndexGroup;
+import de.alnenor.core.params.port.modules.indexed.Motion;
 import de.alnenor.core.params.port.modules.indexed.quad.QuadBase;
 import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
 import de.alnenor.core.port.channel.group.scale.ScaleSteps;
-import de.alnenor.core.registers.port.device.config.DeviceConfig;
-import de.alnenor.core.port.channel.group.fade.FadeAnimators;
+import de.alnenor.core.registers.port.device.config.Controls;
+import de.alnenor.core.port.channel.group.fade.Wheels;
 import de.alnenor.core.port.channel.group.fade.color.Suspension;
 import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
 import de.alnenor.core.port.channel.group.fade.level.Brake;
-import de.alnenor.core.params.port.root.RootGroup;
+import de.alnenor.core.params.port.root.Driver;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeSimple;
 import de.alnenor.engine.core.port.root.envelope.param.EnvelopeParam;
-import de.alnenor.engine.core.port.filter.FilterGroup;
+import de.alnenor.engine.core.port.filter.Session;
 import de.alnenor.engine.core.port.filter.mix.MixControl;
 import de.alnenor.engine.core.port.filter.band.BandFilter;
 import de.alnenor.data.chunk.storage.BaseStorage;
@@ -43,7 +43,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(FadeAnimators store, Extractor reader) {
+    public final void store(Wheels store, Extractor reader) {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
         char[] buf = reader.chars;
@@ -99,10 +99,10 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(DeviceConfig store, Extractor reader) {
+    public final void store(Controls store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
-        // feed the mean toggle in the Composite store.
+        // feed the mean toggle in the Engine store.
         store.pitLimiterSwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
         store.absSwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
         store.coolSwitch.setFlag((rawBytes[12] & (1 << 5)) != 0);
@@ -118,7 +118,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Composite store, Extractor reader) {
+    public final void store(Engine store, Extractor reader) {
         char[] rawBytes = reader.chars;
         short[] index = reader.shorts;
         float[] rawTable = reader.floats;
@@ -157,7 +157,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(FloatGroup store, Extractor reader) {
+    public final void store(Fuel store, Extractor reader) {
         char[] buf = reader.chars;
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
@@ -171,7 +171,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(IndexGroup store, Extractor note) {
+    public final void store(Motion store, Extractor note) {
         float[] rawTable = note.floats;
         short[] index = note.shorts;
         short engineOne = (short)note.chars[2];
@@ -217,7 +217,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(RootGroup store, Extractor note) {
+    public final void store(Driver store, Extractor note) {
         char[] buf = note.chars;
         store.cache.setInt(6150, buf[2]);
         char current = buf[2];
@@ -263,7 +263,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(FilterGroup store, Extractor reader) {
+    public final void store(Session store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 1 splits into nibbles: the low one goes to conditions and the high one to rules.
         // For example, 0x52 gives 2 and 5.

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.core.port.channel.group.fade.FadeAnimators;
+import de.alnenor.core.port.channel.group.fade.Wheels;
 import de.alnenor.core.port.channel.group.fade.color.Suspension;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.suspension.SuspensionBase;
@@ -28,7 +28,7 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      FadeAnimators fa = d.store.car.wheels;
+      Wheels fa = d.store.car.wheels;
       
       String[] ss = new String[4];
       for (int i = 0; i < 4; i++) {

@@ -9,7 +9,7 @@ import de.alnenor.core.params.port.modules.indexed.quad.QuadBase;
 import de.alnenor.core.params.port.modules.indexed.quad.QuadGroup;
 import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
 
-public final class IndexGroup extends Channel {
+public final class Motion extends Channel {
     public PairGroup pairGroup;
     public TripleGroup tripleGroup;
     public QuadGroup quadGroup;
@@ -19,7 +19,7 @@ public final class IndexGroup extends Channel {
      * Builds the pair, triple and quad groups plus a standalone QuadBase. All of them share one
      * reader, writer and converter, and each group fixes its own keys.
      */
-    public IndexGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
+    public Motion(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
 
         pairGroup = new PairGroup(r, w, uc);

@@ -8,7 +8,7 @@ import de.alnenor.core.params.port.modules.floats.base.BaseFloat;
 import de.alnenor.core.params.port.modules.floats.level.LevelFloat;
 import de.alnenor.core.params.port.modules.floats.scaled.ScaledFloat;
 
-public final class FloatGroup extends Channel {
+public final class Fuel extends Channel {
     public ScaledFloat     tank;
     public BaseFloat       pressure;
     public LevelFloat      perLap;
@@ -17,7 +17,7 @@ public final class FloatGroup extends Channel {
      * All three children get this group's reader, writer and converter, so every write from any of
      * them goes through the same writer.
      */
-    public FloatGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
+    public Fuel(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
 
         tank = new ScaledFloat(r, w, uc);

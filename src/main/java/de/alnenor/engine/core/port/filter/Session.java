@@ -17,7 +17,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Holds every filter channel, all sharing this group's reader, writer and converter.
  */
-public final class FilterGroup extends Channel {
+public final class Session extends Channel {
 
     public LowFilter low;
     public HighFilter high;
@@ -33,7 +33,7 @@ public final class FilterGroup extends Channel {
 
     public MixControl mixControl;
 
-    public FilterGroup(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+    public Session(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
 
         low = new LowFilter(pvs, bvs, uc);

@@ -26,7 +26,7 @@ import de.alnenor.units.UnitConverter;
  * Builds the whole settings tree at construction. Every child gets the same reader, writer and
  * converter objects as this channel.
  */
-public final class DeviceConfig extends Channel {
+public final class Controls extends Channel {
     public BooleanSetting autoSwitch;
     public BooleanSetting heatSwitch;
     public BooleanSetting coolSwitch;
@@ -44,7 +44,7 @@ public final class DeviceConfig extends Channel {
     private Gauge statusSource;
     private Plain sensorSource;
 
-    public DeviceConfig(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
+    public Controls(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
         super(floatIntBoolReader, floatIntBoolWriter, unitConverter);
         // The seven switch classes must extend BooleanSetting for these assignments to compile.
         // The pairing here is the only thing that ties a switch field to its registers.

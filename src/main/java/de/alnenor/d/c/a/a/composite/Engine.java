@@ -14,7 +14,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
  * Groups five sub-channels, and every one is given the same reader, writer and converter objects
  * as this composite.
  */
-public final class Composite extends Channel {
+public final class Engine extends Channel {
 
 	public Core core;
 	private Link link;
@@ -26,7 +26,7 @@ public final class Composite extends Channel {
 	 * The children are built after super() returns, and each receives exactly the three references
 	 * passed in here.
 	 */
-	public Composite(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
+	public Engine(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
 		core = new Core(aReader, aWriter, aConverter);
 		link = new Link(aReader, aWriter, aConverter);

@@ -10,7 +10,7 @@ import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.core.params.port.root.extra.RootExtraItem;
 import de.alnenor.engine.core.port.root.extra.ExtraEffectGroup;
 
-public final class RootGroup extends Channel {
+public final class Driver extends Channel {
     private RootAttachment base;
     private RootExtraItem extra;
     public BasicEffect cache;
@@ -21,7 +21,7 @@ public final class RootGroup extends Channel {
      * Creates all five children over the same reader, writer and converter. Base, extra and
      * overlay stay private with no accessor, while cache and laps are public fields.
      */
-    public RootGroup(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
+    public Driver(FloatIntBoolReader r, FloatIntBoolWriter w, UnitConverter uc) {
         super(r, w, uc);
 
         base = new RootAttachment(r, w, uc);

@@ -28,7 +28,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
  * reader, writer and converter. Getter index 0 to 3 is front left, front right, rear left and rear
  * right.
  */
-public final class FadeAnimators extends Channel {
+public final class Wheels extends Channel {
 
     public final Suspension suspensionFrontLeft;
     public final Suspension suspensionFrontRight;
@@ -45,7 +45,7 @@ public final class FadeAnimators extends Channel {
     private final AbstractEntry colorGroupOne;
     private final AbstractEntry colorGroupTwo;
 
-    public FadeAnimators(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
+    public Wheels(FloatIntBoolReader store, FloatIntBoolWriter setter, UnitConverter unitConverter) {
         super(store, setter, unitConverter);
         // This assignment fixes what getSuspension returns for each index: front left 0, front
         // right 1, rear left 2, rear right 3. Each subclass carries its own id block, so swapping
