@@ -14,9 +14,9 @@ public final class SensorReset
  @Override
  public final void handle(final SettingsStore settings) {
   EnvelopeGroup entry = settings.driver.laps;
-  entry.attack.adjustRelease();
-  entry.decay.adjustRelease();
-  entry.release.adjustRelease();
+  entry.sector1.updateSplit();
+  entry.sector2.updateSplit();
+  entry.sector3.updateSplit();
  }
 
  @Override
@@ -27,8 +27,8 @@ public final class SensorReset
  @Override
  public final void reset(final SettingsStore settings) {
   EnvelopeGroup entry = settings.driver.laps;
-  entry.attack.setRelease(-1);
-  entry.decay.setRelease(-1);
-  entry.release.setRelease(-1);
+  entry.sector1.setSplit(-1);
+  entry.sector2.setSplit(-1);
+  entry.sector3.setSplit(-1);
  }
 }

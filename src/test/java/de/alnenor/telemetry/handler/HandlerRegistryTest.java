@@ -63,11 +63,11 @@ public class HandlerRegistryTest {
         send(system, datagram(PCARS_TR, entry(1, 6203, 31.5f), entry(1, 6205, 30f),
                 entry(1, 6206, 40f), entry(1, 6208, 38f)));
         EnvelopeGroup splits = system.state.store.driver.laps;
-        assertEquals(1.5f, splits.attack.getSustain(), 1e-5f);
-        assertEquals(2f, splits.decay.getSustain(), 1e-5f);
-        assertEquals(0f, splits.release.getSustain(), 0f);
+        assertEquals(1.5f, splits.sector1.getSplit(), 1e-5f);
+        assertEquals(2f, splits.sector2.getSplit(), 1e-5f);
+        assertEquals(0f, splits.sector3.getSplit(), 0f);
         system.resetState();
-        assertEquals(-1f, splits.attack.getSustain(), 0f);
+        assertEquals(-1f, splits.sector1.getSplit(), 0f);
     }
 
     @Test

@@ -243,17 +243,17 @@ public final class StateApplier extends BaseStorage {
 
         EnvelopeGroup envelopes = store.laps;
         float[] values = note.floats;
-        EnvelopeParam e = envelopes.attack;
+        EnvelopeParam e = envelopes.sector1;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
-        e.setAttack(values[9]);
-        e.setDecay(values[12]);
-        EnvelopeParam e1 = envelopes.decay;
-        e1.setAttack(values[10]);
-        e1.setDecay(values[13]);
-        EnvelopeParam e2 = envelopes.release;
-        e2.setAttack(values[11]);
-        e2.setDecay(values[14]);
+        e.setTime(values[9]);
+        e.setBest(values[12]);
+        EnvelopeParam e1 = envelopes.sector2;
+        e1.setTime(values[10]);
+        e1.setBest(values[13]);
+        EnvelopeParam e2 = envelopes.sector3;
+        e2.setTime(values[11]);
+        e2.setBest(values[14]);
 
         EnvelopeSimple levels = store.laps.simple;
         float[] levelValues = note.floats;

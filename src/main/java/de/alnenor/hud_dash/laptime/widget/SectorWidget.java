@@ -95,31 +95,31 @@ public final class SectorWidget extends LapTimeBase {
     switch (type) {
     // Best and last times use the unsigned drawSplit. Split types use the signed drawNamedSplit.
     case 161021953:
-      drawSplit(c,p,envGr.attack.getRelease(),bestSector1Label);
+      drawSplit(c,p,envGr.sector1.getBest(),bestSector1Label);
       break;
     case 161021954:
-      drawSplit(c,p,envGr.decay.getRelease(),bestSector2Label);
+      drawSplit(c,p,envGr.sector2.getBest(),bestSector2Label);
       break;
     case 161021955:
-      drawSplit(c,p,envGr.release.getRelease(),bestSector3Label);
+      drawSplit(c,p,envGr.sector3.getBest(),bestSector3Label);
       break;
     case 161021956:
-      drawNamedSplit(c,p,sector1SplitLabel,envGr.attack.getSustain());
+      drawNamedSplit(c,p,sector1SplitLabel,envGr.sector1.getSplit());
       break;
     case 161021957:
-      drawNamedSplit(c,p,sector2SplitLabel,envGr.decay.getSustain());
+      drawNamedSplit(c,p,sector2SplitLabel,envGr.sector2.getSplit());
       break;
     case 161021958:
-      drawNamedSplit(c,p,sector3SplitLabel,envGr.release.getSustain());
+      drawNamedSplit(c,p,sector3SplitLabel,envGr.sector3.getSplit());
       break;
     case 161021959:
-      drawSplit(c,p,envGr.attack.getDecay(),lastSector1Label);
+      drawSplit(c,p,envGr.sector1.getLast(),lastSector1Label);
       break;
     case 161021960:
-      drawSplit(c,p,envGr.decay.getDecay(),lastSector2Label);
+      drawSplit(c,p,envGr.sector2.getLast(),lastSector2Label);
       break;
     case 161021961:
-      drawSplit(c,p,envGr.release.getDecay(),lastSector3Label);
+      drawSplit(c,p,envGr.sector3.getLast(),lastSector3Label);
       break;
     }
   }

@@ -18,9 +18,9 @@ public final class EnvelopeGroup extends Channel {
     public EnvelopeSimple simple;
     public EnvelopeBase base;
 
-    public EnvelopeParam attack;
-    public EnvelopeParam decay;
-    public EnvelopeParam release;
+    public EnvelopeParam sector1;
+    public EnvelopeParam sector2;
+    public EnvelopeParam sector3;
 
     public EnvelopeGroup(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
@@ -29,9 +29,9 @@ public final class EnvelopeGroup extends Channel {
         base = new EnvelopeBase(pvs, bvs, uc);
 
         // Each param has its own key ids, so the three write to separate slots in the store.
-        attack = new AttackParam(pvs, bvs, uc);
-        decay = new DecayParam(pvs, bvs, uc);
-        release = new ReleaseParam(pvs, bvs, uc);
+        sector1 = new AttackParam(pvs, bvs, uc);
+        sector2 = new DecayParam(pvs, bvs, uc);
+        sector3 = new ReleaseParam(pvs, bvs, uc);
     }
 
 

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the attack param; none overlap DecayParam's or ReleaseParam's.
+ * Key ids for the first sector; none overlap DecayParam's or ReleaseParam's.
  */
 public final class AttackParam extends EnvelopeParam {
 
@@ -17,17 +17,17 @@ public final class AttackParam extends EnvelopeParam {
      * Called from the EnvelopeParam constructor, so every override must return a constant.
      */
     @Override
-    protected final int attackKeyId() {
+    protected final int timeKeyId() {
         return 6203;
     }
 
     @Override
-    protected final int decayKeyId() {
+    protected final int lastKeyId() {
         return 6204;
     }
 
     @Override
-    protected final int releaseKeyId() {
+    protected final int bestKeyId() {
         return 6205;
     }
 
@@ -37,7 +37,7 @@ public final class AttackParam extends EnvelopeParam {
     }
 
     @Override
-    protected final int releaseKeyAltId() {
+    protected final int splitKeyId() {
         return 6216;
     }
 }

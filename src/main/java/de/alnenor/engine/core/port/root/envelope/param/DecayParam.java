@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the decay param; none overlap AttackParam's or ReleaseParam's.
+ * Key ids for the second sector; none overlap AttackParam's or ReleaseParam's.
  */
 public final class DecayParam extends EnvelopeParam {
 
@@ -17,17 +17,17 @@ public final class DecayParam extends EnvelopeParam {
      * Called from the EnvelopeParam constructor, so every override must return a constant.
      */
     @Override
-    protected final int attackKeyId() {
+    protected final int timeKeyId() {
         return 6206;
     }
 
     @Override
-    protected final int decayKeyId() {
+    protected final int lastKeyId() {
         return 6207;
     }
 
     @Override
-    protected final int releaseKeyId() {
+    protected final int bestKeyId() {
         return 6208;
     }
 
@@ -38,7 +38,7 @@ public final class DecayParam extends EnvelopeParam {
 
 
     @Override
-    protected final int releaseKeyAltId() {
+    protected final int splitKeyId() {
         return 6217;
     }
 }

@@ -6,75 +6,75 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Base for the attack, decay and release params; subclasses supply only the key ids.
+ * Base for the three sector params; subclasses supply only the key ids.
  */
 public abstract class EnvelopeParam extends Channel {
 
-    private final int attackKey;
-    private final int decayKey;
-    private final int releaseKey;
+    private final int timeKey;
+    private final int lastKey;
+    private final int bestKey;
     private final int sustainKey;
-    private final int releaseKeyAlt;
+    private final int splitKey;
 
     EnvelopeParam(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
 
         // These calls run before any subclass constructor body, so overrides must not read
         // subclass fields.
-        attackKey = attackKeyId();
-        decayKey = decayKeyId();
-        releaseKey = releaseKeyId();
+        timeKey = timeKeyId();
+        lastKey = lastKeyId();
+        bestKey = bestKeyId();
         sustainKey = sustainKeyId();
-        releaseKeyAlt = releaseKeyAltId();
+        splitKey = splitKeyId();
     }
 
     /**
      * The id is read once at construction; changing it later has no effect on this instance.
      */
-    protected abstract int attackKeyId();
+    protected abstract int timeKeyId();
 
-    protected abstract int decayKeyId();
+    protected abstract int lastKeyId();
 
-    protected abstract int releaseKeyId();
+    protected abstract int bestKeyId();
 
     protected abstract int sustainKeyId();
 
-    protected abstract int releaseKeyAltId();
+    protected abstract int splitKeyId();
 
-    public final void setAttack(float f) {
-        setFloat(attackKey, f);
+    public final void setTime(float f) {
+        setFloat(timeKey, f);
     }
 
-    public final float getDecay() {
+    public final float getLast() {
         // Returns -1 when the key has no value, which is the fallback passed here.
-        return getFloat(decayKey, -1f);
+        return getFloat(lastKey, -1f);
     }
 
-    public final void setDecay(float f) {
-        setFloat(releaseKey, f);
+    public final void setBest(float f) {
+        setFloat(bestKey, f);
     }
 
-    public final float getRelease() {
-        return getFloat(releaseKey, -1f);
+    public final float getBest() {
+        return getFloat(bestKey, -1f);
     }
 
-    public final void setRelease(float f) {
-        setFloat(releaseKeyAlt, f);
+    public final void setSplit(float f) {
+        setFloat(splitKey, f);
     }
 
-    public final float getSustain() {
-        return getFloat(releaseKeyAlt, -1f);
+    public final float getSplit() {
+        return getFloat(splitKey, -1f);
     }
 
-    // Stores attack minus release in the alternate release slot when both values are set.
-    public final void adjustRelease() {
+    // Stores the time minus the best time in the split slot when both values are set.
+    public final void updateSplit() {
         // A missing key yields -1, which fails the > 0 check below and leaves the slot untouched.
-        float attack = getFloat(attackKey, -1f);
-        float r = getRelease();
+        float time = getFloat(timeKey, -1f);
+        float best = getBest();
 
-        // Example: attack 0.5 and release 0.2 store 0.3; a zero or missing value skips the write.
-        if (attack > 0 && r > 0) {
-            setRelease(attack - r);
+        // Example: time 0.5 and best 0.2 store 0.3; a zero or missing value skips the write.
+        if (time > 0 && best > 0) {
+            setSplit(time - best);
         }
     }
 }

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the release param; none overlap AttackParam's or DecayParam's.
+ * Key ids for the third sector; none overlap AttackParam's or DecayParam's.
  */
 public final class ReleaseParam extends EnvelopeParam {
 
@@ -17,17 +17,17 @@ public final class ReleaseParam extends EnvelopeParam {
      * Called from the EnvelopeParam constructor, so every override must return a constant.
      */
     @Override
-    protected final int attackKeyId() {
+    protected final int timeKeyId() {
         return 6209;
     }
 
     @Override
-    protected final int decayKeyId() {
+    protected final int lastKeyId() {
         return 6210;
     }
 
     @Override
-    protected final int releaseKeyId() {
+    protected final int bestKeyId() {
         return 6211;
     }
 
@@ -37,7 +37,7 @@ public final class ReleaseParam extends EnvelopeParam {
     }
 
     @Override
-    protected final int releaseKeyAltId() {
+    protected final int splitKeyId() {
         return 6218;
     }
 }
