@@ -21,9 +21,9 @@ import de.alnenor.core.registers.port.device.modules.sensors.maps.register.Regis
 import de.alnenor.core.port.channel.group.fade.level.Brake;
 import de.alnenor.core.params.port.root.Driver;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
-import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
+import de.alnenor.engine.core.port.root.envelope.Laps;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeSimple;
-import de.alnenor.engine.core.port.root.envelope.param.EnvelopeParam;
+import de.alnenor.engine.core.port.root.envelope.param.Sector;
 import de.alnenor.engine.core.port.filter.Session;
 import de.alnenor.engine.core.port.filter.mix.MixControl;
 import de.alnenor.engine.core.port.filter.band.BandFilter;
@@ -241,17 +241,17 @@ public final class StateApplier extends BaseStorage {
         // True when bit 3 of byte 8 is clear.
         base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
 
-        EnvelopeGroup envelopes = store.laps;
+        Laps envelopes = store.laps;
         float[] values = note.floats;
-        EnvelopeParam e = envelopes.sector1;
+        Sector e = envelopes.sector1;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
         e.setTime(values[9]);
         e.setBest(values[12]);
-        EnvelopeParam e1 = envelopes.sector2;
+        Sector e1 = envelopes.sector2;
         e1.setTime(values[10]);
         e1.setBest(values[13]);
-        EnvelopeParam e2 = envelopes.sector3;
+        Sector e2 = envelopes.sector3;
         e2.setTime(values[11]);
         e2.setBest(values[14]);
 

@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.core.port.Channel;
 import de.alnenor.core.params.port.root.attachment.RootAttachment;
 import de.alnenor.engine.core.port.root.basic.BasicEffect;
-import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
+import de.alnenor.engine.core.port.root.envelope.Laps;
 import de.alnenor.core.params.port.root.extra.RootExtraItem;
 import de.alnenor.engine.core.port.root.extra.ExtraEffectGroup;
 
@@ -15,7 +15,7 @@ public final class Driver extends Channel {
     private RootExtraItem extra;
     public BasicEffect cache;
     private ExtraEffectGroup overlay;
-    public EnvelopeGroup laps;
+    public Laps laps;
 
     /**
      * Creates all five children over the same reader, writer and converter. Base, extra and
@@ -28,6 +28,6 @@ public final class Driver extends Channel {
         extra = new RootExtraItem(r, w, uc);
         cache = new BasicEffect(r, w, uc);
         overlay = new ExtraEffectGroup(r, w, uc);
-        laps = new EnvelopeGroup(r, w, uc);
+        laps = new Laps(r, w, uc);
     }
 }

@@ -5,39 +5,39 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the third sector; none overlap AttackParam's or DecayParam's.
+ * Key ids for the first sector; none overlap SecondSector's or ThirdSector's.
  */
-public final class ReleaseParam extends EnvelopeParam {
+public final class FirstSector extends Sector {
 
-    public ReleaseParam(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+    public FirstSector(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
     }
 
     /**
-     * Called from the EnvelopeParam constructor, so every override must return a constant.
+     * Called from the Sector constructor, so every override must return a constant.
      */
     @Override
     protected final int timeKeyId() {
-        return 6209;
+        return 6203;
     }
 
     @Override
     protected final int lastKeyId() {
-        return 6210;
+        return 6204;
     }
 
     @Override
     protected final int bestKeyId() {
-        return 6211;
+        return 6205;
     }
 
     @Override
     protected final int sustainKeyId() {
-        return 6215;
+        return 6213;
     }
 
     @Override
     protected final int splitKeyId() {
-        return 6218;
+        return 6216;
     }
 }

@@ -8,7 +8,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 /**
  * Base for the three sector params; subclasses supply only the key ids.
  */
-public abstract class EnvelopeParam extends Channel {
+public abstract class Sector extends Channel {
 
     private final int timeKey;
     private final int lastKey;
@@ -16,7 +16,7 @@ public abstract class EnvelopeParam extends Channel {
     private final int sustainKey;
     private final int splitKey;
 
-    EnvelopeParam(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+    Sector(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
 
         // These calls run before any subclass constructor body, so overrides must not read

@@ -5,39 +5,40 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the first sector; none overlap DecayParam's or ReleaseParam's.
+ * Key ids for the second sector; none overlap FirstSector's or ThirdSector's.
  */
-public final class AttackParam extends EnvelopeParam {
+public final class SecondSector extends Sector {
 
-    public AttackParam(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+    public SecondSector(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
     }
 
     /**
-     * Called from the EnvelopeParam constructor, so every override must return a constant.
+     * Called from the Sector constructor, so every override must return a constant.
      */
     @Override
     protected final int timeKeyId() {
-        return 6203;
+        return 6206;
     }
 
     @Override
     protected final int lastKeyId() {
-        return 6204;
+        return 6207;
     }
 
     @Override
     protected final int bestKeyId() {
-        return 6205;
+        return 6208;
     }
 
     @Override
     protected final int sustainKeyId() {
-        return 6213;
+        return 6214;
     }
+
 
     @Override
     protected final int splitKeyId() {
-        return 6216;
+        return 6217;
     }
 }

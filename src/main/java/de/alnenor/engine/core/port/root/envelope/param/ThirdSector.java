@@ -5,40 +5,39 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Key ids for the second sector; none overlap AttackParam's or ReleaseParam's.
+ * Key ids for the third sector; none overlap FirstSector's or SecondSector's.
  */
-public final class DecayParam extends EnvelopeParam {
+public final class ThirdSector extends Sector {
 
-    public DecayParam(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
+    public ThirdSector(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
     }
 
     /**
-     * Called from the EnvelopeParam constructor, so every override must return a constant.
+     * Called from the Sector constructor, so every override must return a constant.
      */
     @Override
     protected final int timeKeyId() {
-        return 6206;
+        return 6209;
     }
 
     @Override
     protected final int lastKeyId() {
-        return 6207;
+        return 6210;
     }
 
     @Override
     protected final int bestKeyId() {
-        return 6208;
+        return 6211;
     }
 
     @Override
     protected final int sustainKeyId() {
-        return 6214;
+        return 6215;
     }
-
 
     @Override
     protected final int splitKeyId() {
-        return 6217;
+        return 6218;
     }
 }
