@@ -445,7 +445,7 @@ public final class WheelGauge extends ShapeElement {
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
             RegisterMap part = group.extraPart;
-            float block = part.getFloat(part.gainRegister, 0);
+            float block = part.getFloat(part.tireBlockRegister, 0);
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -518,7 +518,7 @@ public final class WheelGauge extends ShapeElement {
         }
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             RegisterMap part = dispatcher.store.car.wheels.getTire(quadrant).extraPart;
-            float dirtLevel = part.getFloat(part.startRegister, -1);
+            float dirtLevel = part.getFloat(part.dirtRegister, -1);
             // A negative level shows two dashes. Since (int) (100 * level) is then not positive,
             // no dust is drawn.
             if (dirtLevel < 0) {

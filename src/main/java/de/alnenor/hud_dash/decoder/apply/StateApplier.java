@@ -70,10 +70,10 @@ public final class StateApplier extends BaseStorage {
         RegisterMap h1 = g1.extraPart;
         RegisterMap h2 = g2.extraPart;
         RegisterMap h3 = g3.extraPart;
-        h0.setGain(rawTable[49]);
-        h1.setGain(rawTable[50]);
-        h2.setGain(rawTable[51]);
-        h3.setGain(rawTable[52]);
+        h0.setTireBlock(rawTable[49]);
+        h1.setTireBlock(rawTable[50]);
+        h2.setTireBlock(rawTable[51]);
+        h3.setTireBlock(rawTable[52]);
 
         short[] table = reader.shorts;
         Brake c0 = store.brakeFrontLeft;

@@ -59,7 +59,7 @@ public class StateApplierTest {
         for (int w = 0; w < 4; w++) {
             assertEquals(80f + w, car.wheels.getTire(w).primaryPart.readGain(), 0f);
         }
-        assertEquals(4f, store.getFloat(car.wheels.tireRearRight.extraPart.gainRegister, -1f), 0f);
+        assertEquals(4f, store.getFloat(car.wheels.tireRearRight.extraPart.tireBlockRegister, -1f), 0f);
         assertEquals(95.5f, store.getFloat(6200, -1f), 0f);
         assertEquals(97.25f, store.driver.laps.base.getFloat(6199, -1f), 0f);
         assertEquals(2, store.getInt(10274, -9));

@@ -364,7 +364,7 @@ public class WidgetFactoryTest {
 
         Dispatcher values = new Dispatcher();
         for (int quadrant = 0; quadrant < 4; quadrant++) {
-            put(values, values.store.car.wheels.getTire(quadrant).extraPart.startRegister, 0.5f);
+            put(values, values.store.car.wheels.getTire(quadrant).extraPart.dirtRegister, 0.5f);
         }
         BaseWidget wheel = show(107347968, 107361024, 107361032, values);
         int dots = 0;

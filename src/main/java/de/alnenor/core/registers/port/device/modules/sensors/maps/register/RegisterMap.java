@@ -18,7 +18,7 @@ public abstract class RegisterMap extends Channel {
 
     private final int flagRegister = flagId();
 
-    public final int startRegister = startId();
+    public final int dirtRegister = dirtId();
 
     private final int stopRegister = stopId();
 
@@ -34,7 +34,7 @@ public abstract class RegisterMap extends Channel {
 
     private final int limitRegister = limitId();
 
-    public final int gainRegister = gainId();
+    public final int tireBlockRegister = tireBlockId();
 
     private final int thresholdRegister = thresholdId();
 
@@ -52,7 +52,7 @@ public abstract class RegisterMap extends Channel {
 
     protected abstract int thresholdId();
 
-    protected abstract int gainId();
+    protected abstract int tireBlockId();
 
     protected abstract int limitId();
 
@@ -68,16 +68,16 @@ public abstract class RegisterMap extends Channel {
 
     protected abstract int stopId();
 
-    protected abstract int startId();
+    protected abstract int dirtId();
 
     protected abstract int flagId();
 
     protected abstract int enableId();
 
     /**
-     * Writes x unchanged to this map's gain register, with no range check.
+     * Writes x unchanged to this map's tire block register, with no range check.
      */
-    public final void setGain(float x) {
-        setFloat(gainRegister, x);
+    public final void setTireBlock(float x) {
+        setFloat(tireBlockRegister, x);
     }
 }

@@ -24,7 +24,7 @@ public final class RegisterMapFour extends RegisterMap {
     }
 
     @Override
-    protected final int startId() {
+    protected final int dirtId() {
         return 2277;
     }
 
@@ -64,7 +64,7 @@ public final class RegisterMapFour extends RegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int tireBlockId() {
         return 2257;
     }
 

@@ -24,7 +24,7 @@ public final class RegisterMapOne extends RegisterMap {
     }
 
     @Override
-    protected final int startId() {
+    protected final int dirtId() {
         return 2274;
     }
 
@@ -66,7 +66,7 @@ public final class RegisterMapOne extends RegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int tireBlockId() {
         return 2254;
     }
 

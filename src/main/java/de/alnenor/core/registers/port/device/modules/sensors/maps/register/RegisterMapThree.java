@@ -24,7 +24,7 @@ public final class RegisterMapThree extends RegisterMap {
     }
 
     @Override
-    protected final int startId() {
+    protected final int dirtId() {
         return 2276;
     }
 
@@ -64,10 +64,10 @@ public final class RegisterMapThree extends RegisterMap {
     }
 
     /**
-     * Gain block 2254 to 2257, third slot.
+     * Tire block ids 2254 to 2257, third slot.
      */
     @Override
-    protected final int gainId() {
+    protected final int tireBlockId() {
         return 2256;
     }
 

@@ -24,7 +24,7 @@ public final class RegisterMapTwo extends RegisterMap {
     }
 
     @Override
-    protected final int startId() {
+    protected final int dirtId() {
         return 2275;
     }
 
@@ -67,7 +67,7 @@ public final class RegisterMapTwo extends RegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int tireBlockId() {
         return 2255;
     }
 
