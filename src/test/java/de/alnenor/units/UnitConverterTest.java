@@ -37,8 +37,8 @@ public class UnitConverterTest {
         assertEquals(22.36936f, car.motion.tripleGroup.getSpeed(), 1e-4f);
         assertEquals(212f, oil.getTemperature(), 1e-4f);
         assertEquals(14.503774f, oil.getPressure(), 1e-4f);
-        assertEquals(212f, car.wheels.getTire(0).primaryPart.readGain(), 1e-4f);
-        assertEquals(0.85f, car.wheels.getTire(0).auxPart.readGain(), 1e-6f);
+        assertEquals(212f, car.wheels.getTire(0).primaryPart.getValue(), 1e-4f);
+        assertEquals(0.85f, car.wheels.getTire(0).auxPart.getValue(), 1e-6f);
         assertEquals("mph °F psi", system.state.units.getSpeedUnitLabel() + " "
                 + system.state.units.getTemperatureUnitLabel() + " "
                 + system.state.units.getPressureUnitLabel());

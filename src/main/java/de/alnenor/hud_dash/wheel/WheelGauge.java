@@ -355,7 +355,7 @@ public final class WheelGauge extends ShapeElement {
         drawFrame(canvas, paint);
         Wheels animators = dispatcher.store.car.wheels;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            float value = animators.getTire(quadrant).primaryPart.readGain();
+            float value = animators.getTire(quadrant).primaryPart.getValue();
             Stats stats = dispatcher.thresholds;
             UnitConverter converter = dispatcher.units;
             paint.setTextSize(this.contentHeight * 0.15f);
@@ -549,7 +549,7 @@ public final class WheelGauge extends ShapeElement {
                 break;
             case 107361026:
                 drawTireTemps(canvas, paint, dispatcher);
-                // Each wheel gets two lines over its temperature cell: the aux gain as a
+                // Each wheel gets two lines over its temperature cell: the aux value as a
                 // percentage with unitText, and below it the pressure with the unit label.
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
                     float valueX = 0, valueY = 0;
@@ -573,9 +573,9 @@ public final class WheelGauge extends ShapeElement {
                     }
                     // Text fades from white to black between 60 and 80
                     int gray;
-                    // The gain is truncated to an int first. A temperature of 70 gives 255 - 10 /
+                    // The value is truncated to an int first. A temperature of 70 gives 255 - 10 /
                     // 20 * 255 = 127.5, stored as 127.
-                    int temperature = (int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.readGain();
+                    int temperature = (int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.getValue();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -589,8 +589,8 @@ public final class WheelGauge extends ShapeElement {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setTextSize(this.contentHeight * 0.10f);
                     paint.setTextAlign(Paint.Align.RIGHT);
-                    // The aux gain is scaled by 100, so 0.85 is shown as 85.
-                    float combinedTemp = dispatcher.store.car.wheels.getTire(quadrant).auxPart.readGain() * 100;
+                    // The aux value is scaled by 100, so 0.85 is shown as 85.
+                    float combinedTemp = dispatcher.store.car.wheels.getTire(quadrant).auxPart.getValue() * 100;
                     canvas.drawText(this.host.stringTable.getScaled(combinedTemp), valueX, valueY, paint);
                     // The value is right-aligned ending at 0.31 of the width and the unit
                     // left-aligned starting at 0.315, leaving a small gap between them.
@@ -628,7 +628,7 @@ public final class WheelGauge extends ShapeElement {
                             break;
                     }
                     AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
-                    temperature = (int) group.primaryPart.readGain();
+                    temperature = (int) group.primaryPart.getValue();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -669,7 +669,7 @@ public final class WheelGauge extends ShapeElement {
                 drawTitle(canvas, paint, this.tireTitle);
                 String[] temperatures = new String[4];
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
-                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.readGain());
+                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.getValue());
                 }
                 drawFourLabels(temperatures, canvas, paint);
                 break;
@@ -757,7 +757,7 @@ public final class WheelGauge extends ShapeElement {
             case 107361033:
                 drawTitle(canvas, paint, this.tireTitle);
                 for (int i = 0; i < this.tireLabels.length; ++i) {
-                    float condition = dispatcher.store.car.wheels.getTire(i).auxPart.readGain();
+                    float condition = dispatcher.store.car.wheels.getTire(i).auxPart.getValue();
                     // The condition is scaled by 100 and rounded, so 0.876 is shown as 88.
                     this.tireLabels[i] = this.host.stringTable.getEntry(Math.round(condition * 100));
                 }

@@ -52,14 +52,14 @@ public final class StateApplier extends BaseStorage {
         AbstractLayout g1 = store.tireFrontRight;
         AbstractLayout g2 = store.tireRearLeft;
         AbstractLayout g3 = store.tireRearRight;
-        g0.primaryPart.setGain(buf[30]);
-        g1.primaryPart.setGain(buf[31]);
-        g2.primaryPart.setGain(buf[32]);
-        g3.primaryPart.setGain(buf[33]);
-        g0.auxPart.setGain((buf[38] & 0xff) / 255.0F);
-        g1.auxPart.setGain((buf[39] & 0xff) / 255.0F);
-        g2.auxPart.setGain((buf[40] & 0xff) / 255.0F);
-        g3.auxPart.setGain((buf[41] & 0xff) / 255.0F);
+        g0.primaryPart.setValue(buf[30]);
+        g1.primaryPart.setValue(buf[31]);
+        g2.primaryPart.setValue(buf[32]);
+        g3.primaryPart.setValue(buf[33]);
+        g0.auxPart.setValue((buf[38] & 0xff) / 255.0F);
+        g1.auxPart.setValue((buf[39] & 0xff) / 255.0F);
+        g2.auxPart.setValue((buf[40] & 0xff) / 255.0F);
+        g3.auxPart.setValue((buf[41] & 0xff) / 255.0F);
         // Levels come from shorts 33 to 36, in group order one to four.
         g0.setLevel(index[33]);
         g1.setLevel(index[34]);

@@ -57,7 +57,7 @@ public class StateApplierTest {
         assertEquals(180f, car.motion.tripleGroup.getSpeed(), 1e-3f);
         assertEquals(40f, car.fuel.tank.getAmount(), 1e-4f);
         for (int w = 0; w < 4; w++) {
-            assertEquals(80f + w, car.wheels.getTire(w).primaryPart.readGain(), 0f);
+            assertEquals(80f + w, car.wheels.getTire(w).primaryPart.getValue(), 0f);
         }
         assertEquals(4f, store.getFloat(car.wheels.tireRearRight.extraPart.tireBlockRegister, -1f), 0f);
         assertEquals(95.5f, store.getFloat(6200, -1f), 0f);

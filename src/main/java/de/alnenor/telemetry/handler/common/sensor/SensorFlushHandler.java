@@ -16,10 +16,10 @@ public final class SensorFlushHandler implements TelemetryHandler {
         AbstractLayout auxMapLayout = state.car.wheels.tireRearLeft;
         AbstractLayout imuMapLayout = state.car.wheels.tireRearRight;
 
-        mainMapLayout.primaryPart.updateGain();
-        altMapLayout.primaryPart.updateGain();
-        auxMapLayout.primaryPart.updateGain();
-        imuMapLayout.primaryPart.updateGain();
+        mainMapLayout.primaryPart.updateMean();
+        altMapLayout.primaryPart.updateMean();
+        auxMapLayout.primaryPart.updateMean();
+        imuMapLayout.primaryPart.updateMean();
     }
     @Override
     public final void reset(final SettingsStore state) {

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2202 opens the block 2202 to 2205 shared by maps A to D. The samples count downward: A
+ * Value 2202 opens the block 2202 to 2205 shared by maps A to D. The samples count downward: A
  * 2208, B 2207, C 2206.
  */
 public final class RatioMapA extends RatioRegisterMap {
@@ -14,7 +14,7 @@ public final class RatioMapA extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2202;
     }
 

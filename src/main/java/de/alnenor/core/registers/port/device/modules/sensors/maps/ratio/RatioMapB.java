@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2203. The sample triple 2211 down to 2209 directly follows the triple of RatioMapA.
+ * Value 2203. The sample triple 2211 down to 2209 directly follows the triple of RatioMapA.
  */
 public final class RatioMapB extends RatioRegisterMap {
     public RatioMapB(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapB extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2203;
     }
 

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2204. The samples run 2214 down to 2212, with sample A always taking the highest id.
+ * Value 2204. The samples run 2214 down to 2212, with sample A always taking the highest id.
  */
 public final class RatioMapC extends RatioRegisterMap {
     public RatioMapC(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapC extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2204;
     }
 

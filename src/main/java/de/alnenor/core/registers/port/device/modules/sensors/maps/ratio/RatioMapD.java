@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2205 closes the A to D gain block. The samples run 2217 down to 2215.
+ * Value 2205 closes the A to D value block. The samples run 2217 down to 2215.
  */
 public final class RatioMapD extends RatioRegisterMap {
     public RatioMapD(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapD extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2205;
     }
 

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2182 opens the block 2182 to 2185 shared by maps F to I. The samples run 2188 down to 2186.
+ * Value 2182 opens the block 2182 to 2185 shared by maps F to I. The samples run 2188 down to 2186.
  */
 public final class RatioMapF extends RatioRegisterMap {
     public RatioMapF(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapF extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2182;
     }
 

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2183. The samples run 2191 down to 2189, directly after the triple of RatioMapF.
+ * Value 2183. The samples run 2191 down to 2189, directly after the triple of RatioMapF.
  */
 public final class RatioMapG extends RatioRegisterMap {
     public RatioMapG(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapG extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2183;
     }
 

@@ -5,7 +5,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 import de.alnenor.units.UnitConverter;
 
 /**
- * Gain 2184. The samples run 2194 down to 2192, with sample A always the highest id.
+ * Value 2184. The samples run 2194 down to 2192, with sample A always the highest id.
  */
 public final class RatioMapH extends RatioRegisterMap {
     public RatioMapH(FloatIntBoolReader floatIntBoolReader, FloatIntBoolWriter floatIntBoolWriter, UnitConverter unitConverter) {
@@ -13,7 +13,7 @@ public final class RatioMapH extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2184;
     }
 

@@ -10,7 +10,7 @@ public final class RatioMapI extends RatioRegisterMap {
     }
 
     @Override
-    protected final int gainId() {
+    protected final int valueId() {
         return 2185;
     }
 

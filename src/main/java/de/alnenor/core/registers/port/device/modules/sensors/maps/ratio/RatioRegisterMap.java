@@ -10,7 +10,7 @@ import de.alnenor.units.UnitConverter;
  * must return constants.
  */
 public abstract class RatioRegisterMap extends Channel {
-    private final int gainRegister = gainId();
+    private final int valueRegister = valueId();
 
 
     public final int sampleARegister = sampleAId();
@@ -29,30 +29,31 @@ public abstract class RatioRegisterMap extends Channel {
 
     protected abstract int sampleAId();
 
-    protected abstract int gainId();
+    protected abstract int valueId();
 
 
-    public final void setGain(float x) {
-        setFloat(gainRegister, x);
+    public final void setValue(float x) {
+        setFloat(valueRegister, x);
     }
 
-    public final float readGain() {
-        // The tyre temperatures (gains 2182-2185) are converted on read only, because setGain
-        // stores its argument as given; the wear gains (2202-2205) are fractions and stay as stored.
-        float gain = getFloat(gainRegister, -1f);
-        return gainRegister < 2202 ? units.convertTemperature(gain) : gain;
+    public final float getValue() {
+        // The tyre temperatures (values 2182-2185) are converted on read only, because setValue
+        // stores its argument as given; the wear values (2202-2205) are fractions and stay as
+        // stored.
+        float value = getFloat(valueRegister, -1f);
+        return valueRegister < 2202 ? units.convertTemperature(value) : value;
     }
 
-    // The gain becomes the mean of the three samples, but only when all of them are positive.
-    public final void updateGain() {
+    // The value becomes the mean of the three samples, but only when all of them are positive.
+    public final void updateMean() {
         // The -1 fallback is not positive, so a sample read as -1 blocks the update below.
         float sampleA = getFloat(sampleARegister, -1f);
         float sampleB = getFloat(sampleBRegister, -1f);
         float sampleC = getFloat(sampleCRegister, -1f);
-        // Example: samples 2, 3 and 4 give a gain of 3. Samples 2, 0 and 4 write nothing. A NaN
-        // sample fails the comparison and also leaves the gain unchanged.
+        // Example: samples 2, 3 and 4 give a value of 3. Samples 2, 0 and 4 write nothing. A NaN
+        // sample fails the comparison and also leaves the value unchanged.
         if (sampleA > 0 && sampleB > 0 && sampleC > 0) {
-            setGain((sampleA + sampleB + sampleC) / 3f);
+            setValue((sampleA + sampleB + sampleC) / 3f);
         }
     }
 }
