@@ -12,7 +12,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
  * Groups five sub-channels, and every one is given the same reader, writer and converter objects
- * as this composite.
+ * as this group.
  */
 public final class Engine extends Channel {
 
