@@ -1,6 +1,6 @@
 package de.alnenor.delta;
 
-import de.alnenor.engine.core.port.root.envelope.Laps;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.telemetry.handler.TelemetryHandler;
 import de.alnenor.engine.core.settings.SettingsStore;
 
@@ -13,7 +13,7 @@ public final class SensorReset
   */
  @Override
  public final void handle(final SettingsStore settings) {
-  Laps entry = settings.driver.laps;
+  EnvelopeGroup entry = settings.driver.laps;
   entry.sector1.updateSplit();
   entry.sector2.updateSplit();
   entry.sector3.updateSplit();
@@ -26,7 +26,7 @@ public final class SensorReset
 
  @Override
  public final void reset(final SettingsStore settings) {
-  Laps entry = settings.driver.laps;
+  EnvelopeGroup entry = settings.driver.laps;
   entry.sector1.setSplit(-1);
   entry.sector2.setSplit(-1);
   entry.sector3.setSplit(-1);

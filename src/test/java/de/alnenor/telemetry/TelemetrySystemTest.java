@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.alnenor.android.udp.UdpConnection;
 import de.alnenor.data.protocol.ProtocolParser;
-import de.alnenor.core.registers.port.device.config.Controls;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.data.core.settings.attr.StringAttr;
 import de.alnenor.engine.core.settings.SettingsBase;
 import de.alnenor.engine.core.settings.SettingsStore;
@@ -64,7 +64,7 @@ public class TelemetrySystemTest {
             system.stop();
         }
         SettingsStore store = system.state.store;
-        Controls switches = store.car.controls;
+        DeviceConfig switches = store.car.controls;
         assertEquals(1, updates.get());
         assertEquals(0f, store.getFloat(2296, -1f), 0f);
         assertEquals(6500f, store.car.engine.rpm.getValue(), 0f);

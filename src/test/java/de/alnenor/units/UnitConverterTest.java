@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import de.alnenor.core.port.channel.group.Car;
+import de.alnenor.core.port.channel.group.ScaleGroup;
 import de.alnenor.d.c.a.a.composite.detail.Meter;
 import de.alnenor.hud_dash.core.settings.general.GeneralSettings;
 import de.alnenor.telemetry.TelemetryRig;
@@ -32,7 +32,7 @@ public class UnitConverterTest {
         TelemetrySystem system = TelemetryRig.system(general.thresholds, 657930, null);
         send(system, datagram(657930, entry(1, 2335, 10f), entry(1, 2308, 100f), entry(1, 2309, 100f),
                 entry(1, 2182, 100f), entry(1, 2202, 0.85f)));
-        Car car = system.state.store.car;
+        ScaleGroup car = system.state.store.car;
         Meter oil = car.engine.detail.oil;
         assertEquals(22.36936f, car.motion.tripleGroup.getSpeed(), 1e-4f);
         assertEquals(212f, oil.getTemperature(), 1e-4f);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import de.alnenor.data.chunk.extract.Extractor;
 import de.alnenor.data.chunk.storage.BaseStorage;
-import de.alnenor.core.port.channel.group.Car;
+import de.alnenor.core.port.channel.group.ScaleGroup;
 import de.alnenor.engine.core.settings.SettingsStore;
 
 import java.nio.Buffer;
@@ -137,7 +137,7 @@ public final class ChunkParser extends ChunkHandler
 		{
 			// Storage runs even when data was null or empty, so the groups receive whatever the
 			// extractor held from the previous call.
-			Car scale = store.car;
+			ScaleGroup scale = store.car;
 			storage.store(scale.scaleGroup, extractor);
 			storage.store(scale.controls, extractor);
 			storage.store(store.car.engine, extractor);

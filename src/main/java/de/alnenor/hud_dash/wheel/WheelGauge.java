@@ -15,7 +15,7 @@ import de.alnenor.hud_dash.resources.text.StringTable;
 import de.alnenor.counters.Stats;
 import de.alnenor.units.UnitConverter;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.core.port.channel.group.fade.Wheels;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
 import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.ratio.RatioRegisterMap;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
@@ -353,7 +353,7 @@ public final class WheelGauge extends ShapeElement {
     private void drawTireTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         // The frame goes first so the cells cover the ends of the axle lines.
         drawFrame(canvas, paint);
-        Wheels animators = dispatcher.store.car.wheels;
+        FadeAnimators animators = dispatcher.store.car.wheels;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             float value = animators.getTire(quadrant).primaryPart.getValue();
             Stats stats = dispatcher.thresholds;
@@ -425,7 +425,7 @@ public final class WheelGauge extends ShapeElement {
 
     private void drawTirePressures(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         drawFrame(canvas, paint);
-        Wheels animators = dispatcher.store.car.wheels;
+        FadeAnimators animators = dispatcher.store.car.wheels;
         UnitConverter converter = dispatcher.units;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
             AbstractLayout group = animators.getTire(quadrant);
@@ -733,7 +733,7 @@ public final class WheelGauge extends ShapeElement {
             case 107361029:
                 drawTitle(canvas, paint, this.brakeTitle);
                 String[] temps = new String[4];
-                Wheels animators = dispatcher.store.car.wheels;
+                FadeAnimators animators = dispatcher.store.car.wheels;
                 float frontLeft = animators.brakeFrontLeft.getTemperature();
                 float frontRight = animators.brakeFrontRight.getTemperature();
                 float rearLeft = animators.brakeRearLeft.getTemperature();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import de.alnenor.delta.DeltaTracker;
 import de.alnenor.delta.SensorReset;
-import de.alnenor.engine.core.port.root.envelope.Laps;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.engine.core.settings.SettingsStore;
 import de.alnenor.flag.ModeFlag;
 import de.alnenor.flag.StoppedFlag;
@@ -62,7 +62,7 @@ public class HandlerRegistryTest {
                 new ModeFlag(), new PaceReset(), new LapAverager(), new DeltaTracker(), new SensorReset());
         send(system, datagram(PCARS_TR, entry(1, 6203, 31.5f), entry(1, 6205, 30f),
                 entry(1, 6206, 40f), entry(1, 6208, 38f)));
-        Laps splits = system.state.store.driver.laps;
+        EnvelopeGroup splits = system.state.store.driver.laps;
         assertEquals(1.5f, splits.sector1.getSplit(), 1e-5f);
         assertEquals(2f, splits.sector2.getSplit(), 1e-5f);
         assertEquals(0f, splits.sector3.getSplit(), 0f);

@@ -1,7 +1,7 @@
 package de.alnenor.data.chunk.storage;
 
 import de.alnenor.data.chunk.extract.Extractor;
-import de.alnenor.core.params.port.root.Driver;
+import de.alnenor.core.params.port.root.RootGroup;
 
 /**
  * Interface for storing a root group.
@@ -11,8 +11,8 @@ public interface ChunkStorage
     /**
      * Stores the data from the extractor instance in the root group.
      * 
-     * @param rootGroup Driver
+     * @param rootGroup RootGroup
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Driver rootGroup, final Extractor extractor);
+	public void store(final RootGroup rootGroup, final Extractor extractor);
 }

@@ -1,7 +1,7 @@
 package de.alnenor.data.chunk.storage;
 
 import de.alnenor.data.chunk.extract.Extractor;
-import de.alnenor.engine.core.port.filter.Session;
+import de.alnenor.engine.core.port.filter.FilterGroup;
 
 /**
  * Interface for storing a filter group.
@@ -11,8 +11,8 @@ public interface ShapeStorage
 	/**
      * Stores the data from the extractor instance in the filter group.
      *
-     * @param filterGroup Session
+     * @param filterGroup FilterGroup
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Session filterGroup, final Extractor extractor);
+	public void store(final FilterGroup filterGroup, final Extractor extractor);
 }

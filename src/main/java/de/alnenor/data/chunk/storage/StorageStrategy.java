@@ -1,12 +1,12 @@
 package de.alnenor.data.chunk.storage;
 
 import de.alnenor.data.chunk.extract.Extractor;
-import de.alnenor.d.c.a.a.composite.Engine;
-import de.alnenor.core.registers.port.device.config.Controls;
-import de.alnenor.core.params.port.modules.floats.Fuel;
-import de.alnenor.core.params.port.modules.indexed.Motion;
+import de.alnenor.d.c.a.a.composite.Composite;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
+import de.alnenor.core.params.port.modules.floats.FloatGroup;
+import de.alnenor.core.params.port.modules.indexed.IndexGroup;
 import de.alnenor.core.port.channel.group.scale.ScaleSteps;
-import de.alnenor.core.port.channel.group.fade.Wheels;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
 
 /**
  * Interface for common storing operations.
@@ -27,7 +27,7 @@ public interface StorageStrategy
      * @param valueGroup Group
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Wheels valueGroup, final Extractor extractor);
+	public void store(final FadeAnimators valueGroup, final Extractor extractor);
     
 	/**
      * Stores the data from the extractor instance in the given configuration.
@@ -35,15 +35,15 @@ public interface StorageStrategy
      * @param deviceConfig Configuration
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Controls deviceConfig, final Extractor extractor);
+	public void store(final DeviceConfig deviceConfig, final Extractor extractor);
     
     /**
      * Stores the data from the extractor instance in the given composite.
      * 
-     * @param composite Engine
+     * @param composite Composite
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Engine composite, final Extractor extractor);
+	public void store(final Composite composite, final Extractor extractor);
     
     /**
      * Stores the data from the extractor instance in the given group.
@@ -51,7 +51,7 @@ public interface StorageStrategy
      * @param floatGroup Group
      * @param extractor Extractor providing the currently extracted data
      */
-	public void store(final Fuel floatGroup, final Extractor extractor);
+	public void store(final FloatGroup floatGroup, final Extractor extractor);
     
     /**
      * Stores the data from the extractor instance in the given group.
@@ -59,5 +59,5 @@ public interface StorageStrategy
      * @param indexGroup Group
      * @param extractor Extractor providing the currently extracted data
      */    
-	public void store(final Motion indexGroup, final Extractor extractor);
+	public void store(final IndexGroup indexGroup, final Extractor extractor);
 }

@@ -1,6 +1,6 @@
 package de.alnenor.data.protocol.handler;
 
-import de.alnenor.core.registers.port.device.config.Controls;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.engine.core.settings.SettingsStore;
 
 /**
@@ -25,7 +25,7 @@ public final class FlagsHandler implements Handler
 		boolean timerOn 	= (value & 0x20) != 0;
 
 		// Storage location of values
-		Controls config = store.car.controls;
+		DeviceConfig config = store.car.controls;
 
 		// Update values in storage
 		config.setBoolean(2100, on);

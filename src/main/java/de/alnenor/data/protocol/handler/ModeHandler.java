@@ -1,6 +1,6 @@
 package de.alnenor.data.protocol.handler;
 
-import de.alnenor.core.registers.port.device.config.Controls;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
 import de.alnenor.engine.core.settings.SettingsStore;
 
 /**
@@ -26,7 +26,7 @@ public final class ModeHandler implements Handler
 		boolean coolOn  = (value & 0x200) != 0;
 		
 		// Storage location of values
-		Controls config = store.car.controls;
+		DeviceConfig config = store.car.controls;
 
 		// Update values in storage
 		config.autoSwitch.setFlag(auto);

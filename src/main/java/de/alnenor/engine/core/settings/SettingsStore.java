@@ -3,9 +3,9 @@ package de.alnenor.engine.core.settings;
 import android.util.SparseArray;
 
 import de.alnenor.units.UnitConverter;
-import de.alnenor.core.port.channel.group.Car;
-import de.alnenor.engine.core.port.filter.Session;
-import de.alnenor.core.params.port.root.Driver;
+import de.alnenor.core.port.channel.group.ScaleGroup;
+import de.alnenor.engine.core.port.filter.FilterGroup;
+import de.alnenor.core.params.port.root.RootGroup;
 import de.alnenor.data.core.settings.attr.BoolAttr;
 import de.alnenor.data.core.settings.attr.FloatAttr;
 import de.alnenor.data.core.settings.attr.IntAttr;
@@ -18,9 +18,9 @@ import java.util.HashMap;
  */
 public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWriter {
 
-    public Car car;
-    public Driver driver;
-    public Session session;
+    public ScaleGroup car;
+    public RootGroup driver;
+    public FilterGroup session;
 
     public HashMap<Integer, SettingsBase> settingsByKey;
 
@@ -32,9 +32,9 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     public SettingsStore(UnitConverter uc) {
         // The groups are built before the maps below exist, so their constructors must not read or
         // write settings.
-        car = new Car(this, this, uc);
-        driver = new Driver(this, this, uc);
-        session = new Session(this, this, uc);
+        car = new ScaleGroup(this, this, uc);
+        driver = new RootGroup(this, this, uc);
+        session = new FilterGroup(this, this, uc);
 
         settingsByKey = new HashMap<>();
 

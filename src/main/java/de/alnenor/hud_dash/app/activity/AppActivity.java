@@ -35,7 +35,7 @@ import de.alnenor.counters.Stats;
 import de.alnenor.telemetry.TelemetryObserver;
 import de.alnenor.telemetry.TelemetrySystem;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.engine.core.port.filter.Session;
+import de.alnenor.engine.core.port.filter.FilterGroup;
 import de.alnenor.engine.core.settings.SettingsBase;
 import de.alnenor.telemetry.handler.HandlerRegistry;
 import de.alnenor.telemetry.handler.TelemetryHandler;
@@ -389,7 +389,7 @@ public final class AppActivity extends f implements AdapterView.OnItemClickListe
      */
     @Override
     public void update(Dispatcher dispatcher) {
-        Session filters = dispatcher.store.session;
+        FilterGroup filters = dispatcher.store.session;
 
         // When filter 10314 is enabled, the state is reset once. Then the group is switched off so
         // the reset does not run again on every later update.

@@ -1,30 +1,30 @@
 package de.alnenor.hud_dash.decoder.apply;
 
-import de.alnenor.d.c.a.a.composite.Engine;
+import de.alnenor.d.c.a.a.composite.Composite;
 import de.alnenor.d.c.a.a.composite.detail.Meter;
 import de.alnenor.d.c.a.a.composite.detail.Detail;
 import de.alnenor.d.c.a.a.composite.detail.Toggle;
 import de.alnenor.core.params.port.modules.composite.flag.FlagSetting;
 import de.alnenor.core.params.port.modules.composite.progress.ProgressRatio;
-import de.alnenor.core.params.port.modules.floats.Fuel;
+import de.alnenor.core.params.port.modules.floats.FloatGroup;
 import de.alnenor.core.params.port.modules.floats.scaled.ScaledFloat;
 import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
-import de.alnenor.core.params.port.modules.indexed.Motion;
+import de.alnenor.core.params.port.modules.indexed.IndexGroup;
 import de.alnenor.core.params.port.modules.indexed.quad.QuadBase;
 import de.alnenor.core.params.port.modules.indexed.triple.TripleGroup;
 import de.alnenor.core.port.channel.group.scale.ScaleSteps;
-import de.alnenor.core.registers.port.device.config.Controls;
-import de.alnenor.core.port.channel.group.fade.Wheels;
-import de.alnenor.core.port.channel.group.fade.color.Suspension;
+import de.alnenor.core.registers.port.device.config.DeviceConfig;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
+import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
 import de.alnenor.device.core.port.control.panel.layout.AbstractLayout;
 import de.alnenor.core.registers.port.device.modules.sensors.maps.register.RegisterMap;
-import de.alnenor.core.port.channel.group.fade.level.Brake;
-import de.alnenor.core.params.port.root.Driver;
+import de.alnenor.core.port.channel.group.fade.level.LevelAnimator;
+import de.alnenor.core.params.port.root.RootGroup;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeBase;
-import de.alnenor.engine.core.port.root.envelope.Laps;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.engine.core.port.root.envelope.EnvelopeSimple;
-import de.alnenor.engine.core.port.root.envelope.param.Sector;
-import de.alnenor.engine.core.port.filter.Session;
+import de.alnenor.engine.core.port.root.envelope.param.EnvelopeParam;
+import de.alnenor.engine.core.port.filter.FilterGroup;
 import de.alnenor.engine.core.port.filter.mix.MixControl;
 import de.alnenor.engine.core.port.filter.band.BandFilter;
 import de.alnenor.data.chunk.storage.BaseStorage;
@@ -43,7 +43,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Wheels store, Extractor reader) {
+    public final void store(FadeAnimators store, Extractor reader) {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
         char[] buf = reader.chars;
@@ -76,10 +76,10 @@ public final class StateApplier extends BaseStorage {
         h3.setTireBlock(rawTable[52]);
 
         short[] table = reader.shorts;
-        Brake c0 = store.brakeFrontLeft;
-        Brake c1 = store.brakeFrontRight;
-        Brake c2 = store.brakeRearLeft;
-        Brake c3 = store.brakeRearRight;
+        LevelAnimator c0 = store.brakeFrontLeft;
+        LevelAnimator c1 = store.brakeFrontRight;
+        LevelAnimator c2 = store.brakeRearLeft;
+        LevelAnimator c3 = store.brakeRearRight;
         // Progress comes from shorts 9 to 12, unscaled.
         c0.setTemperature(table[9]);
         c1.setTemperature(table[10]);
@@ -87,10 +87,10 @@ public final class StateApplier extends BaseStorage {
         c3.setTemperature(table[12]);
 
         char[] buf1 = reader.chars;
-        Suspension d0 = store.suspensionFrontLeft;
-        Suspension d1 = store.suspensionFrontRight;
-        Suspension d2 = store.suspensionRearLeft;
-        Suspension d3 = store.suspensionRearRight;
+        ColorAnimator d0 = store.suspensionFrontLeft;
+        ColorAnimator d1 = store.suspensionFrontRight;
+        ColorAnimator d2 = store.suspensionRearLeft;
+        ColorAnimator d3 = store.suspensionRearRight;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
         d0.setDamage((buf1[46] & 0xff) / 255.0F);
         d1.setDamage((buf1[47] & 0xff) / 255.0F);
@@ -99,10 +99,10 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Controls store, Extractor reader) {
+    public final void store(DeviceConfig store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
-        // feed the mean toggle in the Engine store.
+        // feed the mean toggle in the Composite store.
         store.pitLimiterSwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
         store.absSwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
         store.coolSwitch.setFlag((rawBytes[12] & (1 << 5)) != 0);
@@ -118,7 +118,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Engine store, Extractor reader) {
+    public final void store(Composite store, Extractor reader) {
         char[] rawBytes = reader.chars;
         short[] index = reader.shorts;
         float[] rawTable = reader.floats;
@@ -157,7 +157,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Fuel store, Extractor reader) {
+    public final void store(FloatGroup store, Extractor reader) {
         char[] buf = reader.chars;
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
@@ -171,7 +171,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Motion store, Extractor note) {
+    public final void store(IndexGroup store, Extractor note) {
         float[] rawTable = note.floats;
         short[] index = note.shorts;
         short engineOne = (short)note.chars[2];
@@ -217,7 +217,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Driver store, Extractor note) {
+    public final void store(RootGroup store, Extractor note) {
         char[] buf = note.chars;
         store.cache.setInt(6150, buf[2]);
         char current = buf[2];
@@ -241,17 +241,17 @@ public final class StateApplier extends BaseStorage {
         // True when bit 3 of byte 8 is clear.
         base.setBoolean(6239, ((byte)flags[8] >> 3 & 1) == 0);
 
-        Laps envelopes = store.laps;
+        EnvelopeGroup envelopes = store.laps;
         float[] values = note.floats;
-        Sector e = envelopes.sector1;
+        EnvelopeParam e = envelopes.sector1;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
         e.setTime(values[9]);
         e.setBest(values[12]);
-        Sector e1 = envelopes.sector2;
+        EnvelopeParam e1 = envelopes.sector2;
         e1.setTime(values[10]);
         e1.setBest(values[13]);
-        Sector e2 = envelopes.sector3;
+        EnvelopeParam e2 = envelopes.sector3;
         e2.setTime(values[11]);
         e2.setBest(values[14]);
 
@@ -263,7 +263,7 @@ public final class StateApplier extends BaseStorage {
     }
 
     @Override
-    public final void store(Session store, Extractor reader) {
+    public final void store(FilterGroup store, Extractor reader) {
         char[] rawBytes = reader.chars;
         // Byte 1 splits into nibbles: the low one goes to conditions and the high one to rules.
         // For example, 0x52 gives 2 and 5.

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.engine.core.port.root.envelope.Laps;
+import de.alnenor.engine.core.port.root.envelope.EnvelopeGroup;
 import de.alnenor.hud_dash.laptime.LapTimeBase;
 import de.alnenor.hud_dash.resources.ResourceManager;
 
@@ -90,7 +90,7 @@ public final class SectorWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d){
     super.draw(c,p,d);
     
-    Laps envGr = d.store.driver.laps;
+    EnvelopeGroup envGr = d.store.driver.laps;
     
     switch (type) {
     // Best and last times use the unsigned drawSplit. Split types use the signed drawNamedSplit.

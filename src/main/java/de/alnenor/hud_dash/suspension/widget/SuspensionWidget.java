@@ -5,8 +5,8 @@ import android.graphics.Paint;
 
 import de.alnenor.common.res.Strings;
 import de.alnenor.core.Dispatcher;
-import de.alnenor.core.port.channel.group.fade.Wheels;
-import de.alnenor.core.port.channel.group.fade.color.Suspension;
+import de.alnenor.core.port.channel.group.fade.FadeAnimators;
+import de.alnenor.core.port.channel.group.fade.color.ColorAnimator;
 import de.alnenor.hud_dash.resources.ResourceManager;
 import de.alnenor.hud_dash.suspension.SuspensionBase;
 
@@ -28,11 +28,11 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      Wheels fa = d.store.car.wheels;
+      FadeAnimators fa = d.store.car.wheels;
       
       String[] ss = new String[4];
       for (int i = 0; i < 4; i++) {
-        Suspension animator = fa.getSuspension(i);
+        ColorAnimator animator = fa.getSuspension(i);
         // The value is scaled to a whole number and truncated before it is used as the string
         // table index, so 0.875 * 100 = 87.5 becomes 87.
         ss[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.conditionRegister, 1.0f) * 100.0f));
@@ -47,7 +47,7 @@ public final class SuspensionWidget extends SuspensionBase {
       
       String[] sa = new String[4];
       for (int i = 0; i < 4; i++) {
-        Suspension animator = fa.getSuspension(i);
+        ColorAnimator animator = fa.getSuspension(i);
         // Math.toDegrees treats the value as radians, so 0.05 becomes about 2.86 degrees.
         float f = (float) Math.toDegrees(animator.getFloat(animator.camberRegister, 0.0f));
         

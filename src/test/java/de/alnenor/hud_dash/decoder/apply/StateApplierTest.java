@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.alnenor.core.params.port.modules.indexed.IndexedSetting;
-import de.alnenor.core.port.channel.group.Car;
+import de.alnenor.core.port.channel.group.ScaleGroup;
 import de.alnenor.data.chunk.ChunkParser;
 import de.alnenor.engine.core.settings.SettingsStore;
 import de.alnenor.hud_dash.decoder.table.TableReader;
@@ -49,7 +49,7 @@ public class StateApplierTest {
         TelemetrySystem system = pcars();
         send(system, packet());
         SettingsStore store = system.state.store;
-        Car car = store.car;
+        ScaleGroup car = store.car;
         assertEquals(7200f, car.engine.rpm.getValue(), 0f);
         assertEquals(0.8f, car.engine.rpm.getProgress(), 1e-6f);
         assertEquals(4, store.getInt(2318, -9));

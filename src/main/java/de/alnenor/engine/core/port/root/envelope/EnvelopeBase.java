@@ -11,7 +11,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 public final class EnvelopeBase extends Channel {
 
     /**
-     * Package-private, so only envelope-package classes such as Laps can build it.
+     * Package-private, so only envelope-package classes such as EnvelopeGroup can build it.
      */
     EnvelopeBase(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);

@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Only resetId carries an id, 2071; flagId and valueId both return -1, as in PitLimiterSwitch.
+ * Only resetId carries an id, 2071; flagId and valueId both return -1, as in PartialA.
  */
 public final class SingleD extends BooleanSetting {
 	

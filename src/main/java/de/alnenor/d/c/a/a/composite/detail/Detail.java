@@ -19,10 +19,10 @@ public final class Detail extends Channel {
 
 	public Detail(FloatIntBoolReader aReader, FloatIntBoolWriter aWriter, UnitConverter aConverter) {
 		super(aReader, aWriter, aConverter);
-		// These fields are typed as Meter but built as OilMeter and WaterMeter, and those subclasses
+		// These fields are typed as Meter but built as MeterOne and MeterTwo, and those subclasses
 		// fix the ids each meter uses.
-		oil = new OilMeter(aReader, aWriter, aConverter);
-		water = new WaterMeter(aReader, aWriter, aConverter);
+		oil = new MeterOne(aReader, aWriter, aConverter);
+		water = new MeterTwo(aReader, aWriter, aConverter);
 		slot = new Slot(aReader, aWriter, aConverter);
 		toggle = new Toggle(aReader, aWriter, aConverter);
 		plainSlot = new PlainSlot(aReader, aWriter, aConverter);
