@@ -13,10 +13,10 @@ public final class SensorReset
   */
  @Override
  public final void handle(final SettingsStore settings) {
-  EnvelopeGroup envelope = settings.rootGroup.layout;
-  envelope.attack.adjustRelease();
-  envelope.decay.adjustRelease();
-  envelope.release.adjustRelease();
+  EnvelopeGroup envelope = settings.driver.laps;
+  envelope.sector1.updateSplit();
+  envelope.sector2.updateSplit();
+  envelope.sector3.updateSplit();
  }
 
  @Override
@@ -26,9 +26,9 @@ public final class SensorReset
 
  @Override
  public final void reset(final SettingsStore settings) {
-  EnvelopeGroup envelope = settings.rootGroup.layout;
-  envelope.attack.setRelease(-1);
-  envelope.decay.setRelease(-1);
-  envelope.release.setRelease(-1);
+  EnvelopeGroup envelope = settings.driver.laps;
+  envelope.sector1.setSplit(-1);
+  envelope.sector2.setSplit(-1);
+  envelope.sector3.setSplit(-1);
  }
 }

@@ -15,7 +15,7 @@ public final class EdgeFlag
   final boolean flag = //
    (mode.latestInt() == 0 && mode.previousInt() != 0) //
    || (mode.previousInt() != 8 && mode.latestInt() == 8);
-  settings.filterGroup.setEnabled(flag);
+  settings.session.setEnabled(flag);
  }
 
  @Override

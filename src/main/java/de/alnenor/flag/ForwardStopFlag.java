@@ -14,7 +14,7 @@ public final class ForwardStopFlag
   // set it.
   final boolean stopped = lap.previousInt() > 0 //
    && lap.latestInt() == 0;
-  settings.filterGroup.setEnabled(stopped);
+  settings.session.setEnabled(stopped);
  }
 
  @Override

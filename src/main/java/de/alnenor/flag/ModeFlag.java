@@ -20,7 +20,7 @@ public final class ModeFlag
   final boolean flag = //
      (previousMode == modeB && latestMode == modeA) //
      || (previousMode == modeA && (latestMode == modeB || latestMode == 3));
-  settings.filterGroup.setEnabled(flag);
+  settings.session.setEnabled(flag);
  }
 
  @Override

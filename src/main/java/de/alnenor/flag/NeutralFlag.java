@@ -14,7 +14,7 @@ public final class NeutralFlag
   // count.
   boolean previousAbove = sensor.previousInt() > -2;
   boolean latestAtMinusTwo = sensor.latestInt() == -2;
-  settings.filterGroup.setEnabled(previousAbove && latestAtMinusTwo);
+  settings.session.setEnabled(previousAbove && latestAtMinusTwo);
  }
 
  @Override

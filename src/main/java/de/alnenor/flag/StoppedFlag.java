@@ -13,7 +13,7 @@ public final class StoppedFlag
   // True only when latestInt() of 10274 is 0 and previousInt() is not.
   final boolean stopped = sensor.previousInt() != 0 //
    && sensor.latestInt() == 0;
-  settings.filterGroup.setEnabled(stopped);
+  settings.session.setEnabled(stopped);
  }
 
  @Override

@@ -131,8 +131,8 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
                 synchronized (lock) {
                     // Parsing happens before dispatch and notification, so handlers and observers
                     // see the updated state.
-                    protocolParser.process(data, state.router);
-                    listenerRegistry.dispatch(state.router);
+                    protocolParser.process(data, state.store);
+                    listenerRegistry.dispatch(state.store);
                     notifyObservers();
                 }
             }
@@ -140,9 +140,9 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
             final ChunkHandler chunkParser = parsers.get(length);
             if (chunkParser != null) {
                 synchronized (lock) {
-                    final SettingsStore router = state.router;
-                    chunkParser.process(data, router);
-                    listenerRegistry.dispatch(router);
+                    final SettingsStore store = state.store;
+                    chunkParser.process(data, store);
+                    listenerRegistry.dispatch(store);
                     notifyObservers();
                 }
             }
@@ -180,10 +180,10 @@ public final class TelemetrySystem implements AbstractConnection.DataListener {
     public final void resetState() {
         synchronized (lock) {
             state.resetAll();
-            final SettingsStore router = state.router;
+            final SettingsStore store = state.store;
             for (final HashSet<TelemetryHandler> handlers : listenerRegistry.handlers.values()) {
                 for (final TelemetryHandler telemetryHandler : handlers) {
-                    telemetryHandler.reset(router);
+                    telemetryHandler.reset(store);
                 }
             }
             if (pendingValues != null) {

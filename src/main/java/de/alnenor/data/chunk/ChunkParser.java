@@ -137,15 +137,15 @@ public final class ChunkParser extends ChunkHandler
 		{
 			// Storage runs even when data was null or empty, so the groups receive whatever the
 			// extractor held from the previous call.
-			ScaleGroup scale = store.scaleGroup;
+			ScaleGroup scale = store.car;
 			storage.store(scale.scaleGroup, extractor);
-			storage.store(scale.rotateGroup, extractor);
-			storage.store(scale.slideGroup, extractor);
-			storage.store(scale.fadeGroup, extractor);
-			storage.store(scale.tintGroup, extractor);
-			storage.store(scale.blurGroup, extractor);
-			storage.store(store.rootGroup, extractor);
-			storage.store(store.filterGroup, extractor);
+			storage.store(scale.controls, extractor);
+			storage.store(scale.engine, extractor);
+			storage.store(scale.wheels, extractor);
+			storage.store(scale.fuel, extractor);
+			storage.store(scale.motion, extractor);
+			storage.store(store.driver, extractor);
+			storage.store(store.session, extractor);
 		}
 		else
 		{

@@ -353,11 +353,11 @@ public final class WheelGauge extends ShapeElement {
     private void drawTireTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         // The frame goes first so the cells cover the ends of the axle lines.
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
+        FadeAnimators animators = dispatcher.store.car.wheels;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            float value = animators.getFadeGroup(quadrant).primaryPart.readGain();
-            Stats stats = dispatcher.storage;
-            UnitConverter converter = dispatcher.settings;
+            float value = animators.getTire(quadrant).primaryPart.getValue();
+            Stats stats = dispatcher.thresholds;
+            UnitConverter converter = dispatcher.units;
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -425,27 +425,27 @@ public final class WheelGauge extends ShapeElement {
 
     private void drawTireZoneTemps(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         drawFrame(canvas, paint);
-        FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
-        UnitConverter converter = dispatcher.settings;
+        FadeAnimators animators = dispatcher.store.car.wheels;
+        UnitConverter converter = dispatcher.units;
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            AbstractLayout group = animators.getFadeGroup(quadrant);
+            AbstractLayout group = animators.getTire(quadrant);
             RatioRegisterMap part = group.primaryPart;
-            float zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleCRegister, -1));
-            drawValueCell(canvas, paint, zoneTemp, quadrant, 0, dispatcher.storage, converter);
-            zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleARegister, -1));
-            drawValueCell(canvas, paint, zoneTemp, quadrant, 2, dispatcher.storage, converter);
-            zoneTemp = part.store.convertTemperature(part.getFloat(part.sampleBRegister, -1));
+            float zoneTemp = part.units.convertTemperature(part.getFloat(part.sampleCRegister, -1));
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 0, dispatcher.thresholds, converter);
+            zoneTemp = part.units.convertTemperature(part.getFloat(part.sampleARegister, -1));
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 2, dispatcher.thresholds, converter);
+            zoneTemp = part.units.convertTemperature(part.getFloat(part.sampleBRegister, -1));
             // Sample B, the middle cell, is drawn last so its square cell sits over the rounded
             // inner ends of the outer and inner cells.
-            drawValueCell(canvas, paint, zoneTemp, quadrant, 1, dispatcher.storage, converter);
+            drawValueCell(canvas, paint, zoneTemp, quadrant, 1, dispatcher.thresholds, converter);
         }
     }
 
     private void drawTireBlock(Canvas canvas, Paint paint, Dispatcher dispatcher) {
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            AbstractLayout group = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant);
+            AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
             RegisterMap part = group.extraPart;
-            float block = part.getFloat(part.gainRegister, 0);
+            float block = part.getFloat(part.tireBlockRegister, 0);
             paint.setTextSize(this.contentHeight * 0.15f);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
@@ -517,8 +517,8 @@ public final class WheelGauge extends ShapeElement {
             }
         }
         for (int quadrant = 0; quadrant < 4; ++quadrant) {
-            RegisterMap part = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).extraPart;
-            float dirtLevel = part.getFloat(part.startRegister, -1);
+            RegisterMap part = dispatcher.store.car.wheels.getTire(quadrant).extraPart;
+            float dirtLevel = part.getFloat(part.dirtRegister, -1);
             // A negative level shows two dashes. Since (int) (100 * level) is then not positive,
             // no dust is drawn.
             if (dirtLevel < 0) {
@@ -549,7 +549,7 @@ public final class WheelGauge extends ShapeElement {
                 break;
             case 107361026:
                 drawTireTemps(canvas, paint, dispatcher);
-                // Each wheel gets two lines over its temperature cell: the aux gain as a
+                // Each wheel gets two lines over its temperature cell: the aux value as a
                 // percentage with unitText, and below it the pressure with the unit label.
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
                     float valueX = 0, valueY = 0;
@@ -573,9 +573,9 @@ public final class WheelGauge extends ShapeElement {
                     }
                     // Text fades from white to black between 60 and 80
                     int gray;
-                    // The gain is truncated to an int first. A temperature of 70 gives 255 - 10 /
+                    // The value is truncated to an int first. A temperature of 70 gives 255 - 10 /
                     // 20 * 255 = 127.5, stored as 127.
-                    int temperature = (int) dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).primaryPart.readGain();
+                    int temperature = (int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.getValue();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -589,8 +589,8 @@ public final class WheelGauge extends ShapeElement {
                     paint.setStyle(Paint.Style.FILL);
                     paint.setTextSize(this.contentHeight * 0.10f);
                     paint.setTextAlign(Paint.Align.RIGHT);
-                    // The aux gain is scaled by 100, so 0.85 is shown as 85.
-                    float condition = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).auxPart.readGain() * 100;
+                    // The aux value is scaled by 100, so 0.85 is shown as 85.
+                    float condition = dispatcher.store.car.wheels.getTire(quadrant).auxPart.getValue() * 100;
                     canvas.drawText(this.host.stringTable.getScaled(condition), valueX, valueY, paint);
                     // The value is right-aligned ending at 0.31 of the width and the unit
                     // left-aligned starting at 0.315, leaving a small gap between them.
@@ -627,8 +627,8 @@ public final class WheelGauge extends ShapeElement {
                             valueY = this.bottom - this.contentHeight * 0.325f;
                             break;
                     }
-                    AbstractLayout group = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant);
-                    temperature = (int) group.primaryPart.readGain();
+                    AbstractLayout group = dispatcher.store.car.wheels.getTire(quadrant);
+                    temperature = (int) group.primaryPart.getValue();
                     if (temperature < 60) {
                         gray = 255;
                     } else if (temperature < 60 || temperature > 80) {
@@ -644,7 +644,7 @@ public final class WheelGauge extends ShapeElement {
                     paint.setTextSize(this.contentHeight * 0.10f);
                     // The register read falls back to -1, and a negative converted pressure shows
                     // three dashes.
-                    float pressureValue = group.store.convertPressure(group.getFloat(group.pressureRegister, -1));
+                    float pressureValue = group.units.convertPressure(group.getFloat(group.pressureRegister, -1));
                     if (pressureValue < 0) {
                         canvas.drawText(StringTable.dashes(3), valueX, valueY, paint);
                     } else {
@@ -662,14 +662,14 @@ public final class WheelGauge extends ShapeElement {
                     }
                     paint.setTextAlign(Paint.Align.LEFT);
                     paint.setTextSize(this.contentHeight * 0.05f);
-                    canvas.drawText(dispatcher.settings.getPressureUnitLabel(), valueX, valueY, paint);
+                    canvas.drawText(dispatcher.units.getPressureUnitLabel(), valueX, valueY, paint);
                 }
                 break;
             case 107361027:
                 drawTitle(canvas, paint, this.tireTitle);
                 String[] temperatures = new String[4];
                 for (int quadrant = 0; quadrant < 4; ++quadrant) {
-                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(quadrant).primaryPart.readGain());
+                    temperatures[quadrant] = this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.getTire(quadrant).primaryPart.getValue());
                 }
                 drawFourLabels(temperatures, canvas, paint);
                 break;
@@ -695,7 +695,7 @@ public final class WheelGauge extends ShapeElement {
                 }
                 if (hasBitmap(0) && hasBitmap(1)) {
                     int heatColor;
-                    Stats.Summary summary = dispatcher.storage.brakes;
+                    Stats.Summary summary = dispatcher.thresholds.brakes;
                     // Both iconWidth and iconHeight equal the bitmap side, because the bitmaps are
                     // created square.
                     int iconWidth = this.bitmaps[0].getWidth();
@@ -703,41 +703,41 @@ public final class WheelGauge extends ShapeElement {
                     paint.setStyle(Paint.Style.FILL);
                     // Order matters: heat discs first, colored from the brake values with the
                     // brake thresholds, then the icons over them, then the numbers.
-                    // levelOne is top-left, levelTwo top-right, levelThree bottom-left and
-                    // levelFour bottom-right.
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
+                    // brakeFrontLeft is top-left, brakeFrontRight top-right, brakeRearLeft
+                    // bottom-left and brakeRearRight bottom-right.
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeFrontLeft.getTemperature(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * iconWidth, this.top + 0.55f * iconHeight, 0.42f * iconHeight, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeFrontRight.getTemperature(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * iconHeight, this.top + 0.55f * iconHeight, 0.42f * iconHeight, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeRearLeft.getTemperature(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.left + 0.55f * iconHeight, this.bottom - 0.55f * iconHeight, 0.42f * iconHeight, paint);
-                    heatColor = colorFor(dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.settings);
+                    heatColor = colorFor(dispatcher.store.car.wheels.brakeRearRight.getTemperature(), summary.tempLow, summary.tempMid, summary.tempHigh, summary.tempCrit, dispatcher.units);
                     paint.setColor(heatColor);
                     canvas.drawCircle(this.right - 0.55f * iconHeight, this.bottom - 0.55f * iconHeight, 0.42f * iconHeight, paint);
                     paint.setColor(this.textColor);
                     paint.setTextAlign(Paint.Align.CENTER);
                     paint.setTextSize(this.contentHeight * 0.095f);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * iconHeight, this.top + 0.05f * iconHeight, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelOne.getProgress()), this.left + 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeFrontLeft.getTemperature()), this.left + 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[0], this.left + 0.05f * iconHeight, this.bottom - 1.05f * iconHeight, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelTwo.getProgress()), this.right - 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeFrontRight.getTemperature()), this.right - 0.55f * iconHeight, this.centerY - this.contentHeight * 0.01f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * iconHeight, this.top + 0.05f * iconHeight, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelThree.getProgress()), this.left + 0.55f * iconWidth, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeRearLeft.getTemperature()), this.left + 0.55f * iconWidth, this.centerY + this.contentHeight * 0.005f + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                     canvas.drawBitmap(this.bitmaps[1], this.right - 1.05f * iconHeight, this.bottom - 1.05f * iconHeight, paint);
-                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.router.scaleGroup.fadeGroup.levelFour.getProgress()), this.right - 0.55f * iconWidth, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
+                    canvas.drawText(this.host.stringTable.getEntry((int) dispatcher.store.car.wheels.brakeRearRight.getTemperature()), this.right - 0.55f * iconWidth, this.centerY + paint.getTextSize() - this.contentHeight * 0.005f, paint);
                 }
                 break;
             case 107361029:
                 drawTitle(canvas, paint, this.brakeTitle);
                 String[] temps = new String[4];
-                FadeAnimators animators = dispatcher.router.scaleGroup.fadeGroup;
-                float frontLeft = animators.levelOne.getProgress();
-                float frontRight = animators.levelTwo.getProgress();
-                float rearLeft = animators.levelThree.getProgress();
-                float rearRight = animators.levelFour.getProgress();
+                FadeAnimators animators = dispatcher.store.car.wheels;
+                float frontLeft = animators.brakeFrontLeft.getTemperature();
+                float frontRight = animators.brakeFrontRight.getTemperature();
+                float rearLeft = animators.brakeRearLeft.getTemperature();
+                float rearRight = animators.brakeRearRight.getTemperature();
                 // A negative brake value shows three dashes instead of a number.
                 temps[0] = frontLeft >= 0 ? this.host.stringTable.getEntry((int) frontLeft) : StringTable.dashes(3);
                 temps[1] = frontRight >= 0 ? this.host.stringTable.getEntry((int) frontRight) : StringTable.dashes(3);
@@ -757,7 +757,7 @@ public final class WheelGauge extends ShapeElement {
             case 107361033:
                 drawTitle(canvas, paint, this.tireTitle);
                 for (int i = 0; i < this.tireLabels.length; ++i) {
-                    float condition = dispatcher.router.scaleGroup.fadeGroup.getFadeGroup(i).auxPart.readGain();
+                    float condition = dispatcher.store.car.wheels.getTire(i).auxPart.getValue();
                     // The condition is scaled by 100 and rounded, so 0.876 is shown as 88.
                     this.tireLabels[i] = this.host.stringTable.getEntry(Math.round(condition * 100));
                 }

@@ -42,7 +42,7 @@ public class HandlerRegistryTest {
     @Test
     public void lapDeltaFuelPerLapAndLapsLeft() {
         TelemetrySystem system = assettoCorsa();
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         lap(system, 1, 50f, 0f, 0f);
         lap(system, 2, 47f, 92f, 91f);
         assertEquals(1f, store.getFloat(6219, 0f), 1e-5f);
@@ -53,7 +53,7 @@ public class HandlerRegistryTest {
         assertEquals(4f, store.getFloat(2383, 0f), 1e-5f);
         assertEquals(3.5f, store.getFloat(2327, 0f), 1e-5f);
         assertEquals(40f / 3.5f, store.getFloat(2384, 0f), 1e-4f);
-        assertEquals(80f, store.scaleGroup.tintGroup.scaled.getFactor(), 1e-3f);
+        assertEquals(80f, store.car.fuel.tank.getCapacity(), 1e-3f);
     }
 
     @Test
@@ -62,24 +62,24 @@ public class HandlerRegistryTest {
                 new ModeFlag(), new PaceReset(), new LapAverager(), new DeltaTracker(), new SensorReset());
         send(system, datagram(PCARS_TR, entry(1, 6203, 31.5f), entry(1, 6205, 30f),
                 entry(1, 6206, 40f), entry(1, 6208, 38f)));
-        EnvelopeGroup splits = system.state.router.rootGroup.layout;
-        assertEquals(1.5f, splits.attack.getSustain(), 1e-5f);
-        assertEquals(2f, splits.decay.getSustain(), 1e-5f);
-        assertEquals(0f, splits.release.getSustain(), 0f);
+        EnvelopeGroup splits = system.state.store.driver.laps;
+        assertEquals(1.5f, splits.sector1.getSplit(), 1e-5f);
+        assertEquals(2f, splits.sector2.getSplit(), 1e-5f);
+        assertEquals(0f, splits.sector3.getSplit(), 0f);
         system.resetState();
-        assertEquals(-1f, splits.attack.getSustain(), 0f);
+        assertEquals(-1f, splits.sector1.getSplit(), 0f);
     }
 
     @Test
     public void sessionEndRaisesTheResetFlagAndResetClearsTheState() {
         TelemetrySystem system = assettoCorsa();
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         lap(system, 1, 50f, 0f, 0f);
         lap(system, 2, 47f, 92f, 91f);
         send(system, datagram(AC, entry(2, 10274, 5)));
-        assertTrue(!store.filterGroup.getBoolean(10314, true));
+        assertTrue(!store.session.getBoolean(10314, true));
         send(system, datagram(AC, entry(2, 10274, 0)));
-        assertTrue(store.filterGroup.getBoolean(10314, false));
+        assertTrue(store.session.getBoolean(10314, false));
         system.resetState();
         assertEquals(0f, store.getFloat(6219, -9f), 0f);
         assertEquals(0f, store.getFloat(6200, -9f), 0f);

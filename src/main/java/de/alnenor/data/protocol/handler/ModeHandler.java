@@ -26,7 +26,7 @@ public final class ModeHandler implements Handler
 		boolean coolOn  = (value & 0x200) != 0;
 		
 		// Storage location of values
-		DeviceConfig config = store.scaleGroup.rotateGroup;
+		DeviceConfig config = store.car.controls;
 
 		// Update values in storage
 		config.autoSwitch.setFlag(auto);
@@ -35,13 +35,13 @@ public final class ModeHandler implements Handler
 		config.autoSwitch.clearFlag();
 		config.heatSwitch.clearFlag();
 		config.heatSwitch.setFlag(heat);
-		config.lightSwitch.setFlag(lightsOn);
-		config.dehumidifySwitch.setFlag(dehumidifyOn);
+		config.headlightSwitch.setFlag(lightsOn);
+		config.absSwitch.setFlag(dehumidifyOn);
 		config.timerSwitch.setFlag(timerOn);
 		config.coolSwitch.clearFlag();
 		config.coolSwitch.setFlag(coolOn);
 		
-		// extra goes to slideGroup, not to rotateGroup like the other states.
-		store.scaleGroup.slideGroup.extra.setEnabled(extra);
+		// extra goes to engine.ers, not to controls like the other states.
+		store.car.engine.ers.setEnabled(extra);
 	}
 }

@@ -23,7 +23,7 @@ public final class SettingsHandler implements Handler
 		boolean middle    = (value & 0x10) != 0;
 		
 		// Storage location of values
-		Detail detail = store.scaleGroup.slideGroup.detail;
+		Detail detail = store.car.engine.detail;
 
 		// Update values in storage
 		detail.toggle.setBoolean(2092, !auto);
@@ -31,10 +31,10 @@ public final class SettingsHandler implements Handler
 		detail.toggle.setEnabled(auto);
 		detail.toggle.setLocked(hold);
 		
-		detail.meterOne.setBoolean(detail.meterOne.fillSlot, heat);
-		detail.meterTwo.setBoolean(detail.meterTwo.holdSlot, middle);
+		detail.oil.setBoolean(detail.oil.fillSlot, heat);
+		detail.water.setBoolean(detail.water.holdSlot, middle);
 		
-		// heat also drives meterOne's fill slot above.
-		store.scaleGroup.tintGroup.base.setBoolean(2095, heat);
+		// heat also drives oil's fill slot above.
+		store.car.fuel.pressure.setBoolean(2095, heat);
 	}
 }

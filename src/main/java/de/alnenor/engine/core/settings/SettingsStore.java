@@ -3,6 +3,7 @@ package de.alnenor.engine.core.settings;
 import android.util.SparseArray;
 
 import de.alnenor.units.UnitConverter;
+import de.alnenor.core.port.channel.group.ScaleGroup;
 import de.alnenor.engine.core.port.filter.FilterGroup;
 import de.alnenor.core.params.port.root.RootGroup;
 import de.alnenor.data.core.settings.attr.BoolAttr;
@@ -17,30 +18,30 @@ import java.util.HashMap;
  */
 public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWriter {
 
-    public de.alnenor.core.port.channel.group.ScaleGroup scaleGroup;
-    public RootGroup rootGroup;
-    public FilterGroup filterGroup;
+    public ScaleGroup car;
+    public RootGroup driver;
+    public FilterGroup session;
 
-    public HashMap<Integer, SettingsBase> effectsByKey;
+    public HashMap<Integer, SettingsBase> settingsByKey;
 
-    public SparseArray<IntAttr> curves;
+    public SparseArray<IntAttr> ints;
     public SparseArray<FloatAttr> floats;
     public SparseArray<BoolAttr> booleans;
-    public SparseArray<StringAttr> modes;
+    public SparseArray<StringAttr> strings;
 
     public SettingsStore(UnitConverter uc) {
         // The groups are built before the maps below exist, so their constructors must not read or
         // write settings.
-        scaleGroup = new de.alnenor.core.port.channel.group.ScaleGroup(this, this, uc);
-        rootGroup = new RootGroup(this, this, uc);
-        filterGroup = new FilterGroup(this, this, uc);
+        car = new ScaleGroup(this, this, uc);
+        driver = new RootGroup(this, this, uc);
+        session = new FilterGroup(this, this, uc);
 
-        effectsByKey = new HashMap<>();
+        settingsByKey = new HashMap<>();
 
-        curves = new SparseArray<>();
+        ints = new SparseArray<>();
         floats = new SparseArray<>();
         booleans = new SparseArray<>();
-        modes = new SparseArray<>();
+        strings = new SparseArray<>();
     }
 
 
@@ -54,12 +55,12 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
 
     @Override
     public int getInt(int key, int alt) {
-        IntAttr ints = curves.get(key);
-        return ints != null ? ints.latestInt() : alt;
+        IntAttr attr = ints.get(key);
+        return attr != null ? attr.latestInt() : alt;
     }
 
     public IntAttr getIntAttr(int key) {
-        return curves.get(key);
+        return ints.get(key);
     }
 
     @Override
@@ -91,10 +92,10 @@ public final class SettingsStore implements FloatIntBoolReader, FloatIntBoolWrit
     }
 
     /**
-     * Uses the curves map, the same one that getInt and getIntAttr read.
+     * Uses the ints map, the same one that getInt and getIntAttr read.
      */
     public boolean setInt(int key, int value) {
-        IntAttr attr = curves.get(key);
+        IntAttr attr = ints.get(key);
         if (attr == null) {
             return false;
         }

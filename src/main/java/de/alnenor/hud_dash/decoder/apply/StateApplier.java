@@ -48,18 +48,18 @@ public final class StateApplier extends BaseStorage {
         short[] index = reader.shorts;
         char[] buf = reader.chars;
 
-        AbstractLayout g0 = store.fadeGroupOne;
-        AbstractLayout g1 = store.fadeGroupTwo;
-        AbstractLayout g2 = store.fadeGroupThree;
-        AbstractLayout g3 = store.fadeGroupFour;
-        g0.primaryPart.setGain(buf[30]);
-        g1.primaryPart.setGain(buf[31]);
-        g2.primaryPart.setGain(buf[32]);
-        g3.primaryPart.setGain(buf[33]);
-        g0.auxPart.setGain((buf[38] & 0xff) / 255.0F);
-        g1.auxPart.setGain((buf[39] & 0xff) / 255.0F);
-        g2.auxPart.setGain((buf[40] & 0xff) / 255.0F);
-        g3.auxPart.setGain((buf[41] & 0xff) / 255.0F);
+        AbstractLayout g0 = store.tireFrontLeft;
+        AbstractLayout g1 = store.tireFrontRight;
+        AbstractLayout g2 = store.tireRearLeft;
+        AbstractLayout g3 = store.tireRearRight;
+        g0.primaryPart.setValue(buf[30]);
+        g1.primaryPart.setValue(buf[31]);
+        g2.primaryPart.setValue(buf[32]);
+        g3.primaryPart.setValue(buf[33]);
+        g0.auxPart.setValue((buf[38] & 0xff) / 255.0F);
+        g1.auxPart.setValue((buf[39] & 0xff) / 255.0F);
+        g2.auxPart.setValue((buf[40] & 0xff) / 255.0F);
+        g3.auxPart.setValue((buf[41] & 0xff) / 255.0F);
         // Levels come from shorts 33 to 36, in group order one to four.
         g0.setPressure(index[33]);
         g1.setPressure(index[34]);
@@ -70,30 +70,30 @@ public final class StateApplier extends BaseStorage {
         RegisterMap h1 = g1.extraPart;
         RegisterMap h2 = g2.extraPart;
         RegisterMap h3 = g3.extraPart;
-        h0.setGain(rawTable[49]);
-        h1.setGain(rawTable[50]);
-        h2.setGain(rawTable[51]);
-        h3.setGain(rawTable[52]);
+        h0.setTireBlock(rawTable[49]);
+        h1.setTireBlock(rawTable[50]);
+        h2.setTireBlock(rawTable[51]);
+        h3.setTireBlock(rawTable[52]);
 
-        LevelAnimator c0 = store.levelOne;
-        LevelAnimator c1 = store.levelTwo;
-        LevelAnimator c2 = store.levelThree;
-        LevelAnimator c3 = store.levelFour;
+        LevelAnimator c0 = store.brakeFrontLeft;
+        LevelAnimator c1 = store.brakeFrontRight;
+        LevelAnimator c2 = store.brakeRearLeft;
+        LevelAnimator c3 = store.brakeRearRight;
         // Progress comes from shorts 9 to 12, unscaled.
-        c0.setProgress(index[9]);
-        c1.setProgress(index[10]);
-        c2.setProgress(index[11]);
-        c3.setProgress(index[12]);
+        c0.setTemperature(index[9]);
+        c1.setTemperature(index[10]);
+        c2.setTemperature(index[11]);
+        c3.setTemperature(index[12]);
 
-        ColorAnimator d0 = store.colorOne;
-        ColorAnimator d1 = store.colorTwo;
-        ColorAnimator d2 = store.colorThree;
-        ColorAnimator d3 = store.colorFour;
+        ColorAnimator d0 = store.suspensionFrontLeft;
+        ColorAnimator d1 = store.suspensionFrontRight;
+        ColorAnimator d2 = store.suspensionRearLeft;
+        ColorAnimator d3 = store.suspensionRearRight;
         // Bytes 46 to 49 are scaled to 0..1 the same way as the other byte fields.
-        d0.setProgress((buf[46] & 0xff) / 255.0F);
-        d1.setProgress((buf[47] & 0xff) / 255.0F);
-        d2.setProgress((buf[48] & 0xff) / 255.0F);
-        d3.setProgress((buf[49] & 0xff) / 255.0F);
+        d0.setDamage((buf[46] & 0xff) / 255.0F);
+        d1.setDamage((buf[47] & 0xff) / 255.0F);
+        d2.setDamage((buf[48] & 0xff) / 255.0F);
+        d3.setDamage((buf[49] & 0xff) / 255.0F);
     }
 
     @Override
@@ -101,17 +101,17 @@ public final class StateApplier extends BaseStorage {
         char[] rawBytes = reader.chars;
         // Byte 12 is a bit field. Bits 0 and 3 to 7 drive the switches here, while bits 1 and 2
         // feed the mean toggle in the Composite store.
-        store.humidifySwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
-        store.dehumidifySwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
+        store.pitLimiterSwitch.setFlag((rawBytes[12] & (1 << 3)) != 0);
+        store.absSwitch.setFlag((rawBytes[12] & (1 << 4)) != 0);
         store.coolSwitch.setFlag((rawBytes[12] & (1 << 5)) != 0);
-        store.lightSwitch.setFlag((rawBytes[12] & (1 << 0)) != 0);
+        store.headlightSwitch.setFlag((rawBytes[12] & (1 << 0)) != 0);
         store.heatSwitch.setFlag((rawBytes[12] & (1 << 6)) != 0);
-        store.fanSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
+        store.tractionControlSwitch.setFlag((rawBytes[12] & (1 << 7)) != 0);
 
         // Bytes 14 to 16 are scaled to 0..1.
-        store.windowSetting.setLevel((rawBytes[14] & 0xff) / 255.0F);
-        store.scheduleSetting.setLevel((rawBytes[15] & 0xff) / 255.0F);
-        store.alarmSetting.setLevel((rawBytes[16] & 0xff) / 255.0F);
+        store.brake.setLevel((rawBytes[14] & 0xff) / 255.0F);
+        store.throttle.setLevel((rawBytes[15] & 0xff) / 255.0F);
+        store.clutch.setLevel((rawBytes[16] & 0xff) / 255.0F);
     }
 
     @Override
@@ -127,14 +127,14 @@ public final class StateApplier extends BaseStorage {
         mean.setLocked((rawBytes[12] & 4) != 0);
         // The scale is reversed: 0 → 1.0, 51 → 0.8, 255 → 0.0.
         mean.setFloat(2290, 1.0F - (rawBytes[51] & 0xff) / 255.0F);
-        Meter tone = g0.meterOne;
-        tone.setBoost(index[2]);
-        tone.setCut(index[3]);
-        Meter volume = g0.meterTwo;
-        volume.setBoost(index[4]);
-        volume.setCut(index[5]);
+        Meter tone = g0.oil;
+        tone.setTemperature(index[2]);
+        tone.setPressure(index[3]);
+        Meter volume = g0.water;
+        volume.setTemperature(index[4]);
+        volume.setPressure(index[5]);
 
-        FlagSetting fan = store.extra;
+        FlagSetting fan = store.ers;
         fan.setFloat(2316, (float)rawBytes[19]);
         // Bit 5 of byte 8. The same byte also feeds the envelope flag (bit 3) and session rules
         // (low nibble).
@@ -142,7 +142,7 @@ public final class StateApplier extends BaseStorage {
         g0.setFloat(2303, rawTable[81]);
         g0.plainSlot.setFloat(2304, rawTable[82]);
 
-        ProgressRatio labels = store.tail;
+        ProgressRatio labels = store.rpm;
         // a low nibble of 15 means "not set"
         int mapped0 = rawBytes[18] & 0xf;
         labels.setInt(2318, mapped0 == 15 ? -1 : mapped0);
@@ -159,12 +159,12 @@ public final class StateApplier extends BaseStorage {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
 
-        ScaledFloat dial = store.scaled;
-        dial.setBaseValue(rawTable[21]);
+        ScaledFloat dial = store.tank;
+        dial.setFraction(rawTable[21]);
         // The mask limits the level to 0..255.
-        dial.setFactor(buf[13] & 0xff);
-        dial.applyFactor();
-        store.base.setFloat(2321, (float)index[6]);
+        dial.setCapacity(buf[13] & 0xff);
+        dial.updateAmount();
+        store.pressure.setFloat(2321, (float)index[6]);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class StateApplier extends BaseStorage {
         bodyValues.setThirdIndex(rawTable[29]);
 
         // kept in m/s², as the g-force widget reads them for every game
-        IndexedSetting o = store.pairGroup.firstPair;
+        IndexedSetting o = store.pairGroup.acceleration;
         o.setFirstIndex(rawTable[36]);
         // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
         // order is swapped. For example, 19.6133 in float 38 → -19.6133.
@@ -229,7 +229,7 @@ public final class StateApplier extends BaseStorage {
             store.setInt(6189, buf[offset + 61] & 0xff);
         }
 
-        EnvelopeBase base = store.layout.base;
+        EnvelopeBase base = store.laps.base;
         float[] rawTable = reader.floats;
         base.setFloat(6200, rawTable[0]);
         base.setFloat(6199, rawTable[1]);
@@ -237,20 +237,20 @@ public final class StateApplier extends BaseStorage {
         // True when bit 3 of byte 8 is clear.
         base.setBoolean(6239, ((byte)buf[8] >> 3 & 1) == 0);
 
-        EnvelopeGroup envelopes = store.layout;
-        EnvelopeParam e = envelopes.attack;
+        EnvelopeGroup envelopes = store.laps;
+        EnvelopeParam e = envelopes.sector1;
         // Each config takes its dry value from floats 9 to 11 and its wet value from floats 12 to
         // 14, in the same order.
-        e.setAttack(rawTable[9]);
-        e.setDecay(rawTable[12]);
-        EnvelopeParam e1 = envelopes.decay;
-        e1.setAttack(rawTable[10]);
-        e1.setDecay(rawTable[13]);
-        EnvelopeParam e2 = envelopes.release;
-        e2.setAttack(rawTable[11]);
-        e2.setDecay(rawTable[14]);
+        e.setTime(rawTable[9]);
+        e.setBest(rawTable[12]);
+        EnvelopeParam e1 = envelopes.sector2;
+        e1.setTime(rawTable[10]);
+        e1.setBest(rawTable[13]);
+        EnvelopeParam e2 = envelopes.sector3;
+        e2.setTime(rawTable[11]);
+        e2.setBest(rawTable[14]);
 
-        EnvelopeSimple levels = store.layout.simple;
+        EnvelopeSimple levels = store.laps.simple;
         // Floats 4 and 3 are read in reverse order.
         levels.setFloat(6197, rawTable[4]);
         levels.setFloat(6196, rawTable[3]);

@@ -54,7 +54,7 @@ public final class GForceWidget
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(Color.RED);
       // acceleration in m/s^2 converted to g, one ring per g
-      IndexedSetting axes = dispatcher.router.scaleGroup.blurGroup.pairGroup.firstPair;
+      IndexedSetting axes = dispatcher.store.car.motion.pairGroup.acceleration;
       // The second index drives the horizontal offset and the first the vertical one. For example,
       // 9.81 moves the dot a quarter radius, onto the first ring. Missing values default to 0 and
       // leave the dot centred.

@@ -54,13 +54,13 @@ public final class PedalInputWidget
     default: 
       break;
     case 143143681: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.scheduleSetting.getLevel(), Color.GREEN);
+      drawBar(canvas, paint, dispatcher.store.car.controls.throttle.getLevel(), Color.GREEN);
       break;
     case 143143682: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.windowSetting.getLevel(), Color.RED);
+      drawBar(canvas, paint, dispatcher.store.car.controls.brake.getLevel(), Color.RED);
       break;
     case 143143683: 
-      drawBar(canvas, paint, dispatcher.router.scaleGroup.rotateGroup.alarmSetting.getLevel(), Color.BLUE);
+      drawBar(canvas, paint, dispatcher.store.car.controls.clutch.getLevel(), Color.BLUE);
       break;
     }
     super.draw(canvas, paint, dispatcher);

@@ -39,8 +39,8 @@ public final class RectLedWidget extends GaugeWidget
 
 		// Worked example: max 100, value 80 gives (80-65)/(100-52) ≈ 0.31, so 15 segments light
 		// indices 0-4. At or below 65 nothing lights, and at max all light.
-		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.store.car.engine.rpm.getValue();
+		float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float litCount = count
@@ -90,8 +90,8 @@ public final class RectLedWidget extends GaugeWidget
 			bounds = new RectF();
 		}
 
-		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.store.car.engine.rpm.getValue();
+		float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 		// Lit segments grow as the value climbs from 65% towards the maximum
 		float litCount = count
@@ -172,8 +172,8 @@ public final class RectLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-					float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+					float rpm = dispatcher.store.car.engine.rpm.getValue();
+					float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 					float litCount = 7 * ((rpm - 0.65F * maxRpm) / (maxRpm - rpm * 0.65F));
 

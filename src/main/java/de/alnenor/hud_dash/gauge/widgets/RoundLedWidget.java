@@ -26,8 +26,8 @@ public final class RoundLedWidget extends GaugeWidget
 	{
 		// Same fill rule as the rect bar: value 80 of 100 gives 0.31 × 15 ≈ 4.69, so dots 0-4
 		// light.
-		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.store.car.engine.rpm.getValue();
+		float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float litCount = count
@@ -63,8 +63,8 @@ public final class RoundLedWidget extends GaugeWidget
 
 	private void drawRightDots(Canvas canvas, Paint p, int count, Dispatcher dispatcher)
 	{
-		float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-		float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+		float rpm = dispatcher.store.car.engine.rpm.getValue();
+		float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 		// Lit dots grow as the value climbs from 65% towards the maximum
 		float litCount = count
@@ -136,8 +136,8 @@ public final class RoundLedWidget extends GaugeWidget
 			{
 				if ((bitmaps != null) && (!pending))
 				{
-					float rpm = dispatcher.router.scaleGroup.slideGroup.tail.getValue();
-					float maxRpm = dispatcher.router.scaleGroup.slideGroup.tail.getMaximum();
+					float rpm = dispatcher.store.car.engine.rpm.getValue();
+					float maxRpm = dispatcher.store.car.engine.rpm.getMaximum();
 
 					float litCount = 15 * ((rpm - 0.65F * maxRpm) / (maxRpm - rpm * 0.65F));
 

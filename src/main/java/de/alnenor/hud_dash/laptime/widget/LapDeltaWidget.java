@@ -21,7 +21,7 @@ public final class LapDeltaWidget extends LapTimeBase {
     switch (type) {
     case 161035009: // lap diff
       drawCaption(c,p,"Lap Diff");
-      float lapDiff = d.router.rootGroup.layout.base.getFloat(6219,-1.0f);
+      float lapDiff = d.store.driver.laps.base.getFloat(6219,-1.0f);
       // A negative difference is drawn green with a minus sign. Zero or above is drawn red with a
       // plus sign.
       if(lapDiff < 0) {
@@ -32,7 +32,7 @@ public final class LapDeltaWidget extends LapTimeBase {
       drawTime(Math.abs(lapDiff),lapDiff<0?minusSign:plusSign,c,p);
       break;
     case 161035010: // event time
-      float eventTime = d.router.filterGroup.notch.getFloat(10290,-1.0f);
+      float eventTime = d.store.session.notch.getFloat(10290,-1.0f);
       // Only the caption depends on the sign. drawTime shows the magnitude either way.
       if(eventTime < 0) {
         drawCaption(c,p,"Event time elapsed");

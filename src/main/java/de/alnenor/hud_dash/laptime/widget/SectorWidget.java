@@ -90,37 +90,37 @@ public final class SectorWidget extends LapTimeBase {
   public final void draw(Canvas c, Paint p, Dispatcher d){
     super.draw(c,p,d);
     
-    EnvelopeGroup envelopes = d.router.rootGroup.layout;
+    EnvelopeGroup envelopes = d.store.driver.laps;
     
     switch (type) {
     // Best and last times use the unsigned drawSectorTime. Split types use the signed
     // drawSignedSplit.
     case 161021953:
-      drawSectorTime(c,p,envelopes.attack.getRelease(),bestSector1Label);
+      drawSectorTime(c,p,envelopes.sector1.getBest(),bestSector1Label);
       break;
     case 161021954:
-      drawSectorTime(c,p,envelopes.decay.getRelease(),bestSector2Label);
+      drawSectorTime(c,p,envelopes.sector2.getBest(),bestSector2Label);
       break;
     case 161021955:
-      drawSectorTime(c,p,envelopes.release.getRelease(),bestSector3Label);
+      drawSectorTime(c,p,envelopes.sector3.getBest(),bestSector3Label);
       break;
     case 161021956:
-      drawSignedSplit(c,p,sector1SplitLabel,envelopes.attack.getSustain());
+      drawSignedSplit(c,p,sector1SplitLabel,envelopes.sector1.getSplit());
       break;
     case 161021957:
-      drawSignedSplit(c,p,sector2SplitLabel,envelopes.decay.getSustain());
+      drawSignedSplit(c,p,sector2SplitLabel,envelopes.sector2.getSplit());
       break;
     case 161021958:
-      drawSignedSplit(c,p,sector3SplitLabel,envelopes.release.getSustain());
+      drawSignedSplit(c,p,sector3SplitLabel,envelopes.sector3.getSplit());
       break;
     case 161021959:
-      drawSectorTime(c,p,envelopes.attack.getDecay(),lastSector1Label);
+      drawSectorTime(c,p,envelopes.sector1.getLast(),lastSector1Label);
       break;
     case 161021960:
-      drawSectorTime(c,p,envelopes.decay.getDecay(),lastSector2Label);
+      drawSectorTime(c,p,envelopes.sector2.getLast(),lastSector2Label);
       break;
     case 161021961:
-      drawSectorTime(c,p,envelopes.release.getDecay(),lastSector3Label);
+      drawSectorTime(c,p,envelopes.sector3.getLast(),lastSector3Label);
       break;
     }
   }

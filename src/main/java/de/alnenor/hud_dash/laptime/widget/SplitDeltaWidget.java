@@ -38,7 +38,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, currentTimeLabel);
       p.setColor(textColor);
       
-      time=d.router.rootGroup.layout.base.getFloat(6198, -1.0f);
+      time=d.store.driver.laps.base.getFloat(6198, -1.0f);
       
       // !(time > 0) also catches NaN, zero and the -1 fallback. All of these show zero time with no
       // sign.
@@ -52,7 +52,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, lastTimeLabel);
       p.setColor(textColor);
       
-      time=d.router.rootGroup.layout.base.getFloat(6199, -1.0f);
+      time=d.store.driver.laps.base.getFloat(6199, -1.0f);
       
       if(!(time > 0)) {
         drawTime(0.0f,null,c,p);
@@ -64,7 +64,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, bestTimeLabel);
       p.setColor(textColor);
       
-      time=d.router.rootGroup.layout.base.getFloat(6200, -1.0f);
+      time=d.store.driver.laps.base.getFloat(6200, -1.0f);
       if(!(time > 0)) {
         drawTime(0.0f,null,c,p);
         return;
@@ -75,7 +75,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       drawCaption(c, p, aheadLabel);
       p.setColor(Color.RED);
       
-      time=d.router.rootGroup.layout.simple.getFloat(6196, 0.0f);
+      time=d.store.driver.laps.simple.getFloat(6196, 0.0f);
       sign = plusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the plus prefix.
@@ -92,7 +92,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
       p.setColor(Color.GREEN);
       
       
-      time=d.router.rootGroup.layout.simple.getFloat(6197, 0.0f);
+      time=d.store.driver.laps.simple.getFloat(6197, 0.0f);
       sign = minusSign;
       
       // A negative gap is cleared and drawn by the shared call below, still with the minus prefix.
@@ -107,7 +107,7 @@ public final class SplitDeltaWidget extends LapTimeBase {
     case 161026311: // delta best
       drawCaption(c, p, deltaBestLabel);
       
-      time=d.router.rootGroup.layout.base.getFloat(6220, -1.0f);
+      time=d.store.driver.laps.base.getFloat(6220, -1.0f);
       // Zero is green but still gets the plus sign, because the prefix test below is strictly
       // below zero.
       if (time <= 0) {

@@ -28,14 +28,14 @@ public final class SuspensionWidget extends SuspensionBase {
     
     switch (type) {
     case 125239297: // suspension condition
-      FadeAnimators animators = d.router.scaleGroup.fadeGroup;
+      FadeAnimators animators = d.store.car.wheels;
       
       String[] conditions = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = animators.getColorAnimator(i);
+        ColorAnimator animator = animators.getSuspension(i);
         // The value is scaled to a whole number and truncated before it is used as the string
         // table index, so 0.875 * 100 = 87.5 becomes 87.
-        conditions[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.endColor, 1.0f) * 100.0f));
+        conditions[i] = host.stringTable.getEntry((int) (animator.getFloat(animator.conditionRegister, 1.0f) * 100.0f));
       }
       
       drawTitle(c, p, suspensionLabel);
@@ -43,13 +43,13 @@ public final class SuspensionWidget extends SuspensionBase {
       
       break;
     case 125239298: // camber
-      animators = d.router.scaleGroup.fadeGroup;
+      animators = d.store.car.wheels;
       
       String[] cambers = new String[4];
       for (int i = 0; i < 4; i++) {
-        ColorAnimator animator = animators.getColorAnimator(i);
+        ColorAnimator animator = animators.getSuspension(i);
         // Math.toDegrees treats the value as radians, so 0.05 becomes about 2.86 degrees.
-        float camber = (float) Math.toDegrees(animator.getFloat(animator.startColor, 0.0f));
+        float camber = (float) Math.toDegrees(animator.getFloat(animator.camberRegister, 0.0f));
         
         cambers[i] = host.stringTable.getScaled(camber);
       }

@@ -33,12 +33,12 @@ public final class AmbientTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw read goes through the temperature unit conversion before the string table
 			// formats it.
-			BandFilter ambient = dispatcher.router.filterGroup.band;
+			BandFilter ambient = dispatcher.store.session.band;
 			drawCaption(
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(ambient.store.convertTemperature(ambient.getFloat(10253, -1.0F))));
+							.getScaled(ambient.units.convertTemperature(ambient.getFloat(10253, -1.0F))));
 			break;
 		}
 	}

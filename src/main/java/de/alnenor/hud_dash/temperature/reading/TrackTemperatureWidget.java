@@ -33,12 +33,12 @@ public final class TrackTemperatureWidget extends TemperatureWidget
 			drawTitle(canvas, p, label);
 			// The raw sample goes through the temperature unit conversion before the string table
 			// formats it.
-			MixControl track = dispatcher.router.filterGroup.mixControl;
+			MixControl track = dispatcher.store.session.mixControl;
 			drawCaption(
 					canvas,
 					p,
 					host.stringTable
-							.getScaled(track.store.convertTemperature(track.getFloat(10307, -1.0F))));
+							.getScaled(track.units.convertTemperature(track.getFloat(10307, -1.0F))));
 			break;
 		}
 	}

@@ -31,7 +31,7 @@ public class ViewSystemDatabaseHelperTest {
     public void valuesTablesRegisterTheStoreKeys() {
         TelemetrySystem system = new TelemetrySystem(new UnitConverter(), new Stats());
         system.applyValues(TelemetryRig.values());
-        SettingsStore store = system.state.router;
+        SettingsStore store = system.state.store;
         for (int key : new int[]{2318, 6192, 10248, 10274}) {
             assertNotNull(store.getIntAttr(key));
         }
@@ -42,7 +42,7 @@ public class ViewSystemDatabaseHelperTest {
             assertNotNull(store.booleans.get(key));
         }
         assertNull(store.getIntAttr(2295));
-        assertTrue(store.filterGroup.setBoolean(10314, true));
+        assertTrue(store.session.setBoolean(10314, true));
     }
 
     @Test
@@ -56,6 +56,6 @@ public class ViewSystemDatabaseHelperTest {
         assertEquals(4, read.size());
         assertTrue(read.get(0) instanceof FloatAttr && read.get(1) instanceof IntAttr
                 && read.get(2) instanceof StringAttr && read.get(3) instanceof BoolAttr);
-        assertEquals(103, read.get(2).capacity);
+        assertEquals(103, read.get(2).key);
     }
 }

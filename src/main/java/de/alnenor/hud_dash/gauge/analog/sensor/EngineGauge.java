@@ -66,14 +66,14 @@ public final class EngineGauge extends AnalogGauge {
         switch (type) {
             case 53687043: {
                 drawTitle(canvas, paint, voltageLabel);
-                float voltage = dispatcher.router.scaleGroup.slideGroup.getFloat(2306, 0.0f);
+                float voltage = dispatcher.store.car.engine.getFloat(2306, 0.0f);
                 drawCaption(canvas, paint, host.stringTable.getScaled(voltage));
                 break;
             }
             case 53687041: {
                 drawTitle(canvas, paint, conditionLabel);
                 // Multiplied by 100 below, so 0.875 shows as 88.
-                float condition = dispatcher.router.scaleGroup.slideGroup.detail.toggle.getFloat(2290, -1f);
+                float condition = dispatcher.store.car.engine.detail.toggle.getFloat(2290, -1f);
                 // shown as a percentage
                 drawCaption(canvas, paint, host.stringTable.getEntry(Math.round(condition * 100)));
                 break;
@@ -108,7 +108,7 @@ public final class EngineGauge extends AnalogGauge {
                 boltPath.lineTo(right - contentWidth * 0.20f, centerY - stepOffset);
                 boltPath.lineTo(centerX, centerY - stepOffset);
                 boltPath.close();
-                FlagSetting ers = dispatcher.router.scaleGroup.slideGroup.extra;
+                FlagSetting ers = dispatcher.store.car.engine.ers;
                 // The fill colour shows the ERS state: green when active, red otherwise.
                 if (ers.isEnabled()) {
                     paint.setColor(Color.GREEN);

@@ -11,15 +11,15 @@ public final class SensorFlushHandler implements TelemetryHandler {
     @Override
     public final void handle(final SettingsStore state) {
         // All four layouts must be set. A missing one throws before any of them is refreshed.
-        AbstractLayout frontLeft = state.scaleGroup.fadeGroup.fadeGroupOne;
-        AbstractLayout frontRight = state.scaleGroup.fadeGroup.fadeGroupTwo;
-        AbstractLayout rearLeft = state.scaleGroup.fadeGroup.fadeGroupThree;
-        AbstractLayout rearRight = state.scaleGroup.fadeGroup.fadeGroupFour;
+        AbstractLayout frontLeft = state.car.wheels.tireFrontLeft;
+        AbstractLayout frontRight = state.car.wheels.tireFrontRight;
+        AbstractLayout rearLeft = state.car.wheels.tireRearLeft;
+        AbstractLayout rearRight = state.car.wheels.tireRearRight;
 
-        frontLeft.primaryPart.updateGain();
-        frontRight.primaryPart.updateGain();
-        rearLeft.primaryPart.updateGain();
-        rearRight.primaryPart.updateGain();
+        frontLeft.primaryPart.updateMean();
+        frontRight.primaryPart.updateMean();
+        rearLeft.primaryPart.updateMean();
+        rearRight.primaryPart.updateMean();
     }
     @Override
     public final void reset(final SettingsStore state) {

@@ -10,7 +10,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Bundles the envelope channels and the three params, all sharing one reader, writer and
+ * Bundles the lap time channels and the three sectors, all sharing one reader, writer and
  * converter.
  */
 public final class EnvelopeGroup extends Channel {
@@ -18,9 +18,9 @@ public final class EnvelopeGroup extends Channel {
     public EnvelopeSimple simple;
     public EnvelopeBase base;
 
-    public EnvelopeParam attack;
-    public EnvelopeParam decay;
-    public EnvelopeParam release;
+    public EnvelopeParam sector1;
+    public EnvelopeParam sector2;
+    public EnvelopeParam sector3;
 
     public EnvelopeGroup(FloatIntBoolReader pvs, FloatIntBoolWriter bvs, UnitConverter uc) {
         super(pvs, bvs, uc);
@@ -28,10 +28,10 @@ public final class EnvelopeGroup extends Channel {
         simple = new EnvelopeSimple(pvs, bvs, uc);
         base = new EnvelopeBase(pvs, bvs, uc);
 
-        // Each param has its own key ids, so the three write to separate slots in the store.
-        attack = new AttackParam(pvs, bvs, uc);
-        decay = new DecayParam(pvs, bvs, uc);
-        release = new ReleaseParam(pvs, bvs, uc);
+        // Each sector has its own key ids, so the three write to separate slots in the store.
+        sector1 = new AttackParam(pvs, bvs, uc);
+        sector2 = new DecayParam(pvs, bvs, uc);
+        sector3 = new ReleaseParam(pvs, bvs, uc);
     }
 
 

@@ -6,7 +6,7 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Same pattern as PartialB with id 2070: reset and flag share it, and auxiliary is -1.
+ * Same pattern as PartialB with id 2070: reset and flag share it, and value is -1.
  */
 public final class PartialC extends BooleanSetting {
 

@@ -11,8 +11,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolWriter;
  */
 public final class Detail extends Channel {
 
-	public Meter meterOne;
-	public Meter meterTwo;
+	public Meter oil;
+	public Meter water;
 	private Slot slot;
 	public Toggle toggle;
 	public PlainSlot plainSlot;
@@ -21,8 +21,8 @@ public final class Detail extends Channel {
 		super(aReader, aWriter, aConverter);
 		// These fields are typed as Meter but built as MeterOne and MeterTwo, and those subclasses
 		// fix the ids each meter uses.
-		meterOne = new MeterOne(aReader, aWriter, aConverter);
-		meterTwo = new MeterTwo(aReader, aWriter, aConverter);
+		oil = new MeterOne(aReader, aWriter, aConverter);
+		water = new MeterTwo(aReader, aWriter, aConverter);
 		slot = new Slot(aReader, aWriter, aConverter);
 		toggle = new Toggle(aReader, aWriter, aConverter);
 		plainSlot = new PlainSlot(aReader, aWriter, aConverter);

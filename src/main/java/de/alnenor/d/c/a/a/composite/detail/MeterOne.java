@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Ids for the first meter: base, boost and cut are 2307 to 2309 in order, and the rest lie between
- * 2096 and 2378.
+ * Ids for the oil meter: base, temperature and pressure are 2307 to 2309 in order, and the rest
+ * lie between 2096 and 2378.
  */
 final class MeterOne extends Meter {
 
@@ -20,12 +20,12 @@ final class MeterOne extends Meter {
 	}
 
 	@Override
-	protected final int boostId() {
+	protected final int temperatureId() {
 		return 2308;
 	}
 
 	@Override
-	protected final int cutId() {
+	protected final int pressureId() {
 		return 2309;
 	}
 

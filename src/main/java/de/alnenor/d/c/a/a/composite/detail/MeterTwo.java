@@ -5,8 +5,8 @@ import de.alnenor.engine.core.settings.FloatIntBoolReader;
 import de.alnenor.engine.core.settings.FloatIntBoolWriter;
 
 /**
- * Ids for the second meter: base, boost and cut follow MeterOne's at 2310 to 2312, and no id
- * repeats one of MeterOne's.
+ * Ids for the water meter: base, temperature and pressure follow MeterOne's at 2310 to 2312, and
+ * no id repeats one of MeterOne's.
  */
 final class MeterTwo extends Meter {
 
@@ -20,12 +20,12 @@ final class MeterTwo extends Meter {
 	}
 
 	@Override
-	protected final int boostId() {
+	protected final int temperatureId() {
 		return 2311;
 	}
 
 	@Override
-	protected final int cutId() {
+	protected final int pressureId() {
 		return 2312;
 	}
 
