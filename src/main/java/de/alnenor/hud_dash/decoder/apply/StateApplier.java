@@ -127,30 +127,30 @@ public final class StateApplier extends BaseStorage {
         mean.setLocked((rawBytes[12] & 4) != 0);
         // The scale is reversed: 0 → 1.0, 51 → 0.8, 255 → 0.0.
         mean.setFloat(2290, 1.0F - (rawBytes[51] & 0xff) / 255.0F);
-        Meter tone = g0.oil;
-        tone.setTemperature(index[2]);
-        tone.setPressure(index[3]);
-        Meter volume = g0.water;
-        volume.setTemperature(index[4]);
-        volume.setPressure(index[5]);
+        Meter oil = g0.oil;
+        oil.setTemperature(index[2]);
+        oil.setPressure(index[3]);
+        Meter water = g0.water;
+        water.setTemperature(index[4]);
+        water.setPressure(index[5]);
 
-        FlagSetting fan = store.ers;
-        fan.setFloat(2316, (float)rawBytes[19]);
+        FlagSetting ers = store.ers;
+        ers.setFloat(2316, (float)rawBytes[19]);
         // Bit 5 of byte 8. The same byte also feeds the envelope flag (bit 3) and session rules
         // (low nibble).
-        fan.setEnabled(((byte)rawBytes[8] >> 5 & 1) != 0);
+        ers.setEnabled(((byte)rawBytes[8] >> 5 & 1) != 0);
         g0.setFloat(2303, rawTable[81]);
         g0.plainSlot.setFloat(2304, rawTable[82]);
 
-        ProgressRatio labels = store.rpm;
+        ProgressRatio rpm = store.rpm;
         // a low nibble of 15 means "not set"
         int mapped0 = rawBytes[18] & 0xf;
-        labels.setInt(2318, mapped0 == 15 ? -1 : mapped0);
+        rpm.setInt(2318, mapped0 == 15 ? -1 : mapped0);
         // The high nibble is taken as-is, 0 to 15, with no "not set" value. For example, 0x3A
         // gives low 10 and high 3.
-        labels.setInt(2319, rawBytes[18] >> 4 & 0xf);
-        labels.setFloat(2295, (float)index[7]);
-        labels.setFloat(2296, (float)index[8]);
+        rpm.setInt(2319, rawBytes[18] >> 4 & 0xf);
+        rpm.setFloat(2295, (float)index[7]);
+        rpm.setFloat(2296, (float)index[8]);
     }
 
     @Override
@@ -159,11 +159,11 @@ public final class StateApplier extends BaseStorage {
         float[] rawTable = reader.floats;
         short[] index = reader.shorts;
 
-        ScaledFloat dial = store.tank;
-        dial.setFraction(rawTable[21]);
+        ScaledFloat tank = store.tank;
+        tank.setFraction(rawTable[21]);
         // The mask limits the level to 0..255.
-        dial.setCapacity(buf[13] & 0xff);
-        dial.updateAmount();
+        tank.setCapacity(buf[13] & 0xff);
+        tank.updateAmount();
         store.pressure.setFloat(2321, (float)index[6]);
     }
 
@@ -195,12 +195,12 @@ public final class StateApplier extends BaseStorage {
         bodyValues.setThirdIndex(rawTable[29]);
 
         // kept in m/s², as the g-force widget reads them for every game
-        IndexedSetting o = store.pairGroup.acceleration;
-        o.setFirstIndex(rawTable[36]);
+        IndexedSetting acceleration = store.pairGroup.acceleration;
+        acceleration.setFirstIndex(rawTable[36]);
         // Float 38 feeds the second axis negated, and float 37 feeds the third, so the source
         // order is swapped. For example, 19.6133 in float 38 → -19.6133.
-        o.setSecondIndex(rawTable[38] * -1.0F);
-        o.setThirdIndex(rawTable[37]);
+        acceleration.setSecondIndex(rawTable[38] * -1.0F);
+        acceleration.setThirdIndex(rawTable[37]);
 
         IndexedSetting pairSecondary = store.pairGroup.secondPair;
         pairSecondary.setFirstIndex(rawTable[39]);
